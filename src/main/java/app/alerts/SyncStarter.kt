@@ -1,0 +1,22 @@
+package app.alerts
+
+import app.activation2.WorkScheduler
+import app.logging.LogTags
+import app.sync.SyncCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.cancellable
+import kotlin.jvm.internal.Ref
+
+class SyncStarter(private val workScheduler: WorkScheduler, private val viewModel: AlertsViewModel) {
+    suspend fun run(scope: CoroutineScope) {
+        workScheduler.enqueuePeriodicWork(true)
+        LogTags.logger.info("started syncing")
+
+        val ref = Ref.ObjectRef<Any?>()
+        // cancellable checks for cancellation on each emission; run suspends here until pending
+        // completes or this coroutine is cancelled.
+        workScheduler.pending
+            .cancellable()
+            .collect(SyncCallback(ref, viewModel, scope, 1))
+    }
+}

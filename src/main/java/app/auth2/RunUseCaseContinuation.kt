@@ -1,0 +1,8 @@
+package app.auth2
+
+/**
+ * A cleanup step; any failure from clear() propagates to the caller.
+ */
+private suspend fun runUseCaseContinuation(useCase: SessionCleanupUseCase) {
+    useCase.tunnelTokensRepository.clear()
+}

@@ -1,0 +1,22 @@
+package app.auth2
+
+import app.data.DataStore
+import app.eaa.signal.AuthStateChecker
+import app.log.LogTags
+import app.session.AuthSession
+import app.util.AppUtils
+import kotlinx.coroutines.withContext
+
+class ValidateAuthUseCase(val dataStore: DataStore) {
+    suspend operator fun invoke(authSessionIn: AuthSession? = null, forceRefresh: Boolean = false) {
+        LogTags.debug("ValidateAuthUseCase")
+        // A session passed in takes precedence over the one read from the store's session flow.
+        val authSession = authSessionIn ?: s6.b0_2.n(dataStore.sessionFlow) as AuthSession?
+        if (AppUtils.isSessionValid(authSession)) {
+            // A valid session needs no further auth-state check.
+            return
+        }
+        // Session is not valid: re-check the auth state on the store's dispatcher
+        withContext(dataStore.dispatcher, AuthStateChecker(dataStore, forceRefresh, null))
+    }
+}

@@ -1,0 +1,26 @@
+package app.auth3;
+
+import P6.u_2;
+
+/**
+ * Sets the sign bit of label, then re-enters exchangeCode with this object as its continuation.
+ */
+public final class BindContinuation extends W5.c_2 {
+    public final AuthManager outer;
+    public AuthManager owner;
+    public u_2 pendingHandle;
+    public Object result;
+    public int label;
+
+    public BindContinuation(AuthManager outer, W5.c_2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.exchangeCode(null, this);
+    }
+}

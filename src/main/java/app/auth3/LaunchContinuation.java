@@ -1,0 +1,25 @@
+package app.auth3;
+
+import P6.v_2;
+
+/**
+ * Sets the sign bit of label, then re-enters launch with this object as its continuation.
+ */
+public final class LaunchContinuation extends W5.c_2 {
+    public final AuthSessionHandler owner;
+    public v_2 pendingSession;
+    public int label;
+    public Object result;
+
+    public LaunchContinuation(AuthSessionHandler owner, W5.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.launch(null, this);
+    }
+}

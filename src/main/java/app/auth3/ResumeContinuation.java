@@ -1,0 +1,23 @@
+package app.auth3;
+
+/**
+ * Sets the sign bit of label, then re-enters AuthManager.handleIntent with this as continuation.
+ */
+public final class ResumeContinuation extends W5.c_2 {
+    public final AuthManager outer;
+    public AuthManager owner;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation(AuthManager outer, W5.c_2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return AuthManager.handleIntent(this.outer, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth3
+
+import P6.TokenResult
+import U2.AuthInfo
+import app.vpn.TokenHelper
+
+class UserInfoLoader {
+
+    /**
+     * A missing token, claim or authority gives empty strings or false; the last two fields are
+     * always empty.
+     */
+    suspend fun loadUserInfo(tokenResult: TokenResult): AuthInfo {
+        val jwtPayload = tokenResult.rawToken
+            ?.let { TokenHelper.decodeJwt(it) }
+
+        val tenant = tokenResult.request.endpoint.uri.authority ?: ""
+        val serviceTag = tokenResult.claims["session_token"] as String? ?: ""
+        val username = jwtPayload?.getString("user") ?: ""
+        val isTpEnabled = jwtPayload?.getBoolean("etp_enabled") ?: false
+
+        return AuthInfo(
+            tenant,
+            username,
+            serviceTag,
+            isTpEnabled,
+            "",
+            ""
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.coroutine
+
+import app.eaa.signal.ConnectionManager
+import app.policy.SettingsStore
+import app.settings.SettingsRepository
+import app.tasks.TaskRepository
+import com.akamai.android.calviren.core.network.retrofit.ConnectorApiCache
+import kotlinx.coroutines.withContext
+import w6.c_2
+
+class EtpConfigRepository(
+    val settingsRepository: SettingsRepository,
+    val connectorStore: SettingsStore,
+    val epmsService: ConnectorApiCache,
+    val ioDispatcher: c_2
+) : TaskRepository  {
+
+    /**
+     * True only when a non-empty connector_id preference is stored.
+     */
+    suspend fun hasConnectorId(): Boolean = connectorStore.getStringPref("connector_id").isNotEmpty()
+
+    /**
+     * Runs the activation check on ioDispatcher; its result is discarded.
+     */
+    suspend fun runOnIoDispatcher() {
+        withContext(ioDispatcher) { etpActivationChecker() }
+    }
+
+    /**
+     * settingsRepository must be a ConnectionManager or the cast throws; ETP is turned off only
+     * when syncSuspend() returns true.
+     */
+    suspend fun disableEtpIfEnabled() {
+        with(settingsRepository as ConnectionManager) {
+            if (syncSuspend()) settings.setEnabled(false)
+        }
+    }
+}

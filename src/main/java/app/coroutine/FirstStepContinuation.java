@@ -1,0 +1,29 @@
+package app.coroutine;
+
+import app.activation2.DeviceActivator;
+
+import continuation.ContinuationImpl;
+
+/**
+ * Resume frame for activateEaaCertificate2; the sign bit set on label re-enters it with this
+ * frame.
+ */
+public final class FirstStepContinuation extends ContinuationImpl {
+    public Object first;
+    public Object result;
+    public final DeviceActivator step;
+    public int label;
+    public DeviceActivator stepOwner;
+
+    public FirstStepContinuation(DeviceActivator step, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.step = step;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.step.activateEaaCertificate2(null, this);
+    }
+}

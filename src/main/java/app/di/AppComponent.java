@@ -1,0 +1,800 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import app.auth.AuthRepository;
+import app.crypto.KeyPairFactory;
+import app.data.CacheStore;
+import app.data.ConfigRepository;
+import app.data.DeviceInfoStore;
+import app.data.DeviceRepository;
+import app.data.EntitlementDao;
+import app.data.EtpDnsDao;
+import app.data.EtpDnsRepository;
+import app.data.LocalRepository;
+import app.data.PeriodicWorkScheduler;
+import app.data.ProfileDao;
+import app.data.QueryCallable;
+import app.data.SessionDao;
+import app.data.SyncRepository;
+import app.descriptor.ModuleDescriptor;
+import app.device.DeviceCapabilities;
+import app.etp.EtpActivationService;
+import app.etp.EtpConfigService;
+import app.etp.EtpDnsService;
+import app.etp.EtpProfileService;
+import app.etp.EtpStatusFlow;
+import app.events.EventReporter;
+import app.inventory.InventoryRepository;
+import app.mapping.Mapper;
+import app.ztc.model.EtpActivationCode;
+import app.model.auth.AuthSession;
+import app.model.auth.ClientCredentials;
+import app.model.config.StoredConfig;
+import app.model.device.DeviceIdentity;
+import app.model.device.DeviceState;
+import app.model.profile.ProfileKeyType;
+import app.modules.ServiceModule;
+import app.parser.ConfigParser;
+import app.parser.SeedingConfigParser;
+import app.platform.SettingsDataSource;
+import app.prefs.PreferencesCache;
+import app.prefs.PreferencesStore;
+import app.repository.ActivationRepository;
+import app.repository.CombineTransform;
+import app.repository.DeviceProfileRepository;
+import app.repository.EnrollmentRepository;
+import app.repository.MappedFlow;
+import app.repository.TokenRepository;
+import app.serialization.JsonSerializer;
+import app.settings.SettingsRepository;
+import app.store.DataStore;
+import app.sync.continuations.SyncContinuation;
+import app.time.DateTimeProvider;
+import app.usecase.ActivateDeviceUseCase;
+import app.usecase.SyncEtpUseCase;
+import app.version.VersionSupport;
+
+import com.akamai.android.calviren.core.database.EaaDatabase;
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase;
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl;
+import com.akamai.android.calviren.core.network.retrofit.ApiService;
+import com.akamai.android.calviren.core.network.retrofit.ConfigNetworkService;
+import com.akamai.android.calviren.core.network.retrofit.DeviceNetworkService;
+import com.akamai.android.calviren.core.network.retrofit.EtpNetworkService;
+import com.akamai.android.calviren.core.network.retrofit.NetworkService;
+import com.akamai.android.calviren.core.network.retrofit.SeedingNetworkService;
+import com.akamai.android.calviren.core.sync.workers.EtpContractSynWorker;
+import com.akamai.android.calviren.core.sync.workers.PolicyDocumentSyncWorker;
+import com.akamai.android.calviren.core.sync.workers.SendDevicePostureSignalWorker;
+import com.akamai.android.calviren.core.sync.workers.SyncEtpConfigsWorker;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import p6.I_2;
+
+import s6.P_2;
+import s6.W_2;
+
+/**
+ * Dependency graph for the app. Provider fields hand out bindings by numeric id. The instance
+ * methods below build a new object on every call, so nothing reached only through them is shared
+ * between callers.
+ */
+public final class AppComponent implements ClientConfig, IpPacket, SyncContinuation, J5.c_2, J5.g_2, L5.a_2 {
+    public final AppComponent self = this;
+    public final D5.b_2 appModule;
+    public final ServiceModule serviceModule;
+    public final M5.d_2 jsonProvider;
+    public final M5.d_2 sharedPreferencesProvider;
+    public final M5.d_2 inMemoryDatabaseProvider;
+    public final M5.d_2 binding4;
+    public final M5.d_2 apiServiceProvider;
+    public final M5.d_2 binding6;
+    public final M5.d_2 settingsRepositoryProvider;
+    public final M5.d_2 seedingConfigParserProvider;
+    public final M5.d_2 seedingNetworkServiceProvider;
+    public final M5.d_2 dateTimeProvider;
+    public final M5.d_2 binding11;
+    public final M5.d_2 binding10;
+    public final M5.d_2 deviceCapabilitiesProvider;
+    public final M5.d_2 binding14;
+    public final M5.d_2 binding12;
+    public final M5.d_2 binding17;
+    public final M5.d_2 binding18;
+    public final M5.d_2 configNetworkServiceProvider;
+    public final M5.d_2 binding15;
+    public final M5.d_2 binding21;
+    public final M5.d_2 etpNetworkServiceProvider;
+    public final M5.d_2 databaseProvider;
+    public final M5.d_2 tokenRepositoryProvider;
+    public final M5.d_2 binding19;
+    public final M5.d_2 binding25;
+    public final M5.d_2 binding24;
+    public final M5.d_2 binding28;
+    public final M5.d_2 binding27;
+    public final M5.d_2 binding26;
+    public final M5.d_2 binding31;
+    public final M5.d_2 preferencesCacheProvider;
+    public final M5.d_2 binding33;
+    public final M5.d_2 binding34;
+    public final M5.d_2 contractSourceProvider;
+    public final M5.d_2 binding35;
+    public final M5.d_2 configParserProvider;
+    public final M5.d_2 binding38;
+    public final M5.d_2 deviceNetworkServiceProvider;
+    public final M5.d_2 keyPairFactoryProvider;
+    public final M5.d_2 eventReporterProvider;
+    public final M5.d_2 binding29;
+    public final M5.d_2 binding43;
+    public final M5.d_2 networkServiceProvider;
+    public final M5.d_2 packageInfoProvider;
+    public final M5.d_2 binding41;
+    public final M5.d_2 binding45;
+    public final M5.d_2 binding46;
+    public final M5.d_2 binding47;
+    public final M5.d_2 binding48;
+    public final M5.d_2 binding50;
+    public final M5.d_2 binding49;
+    public final M5.d_2 binding51;
+    public final M5.d_2 binding56;
+    public final M5.d_2 binding57;
+    public final M5.d_2 binding58;
+    public final M5.d_2 binding55;
+    public final M5.d_2 binding54;
+    public final M5.d_2 binding53;
+    public final M5.d_2 binding52;
+    public final M5.d_2 binding59;
+    public final M5.d_2 binding60;
+    public final M5.d_2 binding61;
+    public final M5.d_2 binding62;
+    public final M5.d_2 binding63;
+
+    /**
+     * Sets up 64 provider fields, one for each id from 0 to 63, with every id used exactly once.
+     * Assignment does not follow id order: 4 comes before 3, 6 before 5, 11 before 10 and 53
+     * before 52. A new binding needs an id that no field uses yet.
+     */
+    public AppComponent(D5.b_2 appModule, ServiceModule serviceModule) {
+        this.appModule = appModule;
+        this.serviceModule = serviceModule;
+        // Each provider resolves its binding by id through the switching provider.
+        jsonProvider = Z1.v_2.e(this, 0);
+        sharedPreferencesProvider = Z1.v_2.e(this, 1);
+        inMemoryDatabaseProvider = Z1.v_2.e(this, 2);
+        binding4 = Z1.v_2.e(this, 4);
+        apiServiceProvider = Z1.v_2.e(this, 3);
+        binding6 = Z1.v_2.e(this, 6);
+        settingsRepositoryProvider = Z1.v_2.e(this, 5);
+        seedingConfigParserProvider = Z1.v_2.e(this, 7);
+        seedingNetworkServiceProvider = Z1.v_2.e(this, 8);
+        dateTimeProvider = Z1.v_2.e(this, 9);
+        binding11 = Z1.v_2.e(this, 11);
+        binding10 = Z1.v_2.e(this, 10);
+        deviceCapabilitiesProvider = Z1.v_2.e(this, 13);
+        binding14 = Z1.v_2.e(this, 14);
+        binding12 = Z1.v_2.e(this, 12);
+        binding17 = Z1.v_2.e(this, 17);
+        binding18 = Z1.v_2.e(this, 18);
+        configNetworkServiceProvider = Z1.v_2.e(this, 16);
+        // From here on some fields wrap a SwitchingProvider through M5.e_2.a or M5.a_2.a instead
+        // of Z1.v_2.e. Keep the wrapper each field already has when moving lines around.
+        binding15 = M5.e_2.a(new SwitchingProvider(this, 15));
+        binding21 = Z1.v_2.e(this, 21);
+        etpNetworkServiceProvider = Z1.v_2.e(this, 20);
+        databaseProvider = Z1.v_2.e(this, 22);
+        tokenRepositoryProvider = Z1.v_2.e(this, 23);
+        binding19 = M5.e_2.a(new SwitchingProvider(this, 19));
+        binding25 = Z1.v_2.e(this, 25);
+        binding24 = M5.e_2.a(new SwitchingProvider(this, 24));
+        binding28 = M5.a_2.a(new SwitchingProvider(this, 28));
+        binding27 = M5.a_2.a(new SwitchingProvider(this, 27));
+        binding26 = M5.e_2.a(new SwitchingProvider(this, 26));
+        binding31 = M5.a_2.a(new SwitchingProvider(this, 31));
+        preferencesCacheProvider = M5.a_2.a(new SwitchingProvider(this, 30));
+        binding33 = M5.a_2.a(new SwitchingProvider(this, 33));
+        binding34 = M5.a_2.a(new SwitchingProvider(this, 34));
+        contractSourceProvider = M5.e_2.a(new SwitchingProvider(this, 32));
+        binding35 = M5.a_2.a(new SwitchingProvider(this, 35));
+        configParserProvider = M5.a_2.a(new SwitchingProvider(this, 36));
+        binding38 = M5.a_2.a(new SwitchingProvider(this, 38));
+        deviceNetworkServiceProvider = M5.a_2.a(new SwitchingProvider(this, 37));
+        keyPairFactoryProvider = M5.a_2.a(new SwitchingProvider(this, 39));
+        eventReporterProvider = M5.a_2.a(new SwitchingProvider(this, 40));
+        binding29 = M5.e_2.a(new SwitchingProvider(this, 29));
+        binding43 = M5.a_2.a(new SwitchingProvider(this, 43));
+        networkServiceProvider = M5.a_2.a(new SwitchingProvider(this, 42));
+        packageInfoProvider = M5.a_2.a(new SwitchingProvider(this, 44));
+        binding41 = M5.e_2.a(new SwitchingProvider(this, 41));
+        binding45 = M5.e_2.a(new SwitchingProvider(this, 45));
+        binding46 = M5.a_2.a(new SwitchingProvider(this, 46));
+        binding47 = M5.a_2.a(new SwitchingProvider(this, 47));
+        binding48 = M5.a_2.a(new SwitchingProvider(this, 48));
+        binding50 = M5.a_2.a(new SwitchingProvider(this, 50));
+        binding49 = Z1.v_2.e(this, 49);
+        binding51 = Z1.v_2.e(this, 51);
+        binding56 = Z1.v_2.e(this, 56);
+        binding57 = Z1.v_2.e(this, 57);
+        binding58 = Z1.v_2.e(this, 58);
+        binding55 = Z1.v_2.e(this, 55);
+        binding54 = Z1.v_2.e(this, 54);
+        binding53 = M5.a_2.a(new SwitchingProvider(this, 53));
+        binding52 = Z1.v_2.e(this, 52);
+        binding59 = Z1.v_2.e(this, 59);
+        binding60 = Z1.v_2.e(this, 60);
+        binding61 = Z1.v_2.e(this, 61);
+        binding62 = Z1.v_2.e(this, 62);
+        binding63 = Z1.v_2.e(this, 63);
+    }
+
+    /**
+     * Pairs the on-disk database's sync repository with ioDispatcher. checkNotNullParameter throws
+     * if the database provider yields null, so no DAO is read from a null database.
+     */
+    public static EntitlementDao provideEntitlementDao(AppComponent component) {
+        EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        SyncRepository syncRepository = database.syncRepository();
+        t0.c_2.A(syncRepository);
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new EntitlementDao(syncRepository, ioDispatcher);
+    }
+
+    /**
+     * Constructs with 0 and then assigns dao, settingsRepository and ioDispatcher. All three are
+     * set before the instance is returned, so no caller sees it partly wired.
+     */
+    public static LocalRepository provideLocalRepository(AppComponent component) {
+        EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        SyncRepository syncRepository = database.syncRepository();
+        t0.c_2.A(syncRepository);
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        // settingsRepository is checked only after ioDispatcher is fetched, but a null from its
+        // provider still fails before construction.
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        LocalRepository localRepository = new LocalRepository(0);
+        localRepository.dao = syncRepository;
+        localRepository.settingsRepository = settingsRepository;
+        localRepository.ioDispatcher = ioDispatcher;
+        return localRepository;
+    }
+
+    /**
+     * Reads its DAO from inMemoryDatabaseProvider, not from the databaseProvider most other
+     * builders use.
+     */
+    public static EtpDnsRepository provideEtpDnsRepository(AppComponent component) {
+        EtpDnsService etpDnsService = component.etpDnsService();
+        EaaInMemoryDatabase database = (EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        EtpDnsDao etpDnsDao = database.etpDnsDao();
+        t0.c_2.A(etpDnsDao);
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        EtpDnsRepository etpDnsRepository = new EtpDnsRepository();
+        etpDnsRepository.dao = etpDnsDao;
+        etpDnsRepository.ioDispatcher = ioDispatcher;
+        // Observe the single stored row and combine it with the service status.
+        N1.w_2 query = N1.w_2.c(0, "SELECT * FROM etp_dns_rpoto WHERE id = 1");
+        String[] tables = {"etp_dns_rpoto"};
+        QueryCallable callable = new QueryCallable(4, etpDnsDao, query);
+        W_2 rows = N1.g_2.a((EaaInMemoryDatabase_Impl) etpDnsDao.database, false, tables, callable);
+        MappedFlow mappedRows = new MappedFlow(rows, 2);
+        CombineTransform transform = new CombineTransform(3, null, 1);
+        EtpStatusFlow status = etpDnsService.status;
+        // state merges the status of the etpDnsService built at the top of this method with the
+        // mapped rows. That service is a fresh instance, not one shared with other callers.
+        etpDnsRepository.state = new P_2(status, mappedRows, transform);
+        return etpDnsRepository;
+    }
+
+    /**
+     * SyncRepository is filled by field here. source is the date-time provider, store is the
+     * preferences store, delegate is the settings repository, service is the ETP activation
+     * service and state is ioDispatcher. seedingRepository() and entitlementRepository() put
+     * different kinds of objects into the same fields, so what a SyncRepository holds depends on
+     * which builder made it.
+     */
+    public static SyncRepository provideSyncRepository(AppComponent component) {
+        DateTimeProvider dateTime = (DateTimeProvider) component.dateTimeProvider.get();
+        PreferencesStore preferencesStore = component.preferencesStore();
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        EtpActivationService etpActivationService = component.etpActivationService();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        SyncRepository syncRepository = new SyncRepository(0);
+        syncRepository.source = dateTime;
+        // preferencesStore has no null check here. preferencesStore() always returns a newly built
+        // object.
+        syncRepository.store = preferencesStore;
+        syncRepository.delegate = settingsRepository;
+        syncRepository.service = etpActivationService;
+        syncRepository.state = ioDispatcher;
+        return syncRepository;
+    }
+
+    /**
+     * Periodic request for PolicyDocumentSyncWorker, repeating every 15 minutes (15 × 60 = 900
+     * seconds).
+     */
+    public static PeriodicWorkScheduler providePolicyDocumentSyncScheduler(AppComponent component) {
+        Context context = component.appModule.a;
+        t0.c_2.A(context);
+        TimeUnit repeatUnit = TimeUnit.MINUTES;
+        TimeUnit secondsUnit = TimeUnit.SECONDS;
+        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
+        // The worker class given here and the name string on the return line must name the same
+        // worker. The other three schedulers follow the same pattern.
+        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(PolicyDocumentSyncWorker.class));
+        ((i2.n_2) builder.b).e = inputData;
+        Z1.D_2 request = (Z1.D_2) builder.b();
+        return new PeriodicWorkScheduler("PolicyDocumentSyncWorker", request, context);
+    }
+
+    public static InventoryRepository provideInventoryRepository(AppComponent component) {
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        DeviceRepository deviceRepository = component.cachedDeviceRepository();
+        DataStore dataStore = component.inventoryDataStore();
+        NetworkService network = (NetworkService) component.networkServiceProvider.get();
+        // settingsBundle() builds its own deviceInfoStore and sessionConfigRepository, so none of
+        // these are shared with the other arguments.
+        i2.u_2 settingsBundle = component.settingsBundle();
+        PreferencesStore preferencesStore = component.preferencesStore();
+        PackageInfo info = (PackageInfo) component.packageInfoProvider.get();
+        String versionName;
+        // A null PackageInfo and a null versionName both become "", so appVersion is never null.
+        if (info == null || (versionName = info.versionName) == null) {
+            versionName = "";
+        }
+        // VersionSupport.ensureSupported() comes before every Build.VERSION.RELEASE read in this
+        // class.
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        String androidVersion = Build.VERSION.RELEASE;
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(androidVersion, "androidVersion");
+        InventoryRepository inventoryRepository = new InventoryRepository(0);
+        inventoryRepository.settingsRepository = settingsRepository;
+        inventoryRepository.deviceRepository = deviceRepository;
+        inventoryRepository.dataStore = dataStore;
+        inventoryRepository.network = network;
+        inventoryRepository.settingsBundle = settingsBundle;
+        inventoryRepository.preferencesStore = preferencesStore;
+        inventoryRepository.appVersion = versionName;
+        return inventoryRepository;
+    }
+
+    /**
+     * Same 15-minute request as the policy scheduler, plus the builder.l() call before build().
+     * None of the other three schedulers makes that call.
+     */
+    public static PeriodicWorkScheduler provideDevicePostureSignalScheduler(AppComponent component) {
+        Context context = component.appModule.a;
+        t0.c_2.A(context);
+        TimeUnit repeatUnit = TimeUnit.MINUTES;
+        TimeUnit secondsUnit = TimeUnit.SECONDS;
+        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
+        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SendDevicePostureSignalWorker.class));
+        ((i2.n_2) builder.b).e = inputData;
+        builder.l();
+        Z1.D_2 request = (Z1.D_2) builder.b();
+        return new PeriodicWorkScheduler("SendDevicePostureSignalWorker", request, context);
+    }
+
+    /**
+     * Same 15-minute request shape, for EtpContractSynWorker. The name string keeps the worker's
+     * spelling as it stands.
+     */
+    public static PeriodicWorkScheduler provideEtpContractSyncScheduler(AppComponent component) {
+        Context context = component.appModule.a;
+        t0.c_2.A(context);
+        TimeUnit repeatUnit = TimeUnit.MINUTES;
+        TimeUnit secondsUnit = TimeUnit.SECONDS;
+        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
+        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(EtpContractSynWorker.class));
+        ((i2.n_2) builder.b).e = inputData;
+        Z1.D_2 request = (Z1.D_2) builder.b();
+        return new PeriodicWorkScheduler("EtpContractSynWorker", request, context);
+    }
+
+    /**
+     * All four ETP services are built fresh here, each with its own sessionConfigRepository and
+     * preferencesStore. The use case therefore holds instances separate from any service created
+     * elsewhere.
+     */
+    public static SyncEtpUseCase provideSyncEtpUseCase(AppComponent component) {
+        EtpActivationService etpActivationService = component.etpActivationService();
+        EtpProfileService etpProfileService = component.etpProfileService();
+        EtpConfigService etpConfigService = component.etpConfigService();
+        EtpDnsService etpDnsService = component.etpDnsService();
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new SyncEtpUseCase(etpActivationService, etpProfileService, etpConfigService, etpDnsService, settingsRepository, ioDispatcher);
+    }
+
+    public static PeriodicWorkScheduler provideSyncEtpConfigsScheduler(AppComponent component) {
+        Context context = component.appModule.a;
+        t0.c_2.A(context);
+        TimeUnit repeatUnit = TimeUnit.MINUTES;
+        TimeUnit secondsUnit = TimeUnit.SECONDS;
+        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
+        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SyncEtpConfigsWorker.class));
+        ((i2.n_2) builder.b).e = inputData;
+        Z1.D_2 request = (Z1.D_2) builder.b();
+        return new PeriodicWorkScheduler("SyncEtpConfigsWorker", request, context);
+    }
+
+    /**
+     * Takes remoteDeviceRepository, the one built from the device and config network services, not
+     * cachedDeviceRepository.
+     */
+    public static ActivateDeviceUseCase provideActivateDeviceUseCase(AppComponent component) {
+        return new ActivateDeviceUseCase(component.authRepository(), (SettingsRepository) component.settingsRepositoryProvider.get(), component.activationDataStore(), component.remoteDeviceRepository(), component.etpActivationService(), (EventReporter) component.eventReporterProvider.get());
+    }
+
+    /**
+     * localRepository comes from the database's localRepository(), not from
+     * provideLocalRepository. CacheStore and JsonSerializer each take a value from jsonProvider,
+     * so they see the same json only if that provider returns the same object.
+     */
+    public static ActivationRepository provideActivationRepository(AppComponent component) {
+        EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        LocalRepository localRepository = database.localRepository();
+        t0.c_2.A(localRepository);
+        ApiService apiService = (ApiService) component.apiServiceProvider.get();
+        Mapper mapper = new Mapper();
+        M6.c_2 json = (M6.c_2) component.jsonProvider.get();
+        CacheStore cacheStore = new CacheStore(json);
+        DateTimeProvider dateTime = (DateTimeProvider) component.dateTimeProvider.get();
+        M6.c_2 serializerJson = (M6.c_2) component.jsonProvider.get();
+        Intrinsics.checkNotNullParameter(serializerJson, "json");
+        JsonSerializer jsonSerializer = new JsonSerializer();
+        jsonSerializer.json = serializerJson;
+        DataStore policyDataStore = component.policyDataStore();
+        i2.k cacheRegistry = component.cacheRegistry();
+        DeviceProfileRepository deviceProfileRepository = component.deviceProfileRepository();
+        TokenRepository tokenRepository = (TokenRepository) component.tokenRepositoryProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        SyncRepository seedingRepository = component.seedingRepository();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new ActivationRepository(localRepository, apiService, mapper, cacheStore, dateTime, jsonSerializer, policyDataStore, cacheRegistry, deviceProfileRepository, tokenRepository, settingsRepository, seedingRepository, ioDispatcher);
+    }
+
+    /**
+     * Builds with the no-argument constructor and then sets a. contextHolder() below uses the
+     * (context, 8) constructor instead.
+     */
+    public static D5.b_2 provideContextHolder(AppComponent component) {
+        Context context = component.appModule.a;
+        t0.c_2.A(context);
+        w6.d_2 defaultDispatcher = I_2.a;
+        t0.c_2.A(defaultDispatcher);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        D5.b_2 contextHolder = new D5.b_2();
+        contextHolder.a = context;
+        return contextHolder;
+    }
+
+    /**
+     * Session config is read through the in-memory database's sessionDao.
+     * dataStoreConfigRepository() uses another ConfigRepository constructor, built over the policy
+     * data store and the entitlement repository.
+     */
+    public final ConfigRepository sessionConfigRepository() {
+        EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        SessionDao sessionDao = database.sessionDao();
+        t0.c_2.A(sessionDao);
+        Mapper mapper = new Mapper();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new ConfigRepository(sessionDao, mapper, ioDispatcher);
+    }
+
+    public final i2.u_2 settingsBundle() {
+        return new i2.u_2((SettingsRepository) settingsRepositoryProvider.get(), deviceInfoStore(), sessionConfigRepository());
+    }
+
+    /**
+     * Each registry gets its own empty list in f, so entries added through one instance are not
+     * seen by another built here.
+     */
+    public final i2.k cacheRegistry() {
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        CacheStore cacheStore = database.cacheStore();
+        t0.c_2.A(cacheStore);
+        new ModuleDescriptor(4);
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        i2.k cacheRegistry = new i2.k();
+        cacheRegistry.b = cacheStore;
+        cacheRegistry.e = ioDispatcher;
+        cacheRegistry.f = new ArrayList<>();
+        return cacheRegistry;
+    }
+
+    /**
+     * Profile data comes from the on-disk database's profileDao, while the config repository is
+     * the session one from the in-memory database.
+     */
+    public final EtpDnsService etpDnsService() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        ConfigRepository configRepository = sessionConfigRepository();
+        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
+        PreferencesStore preferencesStore = preferencesStore();
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        ProfileDao profileDao = database.profileDao();
+        t0.c_2.A(profileDao);
+        DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
+        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new EtpDnsService(settingsRepository, configRepository, etpNetworkService, preferencesStore, profileDao, dateTime, json, ioDispatcher);
+    }
+
+    /**
+     * Fresh store over the json and SharedPreferences values from the providers. Both are
+     * null-checked before the store is built, and one serializer is set for each stored type.
+     */
+    public final PreferencesStore preferencesStore() {
+        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        SharedPreferences preferences = (SharedPreferences) sharedPreferencesProvider.get();
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
+        PreferencesStore preferencesStore = new PreferencesStore();
+        preferencesStore.json = json;
+        preferencesStore.sharedPreferences = preferences;
+        preferencesStore.authSessionSerializer = AuthSession.Companion.serializer();
+        preferencesStore.clientCredentialsSerializer = ClientCredentials.Companion.serializer();
+        preferencesStore.deviceIdentitySerializer = DeviceIdentity.Companion.serializer();
+        preferencesStore.profileKeyTypeSerializer = ProfileKeyType.Companion.serializer();
+        preferencesStore.deviceStateSerializer = DeviceState.Companion.serializer();
+        preferencesStore.storedConfigSerializer = StoredConfig.Companion.serializer();
+        preferencesStore.activationCodeSerializer = EtpActivationCode.Companion.serializer();
+        return preferencesStore;
+    }
+
+    public final ConfigRepository dataStoreConfigRepository() {
+        DataStore dataStore = policyDataStore();
+        SyncRepository entitlementRepository = entitlementRepository();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new ConfigRepository(dataStore, entitlementRepository, ioDispatcher);
+    }
+
+    public final DeviceProfileRepository deviceProfileRepository() {
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        DeviceRepository deviceRepository = database.deviceRepository();
+        t0.c_2.A(deviceRepository);
+        ModuleDescriptor descriptor = new ModuleDescriptor(4);
+        Mapper mapper = new Mapper();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new DeviceProfileRepository(deviceRepository, descriptor, mapper, ioDispatcher);
+    }
+
+    public final DeviceRepository remoteDeviceRepository() {
+        return new DeviceRepository((DeviceNetworkService) deviceNetworkServiceProvider.get(),
+                (ConfigNetworkService) configNetworkServiceProvider.get(), preferencesStore(), (KeyPairFactory) keyPairFactoryProvider.get());
+    }
+
+    public final AuthRepository authRepository() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        PreferencesStore preferencesStore = preferencesStore();
+        ConfigNetworkService configNetworkService = (ConfigNetworkService) configNetworkServiceProvider.get();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new AuthRepository(settingsRepository, preferencesStore, configNetworkService, ioDispatcher);
+    }
+
+    /**
+     * Built from preferencesCacheProvider and the app context rather than from network services.
+     */
+    public final DeviceRepository cachedDeviceRepository() {
+        PreferencesCache preferencesCache = (PreferencesCache) preferencesCacheProvider.get();
+        Context context = this.appModule.a;
+        t0.c_2.A(context);
+        return new DeviceRepository(preferencesCache, context);
+    }
+
+    /**
+     * One call builds deviceInfoStore() twice: once directly and once inside settingsBundle().
+     */
+    public final DataStore inventoryDataStore() {
+        return new DataStore(deviceInfoStore(), policyDataStore(), settingsBundle(), (DeviceCapabilities) deviceCapabilitiesProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
+    }
+
+    /**
+     * The scheduler comes from the in-memory database. Each call also builds its own
+     * seedingRepository. activationDataStore and enrollmentRepository pass this store and a
+     * separate seedingRepository(), so they hold two different seeding repositories.
+     */
+    public final DataStore policyDataStore() {
+        PreferencesStore preferencesStore = preferencesStore();
+        EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        PeriodicWorkScheduler scheduler = database.periodicWorkScheduler();
+        t0.c_2.A(scheduler);
+        ApiService apiService = (ApiService) apiServiceProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        SyncRepository seedingRepository = seedingRepository();
+        DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new DataStore(preferencesStore, scheduler, apiService, settingsRepository, seedingRepository, dateTime, ioDispatcher);
+    }
+
+    public final DataStore activationDataStore() {
+        return new DataStore((ApiService) apiServiceProvider.get(),
+                (EtpNetworkService) etpNetworkServiceProvider.get(), (ConfigParser) configParserProvider.get(), cachedDeviceRepository(), policyDataStore(),
+                (SettingsRepository) settingsRepositoryProvider.get(), seedingRepository(), preferencesStore());
+    }
+
+    /**
+     * Here source is a Mapper, store is the seeding config parser, delegate is the preferences
+     * store, service is the seeding network service and state is the settings repository. The
+     * three provider values are null-checked, but preferencesStore is not.
+     */
+    public final SyncRepository seedingRepository() {
+        Mapper mapper = new Mapper();
+        SeedingConfigParser seedingConfigParser = (SeedingConfigParser) seedingConfigParserProvider.get();
+        PreferencesStore preferencesStore = preferencesStore();
+        SeedingNetworkService seedingNetworkService = (SeedingNetworkService) seedingNetworkServiceProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        Intrinsics.checkNotNullParameter(seedingConfigParser, "seedingConfigParser");
+        Intrinsics.checkNotNullParameter(seedingNetworkService, "seedingNetworkService");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        SyncRepository syncRepository = new SyncRepository(0);
+        syncRepository.source = mapper;
+        syncRepository.store = seedingConfigParser;
+        syncRepository.delegate = preferencesStore;
+        syncRepository.service = seedingNetworkService;
+        syncRepository.state = settingsRepository;
+        return syncRepository;
+    }
+
+    public final EtpProfileService etpProfileService() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        ConfigRepository configRepository = sessionConfigRepository();
+        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
+        PreferencesStore preferencesStore = preferencesStore();
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        DeviceInfoStore deviceInfoStore = database.deviceInfoStore();
+        t0.c_2.A(deviceInfoStore);
+        DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
+        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new EtpProfileService(settingsRepository, configRepository, etpNetworkService, preferencesStore, deviceInfoStore, dateTime, json, ioDispatcher);
+    }
+
+    public final DeviceInfoStore deviceInfoStore() {
+        Context context = this.appModule.a;
+        t0.c_2.A(context);
+        return new DeviceInfoStore(context);
+    }
+
+    public final SettingsDataSource settingsDataSource() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        // Throws if Build.VERSION.INCREMENTAL is null, even though the value is not passed on.
+        Intrinsics.checkNotNullExpressionValue(Build.VERSION.INCREMENTAL, "INCREMENTAL");
+        Context context = this.appModule.a;
+        t0.c_2.A(context);
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new SettingsDataSource(settingsRepository, context, ioDispatcher);
+    }
+
+    public final EnrollmentRepository enrollmentRepository() {
+        return new EnrollmentRepository((ApiService) apiServiceProvider.get(), (ContractSource) contractSourceProvider.get(),
+                (SettingsRepository) settingsRepositoryProvider.get(), policyDataStore(), seedingRepository());
+    }
+
+    public final D5.b_2 contextHolder() {
+        Context context = this.appModule.a;
+        t0.c_2.A(context);
+        return new D5.b_2(context, 8);
+    }
+
+    /**
+     * source holds a settings bundle wrapping binding6's value, store is the preferences store,
+     * delegate is the entitlement DAO and service is ioDispatcher. state ends up as a flow over
+     * the entitlement row with id 1.
+     */
+    public final SyncRepository entitlementRepository() {
+        t1.i_2 workSource = (t1.i_2) binding6.get();
+        i2.u_2 settingsBundle = new i2.u_2(workSource);
+        PreferencesStore preferencesStore = preferencesStore();
+        EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        EntitlementDao entitlementDao = database.entitlementDao();
+        t0.c_2.A(entitlementDao);
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        SyncRepository syncRepository = new SyncRepository(0);
+        syncRepository.source = settingsBundle;
+        syncRepository.store = preferencesStore;
+        syncRepository.delegate = entitlementDao;
+        syncRepository.service = ioDispatcher;
+        // Observe the single stored entitlement row.
+        N1.w_2 query = N1.w_2.c(0, "SELECT * FROM entitlement WHERE id = 1");
+        String[] tables = {"entitlement"};
+        QueryCallable callable = new QueryCallable(6, entitlementDao, query);
+        W_2 rows = N1.g_2.a((EaaInMemoryDatabase_Impl) entitlementDao.database, false, tables, callable);
+        syncRepository.state = new MappedFlow(rows, 6);
+        return syncRepository;
+    }
+
+    /**
+     * Takes cachedDeviceRepository, built from the preferences cache and context, not
+     * remoteDeviceRepository.
+     */
+    public final EtpActivationService etpActivationService() {
+        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        DeviceRepository deviceRepository = cachedDeviceRepository();
+        ConfigRepository configRepository = sessionConfigRepository();
+        PreferencesStore preferencesStore = preferencesStore();
+        DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new EtpActivationService(etpNetworkService, settingsRepository, deviceRepository, configRepository, preferencesStore, dateTime, ioDispatcher);
+    }
+
+    /**
+     * Holds two ConfigRepository instances: the session one from the in-memory database and the
+     * stored one from the on-disk database's configRepository().
+     */
+    public final EtpConfigService etpConfigService() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        ConfigRepository configRepository = sessionConfigRepository();
+        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
+        PreferencesStore preferencesStore = preferencesStore();
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        Intrinsics.checkNotNullParameter(database, "database");
+        ConfigRepository storedConfigRepository = database.configRepository();
+        t0.c_2.A(storedConfigRepository);
+        DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
+        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        VersionSupport.ensureSupported();
+        String release = Build.VERSION.RELEASE;
+        w6.c_2 ioDispatcher = I_2.b;
+        t0.c_2.A(ioDispatcher);
+        return new EtpConfigService(settingsRepository, configRepository, etpNetworkService, preferencesStore, storedConfigRepository, dateTime, json, ioDispatcher);
+    }
+}

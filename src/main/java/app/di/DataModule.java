@@ -1,0 +1,120 @@
+package app.di;
+
+import android.content.Context;
+
+import app.auth2.SessionConfig;
+import app.bridge.ServiceConnector;
+import app.config.AppConfig;
+import app.context.AppContextHolder;
+import app.coroutines.DiagnosticsProvider;
+import app.activation2.DeviceActivator;
+import app.device.DeviceRepository;
+import app.dispatch.IoDispatcher;
+import app.generated.Injectable;
+import app.hilt.ComponentHolder;
+import app.jvm.Intrinsics;
+import app.ref.LazyRef;
+import app.activation2.ConfigProvider;
+import app.activation2.DatabaseDao;
+import app.repository.DeviceInfoProvider;
+import app.activation2.WorkScheduler;
+import app.settings.SettingsRepository;
+import app.util.LifecycleHelper;
+
+/**
+ * Holds one ServiceSwitchProvider per binding. Each id must match its branch in
+ * ServiceSwitchProvider.get, so changing an id here changes what that field returns.
+ */
+public final class DataModule implements ComponentHolder, Injectable {
+    public final AppComponent component;
+    public final ServiceSwitchProvider messageBusProvider;
+    public final ServiceSwitchProvider authCheckProvider;
+    public final ServiceSwitchProvider deviceStatusSignalProvider;
+    public final ServiceSwitchProvider policyRepositoryProvider;
+    public final ServiceSwitchProvider vpnViewModelProvider;
+    public final ServiceSwitchProvider sessionCleanupProvider;
+
+    public DataModule(AppComponent appComponent, ProviderHolder providerHolder) {
+        // component is assigned first because every provider reads it back through this module.
+        this.component = appComponent;
+        this.messageBusProvider = new ServiceSwitchProvider(appComponent, this, 0);
+        this.authCheckProvider = new ServiceSwitchProvider(appComponent, this, 1);
+        this.deviceStatusSignalProvider = new ServiceSwitchProvider(appComponent, this, 2);
+        this.policyRepositoryProvider = new ServiceSwitchProvider(appComponent, this, 3);
+        this.vpnViewModelProvider = new ServiceSwitchProvider(appComponent, this, 4);
+        this.sessionCleanupProvider = new ServiceSwitchProvider(appComponent, this, 5);
+    }
+
+    /**
+     * Builds a new ConfigProvider per call. source holds the device activator, provider the app
+     * context holder, environment the Context and dependency the IO dispatcher.
+     */
+    public static ConfigProvider newConfigProvider(DataModule dataModule) {
+        AppComponent appComponent = dataModule.component;
+        SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
+        DeviceActivator deviceActivator = appComponent.deviceActivator();
+        AppContextHolder appContext = appComponent.appContextHolder();
+        Context context = appComponent.contextHolder.context;
+
+        LifecycleHelper.requireNonNull(context);
+        IoDispatcher ioDispatcher = DiagnosticsProvider.io;
+        LifecycleHelper.requireNonNull(ioDispatcher);
+        // These checks run after requireNonNull on the context and dispatcher, so the settings
+        // repository is the only input checked for the first time here.
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        ConfigProvider configProvider = new ConfigProvider(0);
+        configProvider.settingsRepository = settingsRepository;
+        configProvider.source = deviceActivator;
+        configProvider.provider = appContext;
+        configProvider.environment = context;
+        configProvider.dependency = ioDispatcher;
+        return configProvider;
+    }
+
+    /**
+     * Builds a DatabaseDao by field assignment, not from the in-memory database.
+     * ServiceSwitchProvider takes one from the database where that source is needed.
+     */
+    public static DatabaseDao newDatabaseDao(DataModule dataModule) {
+        AppComponent appComponent = dataModule.component;
+
+        SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
+        AppContextHolder appContext = appComponent.appContextHolder();
+        Context context = appComponent.contextHolder.context;
+
+        LifecycleHelper.requireNonNull(context);
+        IoDispatcher ioDispatcher = DiagnosticsProvider.io;
+        LifecycleHelper.requireNonNull(ioDispatcher);
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        DatabaseDao databaseDao2 = new DatabaseDao();
+
+        databaseDao2.settingsRepository = settingsRepository;
+        databaseDao2.contextHolder = appContext;
+        databaseDao2.context = context;
+        databaseDao2.ioDispatcher = ioDispatcher;
+        return databaseDao2;
+    }
+
+    /**
+     * Each call returns a new connector with its own DeviceActivator and LazyRef. The device
+     * repository is fetched twice, once for the activator and once for the connector.
+     */
+    public final ServiceConnector newServiceConnector() {
+        AppComponent appComponent = this.component;
+        AppConfig config = appComponent.appConfig();
+        DeviceInfoProvider deviceInfoProvider = appComponent.statusInfoProvider();
+        WorkScheduler workScheduler = AppComponent.statusWorkScheduler(appComponent);
+        LazyRef lazyRef = new LazyRef(workScheduler);
+        SessionConfig sessionConfig = (SessionConfig) appComponent.sessionConfigProvider.get();
+        DeviceRepository deviceRepository = appComponent.deviceRepository();
+        IoDispatcher ioDispatcher = DiagnosticsProvider.io;
+        LifecycleHelper.requireNonNull(ioDispatcher);
+        DeviceActivator deviceActivator = new DeviceActivator(deviceRepository, ioDispatcher);
+        DeviceRepository deviceRepository2 = appComponent.deviceRepository();
+        return new ServiceConnector(config, deviceInfoProvider, lazyRef, sessionConfig, deviceActivator, deviceRepository2);
+    }
+}

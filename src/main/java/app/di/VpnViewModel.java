@@ -1,0 +1,161 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.auth2.LogoutCoroutine;
+import app.auth2.SettingsCollector;
+import app.bridge.ServiceConnector;
+import app.context.AppContextHolder;
+import app.continuation.EmptyCoroutineContext;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.dispatch.IoDispatcher;
+import app.eaa.signal.FlowMapper;
+import app.eaa.signal.SignalFlow;
+import app.eaa.signal.VpnRequestHandler;
+import app.flow.Channel2;
+import app.flow.ChannelFactory;
+import app.flow.Flow;
+import app.flow.FlowDefaults;
+import app.flow.FlowTransform;
+import app.flow.MutableStateFlow;
+import app.flow.SharingPolicy;
+import app.flow.StateFlow;
+import app.flowinternal.FlowCollector2;
+import app.inventory.InventoryRepository;
+import app.jvm.Intrinsics;
+import app.logging.LogTags;
+import app.ref.LazyRef;
+import app.activation2.ConfigProvider;
+import app.activation2.DatabaseDao;
+import app.activation2.DatabaseRepository;
+import app.activation2.VpnMonitor;
+import app.settings.SettingsRepository;
+import app.state.DataStore;
+import app.store.AppSettingsStore;
+import app.task.TaskState;
+
+/**
+ * Holds the flows the screen reads. Constructor parameters are stored in a fixed order that does
+ * not follow the field names. Check the assignments below before reading any field.
+ */
+public final class VpnViewModel extends ViewModel {
+    public final SettingsRepository connectionState;
+    public final AppSettingsStore clock;
+    public final VpnMonitor workSchedulers;
+    public final ServiceConnector statusBridge;
+    public final DatabaseRepository serviceCallback2;
+    public final ServiceConnector monitorBridge;
+    public final LazyRef serviceCallback;
+    public final ConfigProvider tunnelController;
+    public final DatabaseDao policyChecker;
+    public final DataStore syncScheduler;
+    public final SettingsCollector settingsCollector;
+    public final LazyRef vpnStateFlow;
+    public final AppContextHolder permissionChecker;
+    public final MutableStateFlow vpnStateFlowSource;
+    public final MutableStateFlow connectionEventSource;
+    public final MutableStateFlow connectionEventFlow;
+    public final MutableStateFlow vpnConnector;
+    public final StateFlow logsCleaner;
+    public final StateFlow isVpnActiveFlow;
+
+    public VpnViewModel(
+            DataStore dataStore,
+            InventoryRepository inventoryRepository,
+            SettingsRepository settingsRepository,
+            AppSettingsStore appSettingsStore,
+            VpnMonitor vpnMonitor,
+            ServiceConnector vpnConnector,
+            DatabaseRepository databaseRepository,
+            ServiceConnector serviceConnector,
+            LazyRef logsCleaner,
+            ConfigProvider policyChecker,
+            DatabaseDao databaseDao,
+            DataStore dataStore2,
+            SettingsCollector serviceCallback,
+            LazyRef vpnStateFlow,
+            AppContextHolder permissionChecker,
+            IoDispatcher ioDispatcher) {
+        super();
+        // Only these two parameters are null-checked. The other dependencies are stored as given.
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        this.connectionState = settingsRepository;
+        this.clock = appSettingsStore;
+        this.workSchedulers = vpnMonitor;
+        this.statusBridge = vpnConnector;
+        this.serviceCallback2 = databaseRepository;
+        this.monitorBridge = serviceConnector;
+        this.serviceCallback = logsCleaner;
+        this.tunnelController = policyChecker;
+        this.policyChecker = databaseDao;
+        this.syncScheduler = dataStore2;
+        this.settingsCollector = serviceCallback;
+        this.vpnStateFlow = vpnStateFlow;
+        this.permissionChecker = permissionChecker;
+        // Both fields share one flow, so an emission through either field reaches collectors of
+        // the other.
+        MutableStateFlow SharedFlow = ChannelFactory.create(1, 0, 6);
+        this.vpnStateFlowSource = SharedFlow;
+        this.connectionEventSource = SharedFlow;
+        // connectionEventFlow and vpnConnector also share one flow, separate from the pair above.
+        MutableStateFlow SharedFlow2 = ChannelFactory.create(1, 0, 6);
+        this.connectionEventFlow = SharedFlow2;
+        this.vpnConnector = SharedFlow2;
+        DataStore inventoryState = (DataStore) inventoryRepository.dataStore;
+        ConfigProvider inventoryConfig = (ConfigProvider) inventoryRepository.configProvider;
+        // The combined inventory stream joins the inventory state with the config dependency
+        // through this request handler.
+        VpnRequestHandler requestHandler = new VpnRequestHandler(inventoryRepository, null, 3);
+        FlowTransform combined1 = new FlowTransform(
+                (SignalFlow) inventoryState.stateFlow,
+                (SignalFlow) inventoryConfig.dependency,
+                requestHandler
+        );
+        LogoutCoroutine logoutCoroutine = new LogoutCoroutine(inventoryRepository, null);
+        int dispatcherId = FlowDefaults.index;
+        // Flattens the combined stream through the logout coroutine in the empty context.
+        // VpnStateTransform then maps the result.
+        FlowCollector2 flattenFlow = new FlowCollector2(
+                new VpnRequestHandler(logoutCoroutine, null),
+                combined1,
+                EmptyCoroutineContext.INSTANCE,
+                -2,
+                1
+        );
+        VpnStateTransform vpnStateTransform = new VpnStateTransform(this, null);
+        Channel2 mappedFlow1 = new Channel2(flattenFlow, vpnStateTransform, 1);
+        // Upstream work runs on the IO dispatcher, while sharing happens in viewModelScope.
+        Flow flowOn = ChannelFactory.flowOn(mappedFlow1, ioDispatcher);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        SharingPolicy sharingPolicy = SharingPolicy.create(2);
+        TaskState initialState = TaskState.INITIAL;
+        // Starts at TaskState.INITIAL and then holds the latest mapped value. It must be assigned
+        // before isVpnActiveFlow, which reads it.
+        this.logsCleaner = ChannelFactory.stateIn(flowOn, viewModelScope, sharingPolicy, initialState);
+        FlowMapper mapFn = new FlowMapper(3, null, 3);
+        // Joins dataStore.state with logsCleaner and reports false until the first joined value
+        // arrives.
+        this.isVpnActiveFlow = ChannelFactory.stateIn(
+                ChannelFactory.asFlow(
+                        new FlowTransform((Flow) dataStore.state, this.logsCleaner, mapFn)
+                ),
+                ViewModelKt.getViewModelScope(this),
+                SharingPolicy.create(2),
+                Boolean.FALSE
+        );
+    }
+
+    /**
+     * Fire and forget. The job belongs to viewModelScope and is cancelled when the model is
+     * cleared.
+     */
+    public final void startVpn() {
+        LogTags.INSTANCE.log("startVpn");
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        StartVpnCoroutine startVpnCoroutine = new StartVpnCoroutine(this, null);
+        CoroutineLauncher.launch(viewModelScope, null, 0, startVpnCoroutine, 3);
+    }
+}

@@ -1,0 +1,286 @@
+package app.dot;
+
+import collections.ByteArrays;
+import collections.Lists;
+import collections.Maps;
+
+import com.akamai.android.calviren.core.vpn.service.MyVpnService;
+
+import dns.DnsMessage;
+import dns.DnsName;
+import dns.DnsRecord;
+
+import hex.HexCodec;
+
+import inspect.FlowHelper;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import logging.LogSink;
+import logging.LogTags;
+
+import app.etp2.DotMode;
+
+import probe.ProbeSendBlock;
+import probe.ReachabilityProbeTask;
+
+import profile.ProfileItem;
+
+import rotation.DnsRotator;
+
+import app.dns3.DnsRouting;
+
+import app.eaa.signal.SyntheticIpRepository;
+
+import app.dns2.GlobalState;
+import app.dns2.Packet;
+
+import tasks.CoroutineLauncher;
+import tasks.TaskScope;
+
+import text.Texts;
+
+import app.util2.AppUtilsKt;
+
+import app.vpn3.VpnEventHandler;
+import app.vpn3.VpnIssueHandler;
+import app.vpn3.VpnServiceAction;
+
+/**
+ * Reads DNS responses from the shared socket in GlobalState. Each response is matched by message
+ * id to its waiting packet, then routed by health check, tag and whether it has an HTTP response.
+ */
+public final class TcpInputReader implements Runnable {
+    public final FileOutputStream tunnelOutput;
+    public final ConcurrentLinkedQueue inputQueue;
+    public final ConcurrentLinkedQueue publicDnsQueue;
+    public final ConcurrentHashMap packetMap;
+    public final VpnServiceAction sessionState;
+    public final VpnIssueHandler retryPolicy;
+    public final VpnEventHandler stateSink;
+    public final ReachabilityProbeTask resolver;
+    public final VpnEventHandler fallbackStateSink;
+    public final DnsRotator dnsRotator;
+    public final SyntheticIpRepository config;
+    public final MyVpnService vpnService;
+    public final TaskScope coroutineScope;
+    public final String tag;
+
+    public TcpInputReader(
+            FileOutputStream fileOutputStream,
+            ConcurrentLinkedQueue inputDoUQueue,
+            ConcurrentLinkedQueue publicDnsQueue,
+            ConcurrentHashMap packetMap,
+            VpnServiceAction sessionState,
+            VpnIssueHandler retryPolicy,
+            VpnEventHandler stateSink,
+            ReachabilityProbeTask resolver,
+            VpnEventHandler fallbackStateSink,
+            DnsRotator dnsRotator,
+            SyntheticIpRepository config,
+            MyVpnService vpnService,
+            TaskScope coroutineScope
+    ) {
+        this.tunnelOutput = fileOutputStream;
+        this.inputQueue = inputDoUQueue;
+        this.publicDnsQueue = publicDnsQueue;
+        this.packetMap = packetMap;
+        this.sessionState = sessionState;
+        this.retryPolicy = retryPolicy;
+        this.stateSink = stateSink;
+        this.resolver = resolver;
+        this.fallbackStateSink = fallbackStateSink;
+        this.dnsRotator = dnsRotator;
+        this.config = config;
+        this.vpnService = vpnService;
+        this.coroutineScope = coroutineScope;
+        tag = TcpInputReader.class.getSimpleName();
+    }
+
+    /**
+     * Returns false only for non-health responses, which the caller routes normally. Any health
+     * response is consumed here and returns true, whether it passed or failed.
+     */
+    public final boolean handleHealthResponse(
+            boolean isHealth,
+            DnsMessage response,
+            boolean hasBody,
+            Boolean isEtpaResponse) {
+
+        if (!isHealth)
+            return false;
+
+        List list = response.getSection(1);
+        DnsRecord first = (DnsRecord) Lists.firstOrNull(list);
+
+        String answerText = first != null ? first.dataText() : null;
+        AppUtilsKt.logDebug(LogTags.main, "hasAnswer " + hasBody + " isETPARecord " + isEtpaResponse + " " + answerText);
+        // Passes only if the first answer's text equals "100" with its quotes. Any other value, or
+        // no answer, counts as a failure.
+        if (Objects.equals(answerText, "\"100\"")) {
+            AppUtilsKt.logDebug(LogTags.main, "reachability passed");
+            fallbackStateSink.select(ProfileItem.DoT);
+            return true;
+        } else {
+            LogSink log = LogTags.main;
+            AppUtilsKt.logDebug(log, "reachability failed...retrying");
+            // Falls back to DoU only once the rotator index is past the last server and the mode
+            // is ATTEMPT.
+            if (dnsRotator.index >= dnsRotator.servers.size() && GlobalState.dotMode == DotMode.ATTEMPT) {
+                fallbackStateSink.select(ProfileItem.DoU);
+            }
+
+            ReachabilityProbeTask pingTask = resolver;
+            // Fixed hex-encoded health query, re-sent after every failed check.
+            String query = "450000494D5700004011B8F56440000108080808CF5E0035003500004B3001200001000000000000066865616C746810616E73776572782D6C6976656E657373036E65740000100001";
+            Locale locale = Locale.ROOT;
+            query = query.toUpperCase(locale);
+            byte[] packet = HexCodec.decode(query);
+            AppUtilsKt.logDebug(log, "health dns query: " + HexCodec.encode(packet));
+            Packet dataGramPacket = new Packet(ByteBuffer.wrap(packet));
+            // With probe budget left, the packet is sent at once on the probe scope. At zero, the
+            // budget is refilled from GlobalState, the trigger fired and the packet queued
+            // instead.
+            if (pingTask.probeBudget > 0) {
+                ProbeSendBlock sendBlock = new ProbeSendBlock(pingTask, dataGramPacket, null);
+                CoroutineLauncher.launch(pingTask.scope, null, 0, sendBlock, 3);
+            } else {
+                pingTask.probeBudget = GlobalState.probeBudget;
+                pingTask.trigger.fire(null);
+                pingTask.queue.offer(dataGramPacket);
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public void run() {
+        long threadId = Thread.currentThread().getId();
+        AppUtilsKt.logInfo(LogTags.main,
+                Texts.withId(Thread.currentThread().getId(), "Thread States TCPInput Started - Thread ID: "));
+        AppUtilsKt.logDebug(LogTags.main, tag + " Thread Started- TCP INPUT");
+        // Runs until interrupted. An unusable socket or a DISCONNECTED state skips straight to the
+        // next pass without waiting.
+        while (true) {
+            if (Thread.interrupted()) {
+                break;
+            }
+
+            try {
+                Socket socket = GlobalState.socket;
+                if (socket == null || !socket.isConnected() || socket.isClosed() || socket.isInputShutdown()
+                        || socket.isOutputShutdown() || Objects.equals(GlobalState.connectionState, "DISCONNECTED")) {
+                    continue;
+                }
+
+                int receivedBytes = 0;
+
+                int readSize = 4096;
+                // A single read of up to 4096 bytes is parsed as one response.
+                byte[] readBuffer = new byte[readSize];
+
+                // protect exempts the socket from the VPN's own routing, so this traffic does not
+                // loop back into the tunnel.
+                if (vpnService.protect(GlobalState.socket))
+                    AppUtilsKt.logDebug(LogTags.main, "protected before reading");
+                AppUtilsKt.logDebug(LogTags.main, "TCPINPUT READ------");
+                Socket readSocket = GlobalState.socket;
+                if (readSocket != null) {
+                    InputStream inputStream = readSocket.getInputStream();
+                    if (inputStream != null) {
+                        try {
+                            // A timeout leaves receivedBytes at 0, so the pass ends without
+                            // parsing. Any other read error drops the shared socket.
+                            receivedBytes = inputStream.read(readBuffer);
+                        } catch (SocketTimeoutException e) {
+                            AppUtilsKt.logDebug(LogTags.main, "read timeout for DOT socket");
+                        } catch (Exception e) {
+                            AppUtilsKt.logDebug(LogTags.main, "Network-SSl-Socket read error " + e.getMessage());
+                            GlobalState.socket = null;
+                        }
+
+                        int bytesRead = receivedBytes;
+                        // -1 means the peer closed the stream, so the shared socket is dropped.
+                        if (bytesRead == -1) {
+                            GlobalState.socket = null;
+                            continue;
+                        }
+                        AppUtilsKt.logDebug(LogTags.main, "TCPINPUT READ- BYTES -----" + " " + bytesRead);
+                        if (bytesRead > 0) {
+                            // Strips the 2-byte length prefix that precedes each DNS message on a
+                            // stream; 50 bytes read give a 48-byte message.
+                            byte[] result = ByteArrays.slice(2, bytesRead, ByteArrays.slice(0, bytesRead, readBuffer));
+
+                            DnsMessage response = new DnsMessage(result);
+                            AppUtilsKt.logDebug(LogTags.main, "TCPINPUT Response- BYTES " + response + " -----");
+
+                            int resultMsgId = response.header.id;
+                            int mapsize = Maps.toList(packetMap).size();
+                            AppUtilsKt.logDebug(LogTags.main, "Packets available " + threadId + " " + mapsize);
+                            // An id with no pending packet is only logged.
+                            Packet packet = (Packet) packetMap.get(resultMsgId);
+                            if (packet == null) {
+                                AppUtilsKt.logDebug(LogTags.main,
+                                        "Packet with messageId " + resultMsgId + " is null for " + response);
+                            } else {
+                                boolean hasHttpResponse = FlowHelper.hasHttpResponse(response);
+                                String responseTag = FlowHelper.tagOf(response);
+                                boolean connectionStateHealth = Objects.equals(
+                                        response.getQuestion().name.toString(true), "probe.reach-test.example");
+                                boolean hasAnswerSection = !response.getSection(1).isEmpty();
+                                boolean etpa = (Objects.equals(responseTag, "ETPA-E") || Objects.equals(responseTag, "ETPA"));
+                                boolean isEvdnsFullyconnected =
+                                        (Objects.equals(responseTag, "ETPI-E") || Objects.equals(responseTag, "ETPI"));
+                                if (!handleHealthResponse(connectionStateHealth, response, hasAnswerSection, etpa)) {
+
+                                    DnsName dnsName = response.getQuestion().name;
+                                    String hostData = dnsName.toString(true);
+                                    String msg = "TCPInput " + response;
+                                    // Called for every non-health response; the first argument is
+                                    // true when there is no HTTP response.
+                                    DnsRouting.handleError(!hasHttpResponse, hostData, retryPolicy, sessionState, msg);
+                                    // ETPA tags go first, then ETPI. Other responses with an HTTP
+                                    // response go direct, and the rest use handleAnswer with the
+                                    // flag set.
+                                    if (hasHttpResponse && etpa) {
+                                        DnsRouting.handleAnswer(response, false, publicDnsQueue, tunnelOutput, packet,
+                                                responseTag, inputQueue, fallbackStateSink, sessionState, stateSink);
+                                    } else if (hasHttpResponse && isEvdnsFullyconnected) {
+                                        DnsRouting.handleAnswerAsync(response, tunnelOutput, packet, responseTag,
+                                                coroutineScope, sessionState, stateSink, config);
+                                    } else if (hasHttpResponse) {
+                                        DnsRecord question = response.getQuestion();
+                                        DnsName questionName = question != null ? question.name : null;
+                                        String questionHost = questionName != null ? questionName.toString(true) : null;
+                                        DnsRouting.handleDirect(questionHost, response, sessionState, stateSink);
+                                    } else {
+                                        DnsRouting.handleAnswer(response, true, publicDnsQueue, tunnelOutput, packet,
+                                                responseTag, inputQueue, fallbackStateSink, sessionState, stateSink);
+                                    }
+                                }
+
+
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception is logged and the loop continues; only an interrupt ends the
+                // thread.
+                AppUtilsKt.logError(LogTags.main, e, tag);
+            }
+        }
+        AppUtilsKt.logInfo(LogTags.main,
+                Texts.withId(Thread.currentThread().getId(), "Thread States TCPInput EXITED - Thread ID: "));
+    }
+}

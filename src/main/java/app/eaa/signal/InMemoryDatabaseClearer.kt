@@ -1,0 +1,21 @@
+package app.eaa.signal
+
+import app.activation2.DatabaseHolder
+import app.activation2.ThreatProtectionManager
+import app.activation2.TransactionTask
+import app.db.RoomTransactions
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+
+class InMemoryDatabaseClearer(
+    val resumeState: DatabaseHolder
+) {
+    suspend fun clear() {
+        // Works only on the in-memory database. The cast fails if the DAO's database is another
+        // type.
+        val threatManager = resumeState.inMemoryDao as ThreatProtectionManager
+        RoomTransactions.execute(
+            threatManager.database as EaaInMemoryDatabase_Impl,
+            TransactionTask(2, threatManager)
+        )
+    }
+}

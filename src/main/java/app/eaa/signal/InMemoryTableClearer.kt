@@ -1,0 +1,18 @@
+package app.eaa.signal
+
+import app.activation2.DaoTransactionTask
+import app.activation2.DatabaseDao
+import app.activation2.TransactionCallable
+import app.db.RoomTransactions
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+
+class InMemoryTableClearer(
+    val resumeState: TransactionCallable
+) {
+    suspend fun clear() {
+        val dao = resumeState.source as DatabaseDao
+        // Unlike the other tasks here, DaoTransactionTask takes the DAO first and the number
+        // second.
+        RoomTransactions.execute(dao.database as EaaInMemoryDatabase_Impl, DaoTransactionTask(dao, 1))
+    }
+}

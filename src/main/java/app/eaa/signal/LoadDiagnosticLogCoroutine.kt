@@ -1,0 +1,87 @@
+package app.eaa.signal
+
+import app.activation2.ConfigProvider
+import app.activation2.DiagnosticLogDao
+import app.activation2.StatementTask
+import app.dbcursor.columnIndex
+import app.dbquery.query
+import app.eaa.entity.DiagnosticLogEntry
+import app.room.RoomQuery
+import app.room.RoomTransactions
+import app.time.Expiry
+import android.database.Cursor
+import com.akamai.android.calviren.core.database.EaaDatabase_Impl
+
+/**
+ * Loads the diagnostic log entry with the given [logId], maps it to a [DiagnosticLogEntry] and then
+ * runs a [StatementTask] with its title and description in the database.
+ *
+ * @param dao The [DiagnosticLogDao] used to query the database.
+ * @param logId The unique identifier of the diagnostic log entry.
+ */
+suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
+    val provider = dao.provider
+    val accessor: RoomQuery = run {
+        val query = "SELECT * FROM diagnostic_logs WHERE id = ?"
+        // One bind argument for the single placeholder; the statement is released in the finally
+        // block below.
+        val statement = RoomQuery.acquire(1, query)
+        statement.bindString(1, logId)
+        statement
+    }
+
+    val database = provider.database as EaaDatabase_Impl
+    // Room check that this blocking query is not issued from inside a suspending transaction.
+    database.assertNotSuspendingTransaction()
+    val cursorResult: Cursor = query(database, accessor, false)
+    val result: DiagnosticLogEntry? = try {
+        // Indices are looked up by column name, so the mapping does not depend on the column order
+        // of SELECT *.
+        val columnId = columnIndex(cursorResult, "id")
+        val columnHostname = columnIndex(cursorResult, "title")
+        val columnTimestamp = columnIndex(cursorResult, "description")
+        val columnOccurredAt = columnIndex(cursorResult, "occurred_at")
+        val columnLoggingLevel = columnIndex(cursorResult, "logging_level")
+        val columnSourceType = columnIndex(cursorResult, "source_type")
+        val columnActivity = columnIndex(cursorResult, "activity")
+        val columnHidden = columnIndex(cursorResult, "hidden")
+
+        if (cursorResult.moveToFirst()) {
+            val id = cursorResult.getString(columnId)
+            val hostname = cursorResult.getString(columnHostname)
+            val timestamp = cursorResult.getString(columnTimestamp)
+            // occurred_at is stored as epoch milliseconds and converted before building the entry.
+            val occurredAtMs = cursorResult.getLong(columnOccurredAt)
+
+            val expiry = Expiry.fromEpoch(occurredAtMs)
+            val level = ConfigProvider.loggingLevel(cursorResult.getString(columnLoggingLevel))
+            val sourceType = ConfigProvider.sourceType(cursorResult.getString(columnSourceType))
+
+            // Booleans are stored as integers; any nonzero value counts as true.
+            val activity = cursorResult.getInt(columnActivity) != 0
+            val hidden = cursorResult.getInt(columnHidden) != 0
+
+            DiagnosticLogEntry(
+                id = id,
+                title = hostname,
+                description = timestamp,
+                occurredAt = expiry,
+                loggingLevel = level,
+                sourceType = sourceType,
+                activity = activity,
+                hidden = hidden
+            )
+        } else null
+    } finally {
+        // Cursor and statement are released even when reading or mapping a column throws.
+        cursorResult.close()
+        accessor.release()
+    }
+
+    val update = dao.provider
+    val title = result!!.title
+    val description = result.description
+    // Only the title and description of the loaded entry reach the statement task, which runs
+    // against the same provider's database.
+    RoomTransactions.runTask(update.database as EaaDatabase_Impl, StatementTask(update, title, description))
+}

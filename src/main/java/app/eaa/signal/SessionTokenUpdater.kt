@@ -1,0 +1,14 @@
+package app.eaa.signal
+
+private class SessionTokenUpdater(
+    private val sessionToken: String,
+    private val owner: DataStore
+) {
+
+    suspend operator fun invoke() {
+        LogTags.logger.log("update(sessionToken: <redacted>)")
+
+        // A new token starts unflagged, and the five-minute throttle window restarts now.
+        owner.save(AuthSession(sessionToken, false, DateTimeProvider.now()), true)
+    }
+}

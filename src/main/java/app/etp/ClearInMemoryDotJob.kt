@@ -1,0 +1,22 @@
+package app.etp
+
+import app.activation2.DotDao
+import app.activation2.SessionLifecycleClient
+import app.activation2.TransactionTask
+import app.db.RoomTransactions
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+
+/**
+ * Runs the clearing task on the in-memory database.
+ */
+class ClearInMemoryDotJob(private val dao: DotDao) {
+
+    /**
+     * Targets the in-memory database reached through the DAO's delegate, not the persistent one
+     * used by DotDeleteJob.
+     */
+    suspend fun clear() {
+        val inMemoryDao = dao.delegate as SessionLifecycleClient
+        RoomTransactions.execute(inMemoryDao.database as EaaInMemoryDatabase_Impl, TransactionTask(5, inMemoryDao))
+    }
+}

@@ -1,0 +1,31 @@
+package app.etp
+
+import app.activation2.DatabaseDao
+import app.activation2.DatabaseRepository
+import app.activation2.QueryTask
+import app.activation2.TransactionCallable
+import app.eaa.signal.LogTags
+import app.entity.KeyValue
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+
+class LockdownSaveCoroutine(
+    private val lockdownModeActivated: Boolean,
+    private val repository: DatabaseRepository
+) {
+
+    suspend operator fun invoke() {
+        LogTags.logger.debug("save(lockdownModeActivated: $lockdownModeActivated)")
+
+        // Activated stores BYPASS_ALLOWED = "true"; otherwise QueryTask runs instead, both on the
+        // in-memory database.
+        if (lockdownModeActivated) {
+            val dao = repository.source as DatabaseDao
+            val value = KeyValue("BYPASS_ALLOWED", "true")
+            N1.g_2.c(dao.database as EaaInMemoryDatabase_Impl, TransactionCallable(16, dao, value))
+        } else {
+            val dao = repository.source as DatabaseDao
+            N1.g_2.c(dao.database as EaaInMemoryDatabase_Impl, QueryTask(dao, 0))
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.etp2;
+
+import serialization.KSerializer;
+
+public final class EtpDnsAuthenticationTokenCompanion {
+    /**
+     * Returns the shared singleton serializer for EtpDnsAuthenticationToken.
+     */
+    public final KSerializer serializer() {
+        return EtpDnsAuthenticationTokenSerializer.INSTANCE;
+    }
+}

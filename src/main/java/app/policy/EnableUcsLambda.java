@@ -1,0 +1,43 @@
+package app.policy;
+
+import app.util3.ComposeUtils;
+
+/**
+ * Policy transform that turns ETP IdP on and sets ETP UCS to ENABLED. ENABLED stores 1, so
+ * setEtpUcsEnabled cannot throw here.
+ */
+public final class EnableUcsLambda extends W5.i_2 implements d6.e_2 {
+    public Object state;
+
+    public EnableUcsLambda(int arity, U5.c_2 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object j(Object policy, Object completion) {
+        ClientPolicy clientPolicy = (ClientPolicy) policy;
+        return ((EnableUcsLambda) m((U5.c_2) completion, clientPolicy)).o(P5.A_2.a);
+    }
+
+    @Override
+    public final U5.c_2 m(U5.c_2 completion, Object state) {
+        // Each call to j gets a fresh instance carrying its own policy in state, so repeated calls
+        // never share state.
+        EnableUcsLambda lambda = new EnableUcsLambda(2, completion);
+        lambda.state = state;
+        return lambda;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+
+        ComposeUtils.throwIfFailure(result);
+        ClientPolicy clientPolicy = (ClientPolicy) this.state;
+        Object builderObj = clientPolicy.m();
+        ClientPolicyBuilder builder = (ClientPolicyBuilder) builderObj;
+        builder.setEtpIdpEnabled(true);
+        builder.setEtpUcsEnabled(FeatureState.ENABLED);
+        return (ClientPolicy) builder.b();
+    }
+}

@@ -1,0 +1,45 @@
+package app.policy;
+
+import app.util3.ComposeUtils;
+
+/**
+ * Policy transform that writes value to lastSignalDate. m copies value into each per-call
+ * instance.
+ */
+public final class LastSignalLambda extends W5.i_2 implements d6.e_2 {
+    public Object state;
+    public final long value;
+    public LastSignalLambda(long value, U5.c_2 completion) {
+        this.value = value;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object j(Object state, Object completion) {
+        ClientPolicy policy = (ClientPolicy)state;
+        LastSignalLambda action = (LastSignalLambda)m((U5.c_2)completion, policy);
+        return action.o(P5.A_2.a);
+    }
+
+    @Override
+    public final U5.c_2 m(U5.c_2 completion, Object state) {
+        LastSignalLambda lambda = new LastSignalLambda(this.value, completion);
+        lambda.state = state;
+        return lambda;
+    }
+
+    @Override
+    public final Object o(Object result) {
+
+        V5.a_2 suspended = V5.a_2.COROUTINE_SUSPENDED;
+
+        ComposeUtils.throwIfFailure(result);
+        ClientPolicy policy = (ClientPolicy)this.state;
+        Object builderObj = policy.m();
+        ClientPolicyBuilder builder = (ClientPolicyBuilder)builderObj;
+        // Any long is accepted. There is no range or sign check, so 0 or negatives are stored as
+        // given.
+        builder.setLastSignalDate(this.value);
+        return (ClientPolicy)builder.b();
+    }
+}

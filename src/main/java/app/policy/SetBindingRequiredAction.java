@@ -1,0 +1,51 @@
+package app.policy;
+
+import app.util3.ComposeUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Policy transform that sets BindingRequired to the captured flag. All other fields keep the
+ * input's values.
+ */
+public final class SetBindingRequiredAction extends SuspendLambda implements Function2 {
+    public Object builder;
+    public final boolean flag;
+
+    public SetBindingRequiredAction(boolean z8, Continuation continuation) {
+        super(2, continuation);
+        this.flag = z8;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        ClientPolicy clientPolicy = (ClientPolicy) obj;
+        return ((SetBindingRequiredAction) create(clientPolicy, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * A copy carrying the same flag is made per call, because the instance that runs is the one
+     * create returns.
+     */
+    @Override
+    public final Continuation create(Object builder, Continuation continuation) {
+        SetBindingRequiredAction setBindingRequiredAction = new SetBindingRequiredAction(this.flag, continuation);
+        setBindingRequiredAction.builder = builder;
+        return setBindingRequiredAction;
+    }
+
+    /**
+     * Completes in one step and never returns COROUTINE_SUSPENDED.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtils.throwIfFailure(result);
+        ClientPolicyBuilder policyBuilder = (ClientPolicyBuilder) ((ClientPolicy) this.builder).toBuilder();
+        policyBuilder.setBindingRequired(this.flag);
+        return (ClientPolicy) policyBuilder.build();
+    }
+}

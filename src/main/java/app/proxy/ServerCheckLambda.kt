@@ -1,0 +1,5 @@
+package app.proxy
+
+private suspend fun serverCheckLambda(service: HttpProxy) {
+    service.checkHeartbeat()
+}

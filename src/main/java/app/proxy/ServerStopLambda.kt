@@ -1,0 +1,5 @@
+package app.proxy
+
+private suspend fun serverStopLambda(service: HttpProxy) {
+    service.stopServer()
+}

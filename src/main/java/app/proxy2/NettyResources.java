@@ -1,0 +1,23 @@
+package app.proxy2;
+
+import e6.j_2;
+
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslContextBuilder;
+
+public abstract class NettyResources {
+    /**
+     * One event loop group shared by all connections, with Netty's default thread count.
+     */
+    public static final NioEventLoopGroup eventLoopGroup = new NioEventLoopGroup();
+    public static final SslContext sslContext;
+
+    static {
+        // Built once at class load with default client trust settings, so a build failure shows up
+        // then.
+        SslContext builtContext = SslContextBuilder.forClient().build();
+        j_2.e(builtContext, "build(...)");
+        sslContext = builtContext;
+    }
+}

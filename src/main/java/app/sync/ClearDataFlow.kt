@@ -1,0 +1,7 @@
+package app.sync
+
+internal suspend fun SyncViewModel.ClearDataFlow() {
+    // The service is stopped before cleanup starts.
+    syncService.stop()
+    clearData.cleanUp()
+}

@@ -1,0 +1,97 @@
+package app.tunnel;
+
+import serializers.ConfigSerializer;
+import serializers.RequestSerializer;
+import serializers.ResponseSerializer;
+import serializers.SessionSerializer;
+import serializers.StatusSerializer;
+
+import lang.Unit;
+
+import com.akamai.android.calviren.core.vpn.service.MyVpnService;
+
+import functions.Producer;
+
+import java.security.KeyPairGenerator;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.util.concurrent.Executors;
+
+import scope.CoroutineLauncher;
+
+import profile.TunnelProfile;
+
+/**
+ * Value factory keyed by selector; scopes, formatters, generators and pools are new per call,
+ * while the INSTANCE cases are shared.
+ */
+public final class ServiceFactory implements Producer {
+    public final int selector;
+
+    public ServiceFactory(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object produce() {
+        try {
+            switch (selector) {
+                case 0:
+                    // Supervisor job, so one failed child coroutine does not cancel its siblings.
+                    return CoroutineLauncher.createScope(CoroutineLauncher.createSupervisorJob());
+                case 1:
+                    return TunnelProfile.Companion.serializer();
+                case 2:
+                    return RequestSerializer.INSTANCE;
+                case 3:
+                    return ResponseSerializer.INSTANCE;
+                case 4:
+                    return SessionSerializer.INSTANCE;
+                case 5:
+                    return StatusSerializer.INSTANCE;
+                case 6:
+                    return ConfigSerializer.INSTANCE;
+                case 7:
+                    return Unit.INSTANCE;
+                case 8:
+                    return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT);
+                case 9:
+                    // The Z is quoted literal text, not a zone offset, so callers must pass times
+                    // already in UTC.
+                    DateTimeFormatter withZone = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    return withZone;
+                case 10:
+                    // Hyphens replace colons in the time part, so the output contains no colons.
+                    return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH-mm-ss.SSS'Z'");
+                case 11:
+                    return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT);
+                case 12:
+                    KeyPairGenerator instance = KeyPairGenerator.getInstance("RSA");
+                    // 4096-bit RSA; generating a pair at this size takes noticeably longer than at
+                    // smaller sizes.
+                    instance.initialize(4096);
+                    return instance;
+                case 13:
+                    int i = MyVpnService.DEFAULT_ZERO;
+                    // One worker thread, so scheduled tasks never run concurrently.
+                    return Executors.newScheduledThreadPool(1);
+                case 14:
+                    return DateTimeFormatter.ofPattern("MMM dd yyyy 'at' hh:mm:ss");
+                case 15:
+                    return DateTimeFormatter.ofPattern("yyyy-MM-dd");
+                default:
+                    return CoroutineLauncher.createScope(CoroutineLauncher.createSupervisorJob());
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unwrapped, e.g. NoSuchAlgorithmException from case
+            // 12.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from KeyPairGenerator.getInstance) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package app.vpn3;
+
+import basics.Unit;
+import coroutines.Continuation;
+import flow.FlowCollector;
+import logging.LogTags;
+import calviren.support.ZtHelpers;
+
+public final class DebugLoggingCollector implements FlowCollector {
+    /**
+     * The collector is stateless, so one shared instance serves every collection.
+     */
+    public static final DebugLoggingCollector INSTANCE = new DebugLoggingCollector();
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // Unboxing a null value throws.
+        boolean enabled = ZtHelpers.debugLogging = (Boolean) value;
+        LogTags.log.info("DEBUG_LOGGING: " + enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package app.vpn3
+
+import android.webkit.WebSettings
+import androidx.room.CoroutinesRoom
+import com.akamai.android.calviren.core.database.EaaDatabase_Impl
+import com.akamai.android.calviren.core.vpn.service.MyVpnService
+import app.activation2.QueryTask
+import etp.EtpDotFetch
+import app.etp2.DotMode
+import app.etp2.EtpConfig
+import etpmodel.EtpDot
+import app.etp2.EtpPolicy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+import model.TriState
+import app.eaa.signal.CacheStore
+import repository.MappedFlow
+import repository.NetworkSource
+import app.dns2.GlobalState
+import app.tunnel2.TunnelEndpoint
+import utils.logDebug
+import utils.logInfo
+
+internal suspend fun EtpStateLoader(
+    service: MyVpnService,
+    etpConfig: EtpConfig?,
+    endpoints: List<TunnelEndpoint>,
+    etpPolicy: EtpPolicy?,
+    etpEnabled: TriState
+): TunnelData {
+    logDebug(y7.d_2.a, "EMITTING EAA AND ETP VALUES etpEnabled $etpEnabled")
+    GlobalState.version = service.appInfoRepository.version as String
+    GlobalState.userAgent = WebSettings.getDefaultUserAgent(service.baseContext)
+    GlobalState.etpConfig = etpConfig
+
+    val dotMode = etpPolicy?.dotMode
+    if (dotMode != null) {
+        // The DoT address is loaded once, and only while DoT is not disabled
+        if (dotMode != DotMode.DISABLED && GlobalState.dotResponse == null) {
+            val etpDotRepository = service.getEtpDotRepository()
+            // The fetch finishes before the etp_dot row is read below.
+            withContext(etpDotRepository.dispatcher, EtpDotFetch(etpDotRepository))
+            val dotRepository = service.getEtpDotRepository()
+            val dao = dotRepository.dao
+            val query = N1.w_2.c(0, "SELECT * FROM etp_dot WHERE id = 1")
+            val dotRows = CoroutinesRoom.createFlow(
+                dao.database as EaaDatabase_Impl,
+                false,
+                arrayOf("etp_dot"),
+                QueryTask(10, dao, query)
+            )
+            // Only the first emission is taken. If it is null, dotResponse stays null and a later
+            // call tries again.
+            GlobalState.dotResponse = CacheStore(3, dotRows, dotRepository).firstOrNull() as EtpDot?
+        }
+        // A null policy or mode keeps the previous dotMode.
+        GlobalState.dotMode = dotMode
+    }
+
+    // Only TriState.TRUE enables ETP. Every other state counts as disabled.
+    val allowEtp = etpEnabled == TriState.TRUE
+    GlobalState.etpEnabled = allowEtp
+    GlobalState.policyCode = etpPolicy?.code
+    GlobalState.exProxyDomain = etpConfig?.exProxyDomain
+    service.exProxyProbeUrl = etpConfig?.exProxyProbeUrl
+    service.httpTest = etpConfig?.httpTest ?: emptyList()
+    // Only the exact status "enable" counts. A null policy means disabled.
+    GlobalState.policyEnabled = etpPolicy?.status == "enable"
+    // Values missing from the config fall back to zero or empty lists rather than keeping earlier
+    // values.
+    service.sessionTimeout = etpConfig?.sessionTimeout?.toLong() ?: 0L
+    GlobalState.maxRetries = etpConfig?.maxRetries?.toInt() ?: 0
+    GlobalState.retryDelay = etpConfig?.retryDelay?.toLong() ?: 0L
+    GlobalState.includedDomains = etpConfig?.domainRules?.included ?: emptyList()
+    GlobalState.excludedDomains = etpConfig?.domainRules?.excluded ?: emptyList()
+
+    val log = y7.d_2.a
+    log.b("Dot ip : ${GlobalState.dotResponse} DotMode: ${GlobalState.dotMode}  EtpConfig : $etpConfig")
+    logInfo(
+        log,
+        "Proxy Config - exProxyDomain: ${GlobalState.exProxyDomain}, exProxyProbeUrl: ${service.exProxyProbeUrl}, httpTest: ${service.httpTest}"
+    )
+
+    val hostnames = MappedFlow(service.hostnamesRepository.dao.observeAll(), 3).first()
+    // This is re-read here, so it may differ from the endpoints argument.
+    val currentEndpoints = NetworkSource(service.tunnelEndpointsRepository.observeEndpoints(), 0).first()
+
+    // This passes the policy's own dotMode, not GlobalState.dotMode, so a null policy gives null
+    // here.
+    return TunnelData(
+        endpoints,
+        hostnames,
+        currentEndpoints,
+        etpPolicy?.dotMode,
+        allowEtp
+    )
+}

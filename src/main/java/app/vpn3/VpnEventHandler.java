@@ -1,0 +1,163 @@
+package app.vpn3;
+
+import alerts.AlertItem;
+import app.auth2.AppConstants;
+import app.auth2.StoreAlertCoroutine;
+import app.hostnames.EtpBlockedResourceLogger;
+import app.network.ResponseDecoder;
+import app.ztc.model.AlertType;
+import app.ztc.model.DnsTransportProtocolUpdate;
+import app.ztc.model.EaaResult;
+import app.ztc.model.Failed;
+import app.ztc.model.RemediationEntry;
+import app.ztc.model.RemediationResponse;
+import basics.Unit;
+import collections.EmptyLists;
+import collections.ListUtils;
+import com.akamai.android.calviren.core.vpn.service.MyVpnService;
+import common.LogEaaRemediationResponse;
+import datetime.Expiry;
+import functions.Callback;
+import launcher.CoroutineLauncher;
+import launcher.CoroutineScope;
+import logging.LogTags;
+import tags.LogTag;
+import time.DateTimeProvider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Callback per kind for MyVpnService events. 0 and 6 log a blocked host, 1 and 4 relaunch network
+ * handling, 2 handles EAA results, 3 forwards a message, 5 stops all jobs, and 7 and unknown kinds
+ * apply DNS protocol updates.
+ */
+public final class VpnEventHandler implements Callback {
+    public final int kind;
+    public final MyVpnService service;
+
+    public VpnEventHandler(MyVpnService service, int kind) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    @Override
+    public final Object trigger(Object obj) {
+        AlertItem alert = null;
+        Unit unit = Unit.INSTANCE;
+        MyVpnService service = this.service;
+        switch (kind) {
+            case 0:
+                {
+                    String host = (String) obj;
+                    EtpBlockedResourceLogger logger = service.logEtpBlockedResource;
+                    AlertItem blocked = logger.log(service.getServiceScope(), host);
+                    // tryEmit never suspends, so the callback returns at once.
+                    service.alertFlow.tryEmit(blocked);
+                    return unit;
+                }
+            case 1:
+                {
+                    // Unboxing throws NullPointerException if obj is null.
+                    boolean enabled = (Boolean) obj;
+                    CoroutineLauncher.launch(service.getServiceScope(), null, 0, new NetworkStateCoroutine(service, enabled, null), 3);
+                    return unit;
+                }
+            case 2:
+                {
+                    EaaResult result = (EaaResult) obj;
+                    // Only Failed results are decoded here. Every other result goes to
+                    // EaaResultCoroutine.
+                    if (result instanceof Failed) {
+                        LogEaaRemediationResponse remediationLogger = service.logEaaRemediationResponse;
+                        CoroutineScope scope = service.getServiceScope();
+                        String title = result.title;
+                        String payload = result.payload;
+                        ResponseDecoder decoder = (ResponseDecoder) remediationLogger.decoder;
+                        Collection messages;
+                        // Any exception while decoding leaves an empty message list, so no alert
+                        // is built.
+                        try {
+                            Iterable entries = ((RemediationResponse) decoder.json.decode(RemediationResponse.Companion.serializer(), payload)).entries;
+                            ArrayList list = new ArrayList<>();
+                            messages = list;
+                            for (RemediationEntry entry : (Iterable<RemediationEntry>) entries) {
+                                // The values of all entries are flattened, in order, into one
+                                // list.
+                                ListUtils.addAll(entry.values, list);
+                            }
+                        } catch (Exception ex) {
+                            LogTags.log.error("remediation response is empty", ex);
+                            messages = EmptyLists.INSTANCE;
+                        }
+                        // With no messages, alert stays null and nothing is stored or emitted.
+                        if (!messages.isEmpty()) {
+                            // Entries with values [a] and [b] give "Access blocked\na\nb\n".
+                            StringBuilder builder = new StringBuilder("Access blocked\n");
+                            LogTag defaultTag = AppConstants.defaultTag;
+                            Iterator iterator = messages.iterator();
+                            while (iterator.hasNext()) {
+                                builder.append((String) iterator.next());
+                                builder.append('\n');
+                            }
+                            String message = builder.toString();
+                            AlertType type = AlertType.Access;
+                            Expiry time = DateTimeProvider.now();
+                            alert = new AlertItem(title, message, type, true, time);
+                            // Storing runs as a separate job on the service scope, and the alert
+                            // is emitted below without waiting for it.
+                            CoroutineLauncher.launch(scope, null, 0, new StoreAlertCoroutine(remediationLogger, alert, null), 3);
+                        }
+                        if (alert != null) {
+                            service.alertFlow.tryEmit(alert);
+                        }
+                    } else {
+                        CoroutineLauncher.launch(service.getServiceScope(), null, 0, new EaaResultCoroutine(service, result, null), 3);
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    String message = (String) obj;
+                    service.messageFlow.tryEmit(message);
+                    return unit;
+                }
+            case 4:
+                {
+                    boolean enabled = (Boolean) obj;
+                    CoroutineLauncher.launch(service.getServiceScope(), null, 0, new NetworkStateCoroutine(service, enabled, null), 3);
+                    return unit;
+                }
+            case 5:
+                {
+                    LogTags.log.info("VPN:STOP  All jobs cancelled");
+                    // Jobs are cancelled before stopSignal completes, so anything waiting on it
+                    // resumes only after cancellation was requested.
+                    CoroutineLauncher.cancel(service.getServiceScope(), null);
+                    service.stopSignal.complete(unit);
+                    return unit;
+                }
+            case 6:
+                {
+                    String host = (String) obj;
+                    EtpBlockedResourceLogger logger = service.logEtpBlockedResource;
+                    AlertItem blocked = logger.log(service.getServiceScope(), host);
+                    service.alertFlow.tryEmit(blocked);
+                    return unit;
+                }
+            case 7:
+                {
+                    DnsTransportProtocolUpdate update = (DnsTransportProtocolUpdate) obj;
+                    service.handleProtocolUpdate(update);
+                    return unit;
+                }
+            default:
+                {
+                    DnsTransportProtocolUpdate update = (DnsTransportProtocolUpdate) obj;
+                    service.handleProtocolUpdate(update);
+                    return unit;
+                }
+        }
+    }
+}

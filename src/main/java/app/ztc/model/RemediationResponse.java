@@ -1,0 +1,48 @@
+package app.ztc.model;
+
+import L6.V_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+@H6.g_2
+public final class RemediationResponse {
+    public static final RemediationResponseCompanion Companion = new RemediationResponseCompanion();
+    public static final H6.a_2[] childSerializers;
+    public final List failed;
+
+    static {
+        // Reading FailedSerializer.INSTANCE here forces that class to initialize before this list
+        // entry is built.
+        FailedSerializer failedSerializer = FailedSerializer.INSTANCE;
+        childSerializers = new H6.a_2[]{new L6.d_2(failedSerializer, 0)};
+    }
+
+    /**
+     * Used only for decoding: it aborts unless bit 0 of seenMask is set, and it stores the list as
+     * given.
+     */
+    public RemediationResponse(int seenMask, List list) {
+        if (1 != (seenMask & 1)) {
+            V_2.h(seenMask, 1, RemediationResponseSerializer.INSTANCE.c());
+            throw null;
+        }
+        this.failed = list;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof RemediationResponse) && Intrinsics.areEqual(this.failed, ((RemediationResponse) other).failed);
+    }
+
+    public int hashCode() {
+        return this.failed.hashCode();
+    }
+
+    public String toString() {
+        return "RemediationResponse(failed=" + this.failed + ")";
+    }
+}

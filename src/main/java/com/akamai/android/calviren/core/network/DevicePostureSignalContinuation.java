@@ -1,0 +1,24 @@
+package com.akamai.android.calviren.core.network;
+
+/**
+ * Carries label and result between resumptions of DpsSignalClient.sendDpsSignal2.
+ */
+public final class DevicePostureSignalContinuation extends W5.c_2 {
+    public int label;
+    public Object result;
+    public final DpsSignalClient client;
+
+    public DevicePostureSignalContinuation(DpsSignalClient dpsSignalClient, W5.c_2 continuation) {
+        super(continuation);
+        this.client = dpsSignalClient;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed before re-entering the suspend method.
+        this.label |= Integer.MIN_VALUE;
+        // Both arguments are null, so the resumed call can only take its state from this object.
+        return this.client.sendDpsSignal2(null, null, this);
+    }
+}

@@ -1,0 +1,56 @@
+package com.akamai.android.calviren.core.network.retrofit
+
+import app.error.CodedException
+import interceptor.LoggingInterceptor
+import kotlinx.serialization.json.Json
+import logging.Logger
+import app.calviren.model.ApiError
+import app.calviren.model.ApiResult
+import model.ApiSuccess
+import retrofit2.Response
+import retrofit2.http.POST
+import util.initialiseRetrofitService
+import util.retryWithDefaultBackoff
+
+/**
+ * Reports the outcome as an ApiResult instead of throwing. Only the HTTP status decides success,
+ * and the body is discarded as Unit.
+ */
+class SeedingTokenClient(
+    private val networkJson: Json,
+    private val loggingInterceptor: LoggingInterceptor,
+) {
+
+    suspend fun fetchSeedingToken(baseUri: String): ApiResult {
+        return try {
+            Logger.debug("fetchSeedingToken(baseUri: $baseUri)")
+            retryWithDefaultBackoff(maxRetryAttempts = 2) {
+                // The service is rebuilt inside the retry block, so every attempt starts from a
+                // fresh instance for baseUri.
+                val retrofitSeedingToken: SeedingTokenAPI = initialiseRetrofitService(
+                    baseUri, networkJson, true, loggingInterceptor
+                )
+                val response = retrofitSeedingToken.getSeedingToken()
+                if (response.isSuccessful) {
+                    ApiSuccess()
+                } else {
+                    ApiError(response.code(), response.toString())
+                }
+            }
+        } catch (e: CodedException) {
+            // Placed before the general catch so the exception's own code is kept instead of being
+            // reduced to -1.
+            ApiError(e.code, null)
+        } catch (e: Exception) {
+            // Any other failure maps to code -1 with no message.
+            ApiError(-1, null)
+        }
+    }
+}
+
+private interface SeedingTokenAPI {
+
+    @POST("/v1/challenge")
+    suspend fun getSeedingToken(): Response<Unit>
+
+}

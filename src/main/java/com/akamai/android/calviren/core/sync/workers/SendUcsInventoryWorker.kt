@@ -1,0 +1,36 @@
+package com.akamai.android.calviren.core.sync.workers
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.sync.continuations.SendUcsInventoryCoroutine
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import data.InventoryRepository
+import domain.ValidateEpmsCertificateUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * WorkManager supplies the assisted context and workerParams for each run. Hilt provides the
+ * inventory repository, the certificate validation use case and the dispatcher.
+ */
+@HiltWorker
+class SendUcsInventoryWorker @AssistedInject constructor(
+    private val inventoryRepository: InventoryRepository,
+    private val validateEpmsCertificate: ValidateEpmsCertificateUseCase,
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val ioDispatcher: CoroutineDispatcher
+) : CoroutineWorker(context, workerParams) {
+
+    /**
+     * Both dependencies go to SendUcsInventoryCoroutine, which runs on ioDispatcher. Its Result is
+     * returned unchanged.
+     */
+    override suspend fun doWork(): Result = withContext(ioDispatcher) {
+        SendUcsInventoryCoroutine(inventoryRepository, validateEpmsCertificate)
+    }
+}

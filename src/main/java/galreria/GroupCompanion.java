@@ -1,0 +1,12 @@
+package galreria;
+
+import H6.KSerializer;
+
+public final class GroupCompanion {
+    /**
+     * Always returns the shared GroupSerializer.INSTANCE.
+     */
+    public final KSerializer serializer() {
+        return GroupSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package lifecycle;
+
+import e6.k;
+
+/**
+ * Default value of the composition local. Returning null makes callers fall back to another owner.
+ */
+public final class NullLocalLambda extends k implements d6.a_2 {
+    public static final NullLocalLambda INSTANCE = new NullLocalLambda(0);
+
+    public NullLocalLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object b() {
+        return null;
+    }
+}
