@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by Maven in generate-sources (argument: the build directory).
-#  1. copies src/main/java to <build>/src, leaving out the files that build/left-out.txt (or the
-#     second argument) names;
+#  1. copies src/main/java to <build>/src and stubs/ to <build>/stubs, leaving out the files that
+#     build/left-out.txt (or the second argument) names;
 #  2. unpacks the AARs that Maven copied to <build>/aar/{main,test}: their classes go into
 #     <build>/classes (or test-classes), their resources are compiled by Debian's aapt2;
 #  3. links the app's and the libraries' resources against Debian's framework-res.apk into
@@ -14,9 +14,12 @@ T=$(realpath -m "$1")
 LEFT_OUT=${2:-build/left-out.txt}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
-rm -rf "$T/src"
+rm -rf "$T/src" "$T/stubs"
 cp -r src/main/java "$T/src"
-sed -e '/^#/d' -e '/^$/d' "$LEFT_OUT" | while read -r f || [ -n "$f" ]; do rm -f "$T/src/$f"; done
+cp -r stubs "$T/stubs"
+sed -e '/^#/d' -e '/^$/d' "$LEFT_OUT" | while read -r f || [ -n "$f" ]; do
+  case $f in stubs/*) rm -f "$T/$f" ;; *) rm -f "$T/src/$f" ;; esac
+done
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aapt" "$T/generated-sources/r"
 packages=()

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import e6.j_2;
-import e6.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class g_2 extends k implements d6.c_2 {
+public final class g_2 extends Lambda implements d6.c_2 {
     /**
      * f runs mode 0 (parent lookup) and g runs mode 1 (tag lookup); both take one argument.
      */

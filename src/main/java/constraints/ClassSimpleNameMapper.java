@@ -5,7 +5,7 @@ import e6.j_2;
 /**
  * Maps a constraint controller to the simple name of its class.
  */
-public final class ClassSimpleNameMapper extends e6.k implements d6.c_2 {
+public final class ClassSimpleNameMapper extends kotlin.jvm.internal.Lambda implements d6.c_2 {
     public ClassSimpleNameMapper(int arity) {
         super(arity);
     }

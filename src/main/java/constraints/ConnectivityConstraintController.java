@@ -42,7 +42,7 @@ public final class ConnectivityConstraintController implements f2.e_2 {
     }
 
     @Override
-    public final s6.c_2 c(Z1.d_2 constraints) {
+    public final kotlinx.coroutines.flow.Flow c(androidx.work.Constraints constraints) {
         j_2.f(constraints, "constraints");
         // Each call builds a new tracking job bound to these constraints and this controller.
         return b0_2.f(new TrackConstraintsJob(constraints, this, null));

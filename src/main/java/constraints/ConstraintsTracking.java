@@ -7,8 +7,8 @@ import e6.j_2;
 import app.hostnames.n_2;
 
 import p6.B_2;
-import p6.d0_2;
-import p6.w_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the shared log tag and the 1000 ms delay that ConnectivityConstraintController reads.
@@ -28,13 +28,13 @@ public abstract class ConstraintsTracking {
     /**
      * Launches the tracking coroutine for the work spec on the given dispatcher and returns its job.
      */
-    public static final d0_2 trackConstraints(D6.c_2 headerList, n_2 workSpec, w_2 dispatcher, final ConstraintsListener listener) {
+    public static final CompletableJob trackConstraints(D6.c_2 headerList, n_2 workSpec, CoroutineDispatcher dispatcher, final ConstraintsListener listener) {
         j_2.f(headerList, "<this>");
         j_2.f(dispatcher, "dispatcher");
         j_2.f(listener, "listener");
         // The same job goes into the launch context and back to the caller, who keeps it as the
         // handle for this tracking.
-        d0_2 completableJob = B_2.b();
+        CompletableJob completableJob = B_2.b();
 
         B_2.v(B_2.a(i2.e_2.M(dispatcher, completableJob)), null, 0, new AppComponent(headerList, workSpec, listener, null), 3);
 

@@ -2,7 +2,7 @@ package digits;
 
 import A.V_2;
 
-import app.kotlin.k;
+import m6.k;
 
 public abstract class NumericStrings {
     /**

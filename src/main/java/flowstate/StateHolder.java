@@ -1,8 +1,8 @@
 package flowstate;
 
-import runtime.ComposeHelpers;
-import runtime.MutableState;
-import runtime.SnapshotPolicies;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 
 public final class StateHolder implements ClientConfig {
    public final MutableState state;
@@ -10,6 +10,6 @@ public final class StateHolder implements ClientConfig {
    public StateHolder(int capacity) {
       // Writes are compared with structural equality, so setting an equal pool counts as
       // unchanged.
-      this.state = ComposeHelpers.mutableStateOf(new ByteBufferPool(capacity), SnapshotPolicies.structuralEquality);
+      this.state = SnapshotStateKt.mutableStateOf(new ByteBufferPool(capacity), SnapshotStateKt.structuralEqualityPolicy());
    }
 }

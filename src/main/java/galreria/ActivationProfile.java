@@ -1,6 +1,6 @@
 package galreria;
 
-import A6.Expiry;
+import kotlinx.datetime.Instant;
 import e6.Intrinsics;
 
 import java.security.PrivateKey;
@@ -10,9 +10,9 @@ public final class ActivationProfile {
 
     public final PrivateKey privateKey;
 
-    public final Expiry expiry;
+    public final Instant expiry;
 
-    public ActivationProfile(String certificate, PrivateKey privateKey, Expiry expiry) {
+    public ActivationProfile(String certificate, PrivateKey privateKey, Instant expiry) {
         Intrinsics.f(certificate, "certificate");
         Intrinsics.f(expiry, "expiry");
         this.certificate = certificate;
@@ -51,7 +51,7 @@ public final class ActivationProfile {
         int hash2 = (this.privateKey.hashCode() + hash) * 31;
         // This uses expiry.value while equals compares whole Expiry objects. The two agree only
         // while equal Expiry objects hold equal value fields.
-        int hash3 = this.expiry.value.hashCode();
+        int hash3 = this.expiry.hashCode();
         return hash2 + hash3;
     }
 

@@ -1,6 +1,6 @@
 package galreria;
 
-import H6.Serializable;
+import kotlinx.serialization.Serializable;
 import L6.V_2;
 import activationstate.Builders;
 import e6.Intrinsics;

@@ -1,6 +1,6 @@
 package galreria;
 
-import H6.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ClientCompanion {
     /**

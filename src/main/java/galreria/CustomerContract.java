@@ -1,8 +1,8 @@
 package galreria;
 
-import H6.KSerializer;
-import H6.Serializable;
-import L6.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
 import Q5.u_2;
 import e6.Intrinsics;
 
@@ -50,6 +50,6 @@ public final class CustomerContract {
     static {
         // Indexed by element. Slot 1 stays null, and the serializer uses BooleanSerializer for
         // that slot.
-        serializers = new KSerializer[]{new L6.d_2(StringSerializer.INSTANCE, 0), null};
+        serializers = new KSerializer[]{new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE), null};
     }
 }

@@ -1,11 +1,11 @@
 package galreria;
 
-import H6.KSerializer;
-import H6.UnknownFieldException;
-import J6.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import K6.CompositeDecoder;
 import K6.Decoder;
-import L6.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import L6.GeneratedSerializer;
 import L6.PluginGeneratedSerialDescriptor;
 import N6.t_2;
@@ -36,14 +36,14 @@ public final class CustomerContractSerializer implements GeneratedSerializer {
         // contracts is skipped when it equals u_2.b, unless encoder2.w returns true. Decoding
         // still yields the same list, because the constructor substitutes u_2.b when mask bit 1 is
         // unset.
-        if (encoder2.w(serialDescriptor) || !Intrinsics.areEqual(contract.contracts, u_2.b)) {
+        if (encoder2.w(serialDescriptor, 0) || !Intrinsics.areEqual(contract.contracts, u_2.b)) {
             encoder2.q(serialDescriptor, 0, CustomerContract.serializers[0], contract.contracts);
         }
 
         // etpEnabled is skipped when it equals contracts.contains("ETP"), unless encoder2.w
         // returns true. That is exactly the value the constructor derives when mask bit 2 is
         // unset, so the result is unchanged.
-        if (encoder2.w(serialDescriptor) || contract.etpEnabled != contract.contracts.contains("ETP")) {
+        if (encoder2.w(serialDescriptor, 1) || contract.etpEnabled != contract.contracts.contains("ETP")) {
             etpEnabled = contract.etpEnabled;
             encoder2.c(serialDescriptor, 1, etpEnabled);
         }

@@ -1,6 +1,6 @@
 package galreria;
 
-import H6.Serializable;
+import kotlinx.serialization.Serializable;
 import e6.Intrinsics;
 
 @Serializable

@@ -1,8 +1,8 @@
 package galreria;
 
-import H6.KSerializer;
-import H6.UnknownFieldException;
-import J6.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import K6.CompositeDecoder;
 import K6.Decoder;
 import L6.GeneratedSerializer;
@@ -28,7 +28,7 @@ public final class GroupSerializer implements GeneratedSerializer {
         t_2 encoder2 = encoder.a(serialDescriptor);
         // A null client is skipped unless encoder2.w returns true. Decoding then leaves bit 0
         // unset, and Group stores null, so nothing is lost.
-        if (encoder2.w(serialDescriptor) || value.unifiedClient != null)
+        if (encoder2.w(serialDescriptor, 0) || value.unifiedClient != null)
             encoder2.p(serialDescriptor, 0, ClientSerializer.INSTANCE, value.unifiedClient);
 
         encoder2.v(serialDescriptor);

@@ -1,13 +1,13 @@
 package galreria;
 
-import H6.KSerializer;
-import H6.UnknownFieldException;
-import J6.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import K6.CompositeDecoder;
 import K6.Decoder;
 import L6.GeneratedSerializer;
 import L6.PluginGeneratedSerialDescriptor;
-import L6.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import N6.t_2;
 import e6.Intrinsics;
 

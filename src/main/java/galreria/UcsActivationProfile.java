@@ -1,18 +1,18 @@
 package galreria;
 
-import A6.Expiry;
+import kotlinx.datetime.Instant;
 import e6.Intrinsics;
 
 public final class UcsActivationProfile {
     public final String certificate;
-    public final Expiry expiry;
+    public final Instant expiry;
     public final String customerId;
     public final String connectorId;
 
     /**
      * customerId and connectorId may be null; equals and hashCode both handle null for them.
      */
-    public UcsActivationProfile(String certificate, Expiry expiry, String customerId, String connectorId) {
+    public UcsActivationProfile(String certificate, Instant expiry, String customerId, String connectorId) {
         Intrinsics.f(certificate, "certificate");
         Intrinsics.f(expiry, "expiry");
         this.certificate = certificate;
@@ -52,7 +52,7 @@ public final class UcsActivationProfile {
         int certificateHash = this.certificate.hashCode() * 31;
         // This uses expiry.value while equals compares whole Expiry objects, so keep the two
         // consistent when Expiry changes.
-        int hash = this.expiry.value.hashCode();
+        int hash = this.expiry.hashCode();
         String optional = this.customerId;
         hash = (hash + certificateHash) * 31 + (optional == null ? 0 : optional.hashCode());
         optional = this.connectorId;

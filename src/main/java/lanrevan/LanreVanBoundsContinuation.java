@@ -9,7 +9,7 @@ public final class LanreVanBoundsContinuation extends W5.c_2 {
     public int resultFlags;
     public final LanreVanDelegate owner;
 
-    public LanreVanBoundsContinuation(LanreVanDelegate owner, W5.c_2 completion) {
+    public LanreVanBoundsContinuation(LanreVanDelegate owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import K0.F_2;
 
 import android.os.CancellationSignal;
 
-import p6.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Cancel action chosen by kind. The target must be a q0_2 for kind 0 and an N_2 otherwise, or the
@@ -27,7 +27,7 @@ public final class LanreVanCancelListener implements CancellationSignal.OnCancel
     public final void onCancel() {
         switch (kind) {
             case 0:
-                ((q0_2) this.target).a(null);
+                ((Job) this.target).cancel(null);
                 return;
             default:
                 N_2 state = (N_2) this.target;

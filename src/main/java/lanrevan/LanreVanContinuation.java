@@ -16,7 +16,7 @@ public final class LanreVanContinuation extends W5.c_2 {
     public final LanreVanCallbackHandler host;
     public int resultFlags;
 
-    public LanreVanContinuation(LanreVanCallbackHandler host, W5.c_2 completion) {
+    public LanreVanContinuation(LanreVanCallbackHandler host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

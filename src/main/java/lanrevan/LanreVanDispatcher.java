@@ -23,7 +23,7 @@ import z0.T_2;
 public final class LanreVanDispatcher {
     public final f0_2 hasCandidates = R.d_2.K(Boolean.FALSE, S_2.i);
 
-    public final void onLanreVanSearch(View view, p_2 semanticsOwner, U5.h coroutineContext, Consumer<ScrollCaptureTarget> consumer) {
+    public final void onLanreVanSearch(View view, p_2 semanticsOwner, kotlin.coroutines.CoroutineContext coroutineContext, Consumer<ScrollCaptureTarget> consumer) {
         T.e_2 candidates = new T.e_2(new LanreVanCandidate[16]);
         // Walks the semantics tree from the root at depth 0 and appends every candidate found.
         t4.c_2.I(semanticsOwner.a(), 0, new ListAddFunctionReference(1, 8, T.e_2.class, candidates, "add", "add(Ljava/lang/Object;)Z"));
@@ -35,7 +35,7 @@ public final class LanreVanDispatcher {
         LanreVanCandidate candidate = candidates.l() ? null : (LanreVanCandidate) candidates.b[candidates.f - 1];
         // When there are no candidates, nothing is passed to the consumer.
         if (candidate != null) {
-            u6.e_2 scope = B_2.a(coroutineContext);
+            kotlinx.coroutines.CoroutineScope scope = B_2.a(coroutineContext);
             LanreVanCallbackHandler handler = new LanreVanCallbackHandler(candidate.node, candidate.viewportBounds, scope, this);
             e0_2 coords = candidate.coordinates;
             j0.d_2 boundsInRoot = T_2.f(coords).T(coords, true);

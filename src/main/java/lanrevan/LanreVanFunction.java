@@ -6,7 +6,7 @@ import P5.A_2;
  * Single-argument selectors chosen by kind. Kinds 1 and 2 give the two sort keys that order scroll
  * capture candidates.
  */
-public final class LanreVanFunction extends e6.k implements d6.c_2 {
+public final class LanreVanFunction extends kotlin.jvm.internal.Lambda implements d6.c_2 {
     public static final LanreVanFunction VALUE_ORIGIN = new LanreVanFunction(1, 0);
     public static final LanreVanFunction VALUE_ONE = new LanreVanFunction(1, 1);
     public static final LanreVanFunction VALUE_TWO = new LanreVanFunction(1, 2);

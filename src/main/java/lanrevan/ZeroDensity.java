@@ -9,23 +9,23 @@ public final class ZeroDensity implements p_2 {
     public static final ZeroDensity INSTANCE = new ZeroDensity();
 
     @Override
-    public final U5.h F(U5.h context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return i2.e_2.M(this, context);
     }
 
     @Override
-    public final U5.h c(U5.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return i2.e_2.J(this, key);
     }
 
     @Override
-    public final Object e(Object initial, d6.e_2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         // There is only one element here, so fold applies the operation once.
-        return operation.j(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final U5.f_2 m(U5.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return i2.e_2.E(this, key);
     }
 

@@ -1,24 +1,24 @@
 package lifecycle;
 
 import R.p_2;
-import R.x_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.U_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class LocalLifecycleOwnerHolder {
-    public static final x_2 LocalLifecycleOwner = new x_2(NullLocalLambda.INSTANCE);
+    public static final ProvidableCompositionLocal LocalLifecycleOwner = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), NullLocalLambda.INSTANCE);
 
     /**
      * Returns the provided owner. When none is provided, it returns the owner found from the
      * current view.
      */
-    public static g0_2 currentLifecycleOwner(p_2 $composer) {
+    public static ViewModelStoreOwner currentLifecycleOwner(p_2 $composer) {
         $composer.S(-584162872);
-        g0_2 lifecycleOwner = (g0_2) ($composer.k(LocalLifecycleOwner));
+        ViewModelStoreOwner lifecycleOwner = (ViewModelStoreOwner) ($composer.k(LocalLifecycleOwner));
         if (lifecycleOwner == null) {
             $composer.S(1382572291);
             View currentView = (View) ($composer.k(AndroidCompositionLocals_androidKt.f));

@@ -4,7 +4,7 @@ import L6.V_2;
 
 import Z1.v_2;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class ActivateRequest {
     public 
     static final ActivateRequestCompanion Companion = new ActivateRequestCompanion();

@@ -1,7 +1,7 @@
 package requests;
 
 public final class ActivateRequestCompanion {
-    public final H6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared serializer singleton rather than creating one per call.
         return ActivateRequestSerializer.instance;
     }

@@ -12,8 +12,8 @@ public final class ActivateRequestSerializer implements A_2 {
     private static final J6.g_2 descriptor;
 
     @Override
-    public final H6.a_2[] a() {
-        return new H6.a_2[]{i0_2.a};
+    public final kotlinx.serialization.KSerializer[] a() {
+        return new kotlinx.serialization.KSerializer[]{i0_2.a};
     }
 
     static {
@@ -64,7 +64,7 @@ public final class ActivateRequestSerializer implements A_2 {
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
-                throw new H6.j_2(index);
+                throw new kotlinx.serialization.UnknownFieldException(index);
             } else {
                 key = decoder0.b(descriptor0, 0);
                 seen |= 0x00000001;

@@ -12,12 +12,12 @@ public final class CasRequestSerializer implements A_2 {
     private static final J6.g_2 descriptor;
 
     @Override
-    public final H6.a_2[] a() {
-        i0_2 stringSerializer = i0_2.a;
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer stringSerializer = i0_2.a;
 
         // Element serializers follow descriptor order. Only the fourth, for nonce, is built
         // through b7.k.E, matching its optional registration.
-        return new H6.a_2[]{stringSerializer, stringSerializer, stringSerializer, b7.k.E(stringSerializer)};
+        return new kotlinx.serialization.KSerializer[]{stringSerializer, stringSerializer, stringSerializer, b7.k.E(stringSerializer)};
     }
 
     static {
@@ -53,7 +53,7 @@ public final class CasRequestSerializer implements A_2 {
 
         // nonce is written when it is non-null, or whenever w returns true. Otherwise the element
         // is left out.
-        if (encoder0.w(descriptor0) || casRequest.nonce != null) encoder0.p(descriptor0, 3, i0_2.a, casRequest.nonce);
+        if (encoder0.w(descriptor0, 3) || casRequest.nonce != null) encoder0.p(descriptor0, 3, i0_2.a, casRequest.nonce);
 
         encoder0.v(descriptor0);
     }
@@ -88,7 +88,7 @@ public final class CasRequestSerializer implements A_2 {
             else if (index != 0) {
                 if (index != 1) {
                     if (index != 2) {
-                        if (index != 3) throw new H6.j_2(index);
+                        if (index != 3) throw new kotlinx.serialization.UnknownFieldException(index);
 
                         nonce = (String) decoder0.m(descriptor0, 3, i0_2.a, nonce);
 

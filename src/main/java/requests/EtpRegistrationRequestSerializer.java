@@ -16,14 +16,14 @@ public final class EtpRegistrationRequestSerializer implements A_2 {
      * required fields, then four built through b7.k.E cover the optional ones.
      */
     @Override
-    public final H6.a_2[] a() {
-        i0_2 stringSerializer = i0_2.a;
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer stringSerializer = i0_2.a;
 
-        H6.a_2 customerIdSerializer = b7.k.E(stringSerializer);
-        H6.a_2 clientTypeSerializer = b7.k.E(stringSerializer);
-        H6.a_2 softwareVersionSerializer = b7.k.E(stringSerializer);
-        H6.a_2 userIdSerializer = b7.k.E(stringSerializer);
-        return new H6.a_2[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, customerIdSerializer, clientTypeSerializer, softwareVersionSerializer, userIdSerializer};
+        kotlinx.serialization.KSerializer customerIdSerializer = b7.k.E(stringSerializer);
+        kotlinx.serialization.KSerializer clientTypeSerializer = b7.k.E(stringSerializer);
+        kotlinx.serialization.KSerializer softwareVersionSerializer = b7.k.E(stringSerializer);
+        kotlinx.serialization.KSerializer userIdSerializer = b7.k.E(stringSerializer);
+        return new kotlinx.serialization.KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, customerIdSerializer, clientTypeSerializer, softwareVersionSerializer, userIdSerializer};
     }
 
     static {
@@ -57,16 +57,16 @@ public final class EtpRegistrationRequestSerializer implements A_2 {
         encoder0.u(descriptor0, 2, request.deviceName);
         encoder0.u(descriptor0, 3, request.macAddress);
         // Each optional field is written only when it is non-null or when w returns true.
-        if (encoder0.w(descriptor0) || request.customerId != null) {
+        if (encoder0.w(descriptor0, 4) || request.customerId != null) {
             encoder0.p(descriptor0, 4, i0_2.a, request.customerId);
         }
-        if (encoder0.w(descriptor0) || request.clientType != null) {
+        if (encoder0.w(descriptor0, 5) || request.clientType != null) {
             encoder0.p(descriptor0, 5, i0_2.a, request.clientType);
         }
-        if (encoder0.w(descriptor0) || request.softwareVersion != null) {
+        if (encoder0.w(descriptor0, 6) || request.softwareVersion != null) {
             encoder0.p(descriptor0, 6, i0_2.a, request.softwareVersion);
         }
-        if (encoder0.w(descriptor0) || request.userId != null) {
+        if (encoder0.w(descriptor0, 7) || request.userId != null) {
             encoder0.p(descriptor0, 7, i0_2.a, request.userId);
         }
         encoder0.v(descriptor0);
@@ -147,7 +147,7 @@ public final class EtpRegistrationRequestSerializer implements A_2 {
                     seen |= 0x00000080;
                     break;
                 default:
-                    throw new H6.j_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
 
             }
         }

@@ -1,17 +1,17 @@
 package v0;
 
-import p6.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Continuation that keeps the suspended state of y_2.f between its suspension points.
  */
 public final class v_2 extends W5.c_2 {
-    public q0_2 g;
+    public Job g;
     public Object h;
     public int j;
     public final y_2 i;
 
-    public v_2(y_2 owner, W5.a_2 completion) {
+    public v_2(y_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         i = owner;
     }

@@ -12,7 +12,7 @@ public final class b_2 extends W5.c_2 {
     public int k;
     public final c_2 j;
 
-    public b_2(c_2 owner, W5.c_2 completion) {
+    public b_2(c_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         j = owner;
     }

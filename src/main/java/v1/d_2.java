@@ -1,13 +1,13 @@
 package v1;
 
-import e6.k;
+import kotlin.jvm.internal.Lambda;
 
 import h7.m_2;
 import h7.w_2;
 
 import app.continuation.e0_2;
 
-public final class d_2 extends k implements d6.e_2 {
+public final class d_2 extends Lambda implements d6.e_2 {
     public static final d_2 e = new d_2(2);
 
     public d_2(int arity) {

@@ -1,12 +1,12 @@
 package v1;
 
-import e6.k;
+import kotlin.jvm.internal.Lambda;
 
 import h7.w_2;
 
 import P5.A_2;
 
-public final class e_2 extends k implements d6.a_2 {
+public final class e_2 extends Lambda implements d6.a_2 {
     /**
      * Picks the action: 0 resolves the storage path, and any other value releases it from the
      * active-file set.

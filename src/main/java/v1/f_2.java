@@ -20,7 +20,7 @@ public final class f_2 implements g0_2 {
     public static final LinkedHashSet e = new LinkedHashSet<>();
     public static final l4.b_2 f = new l4.b_2();
     public final s_2 a;
-    public final p_2 d;
+    public final kotlin.Lazy d;
     public final d6.e_2 b;
     public final h1_2 c;
 

@@ -13,7 +13,7 @@ public final class g_2 extends W5.c_2 {
     public int l;
     public final S_2 k;
 
-    public g_2(S_2 owner, W5.c_2 completion) {
+    public g_2(S_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         k = owner;
     }

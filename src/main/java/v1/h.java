@@ -16,7 +16,7 @@ public final class h extends W5.c_2 {
     public int m;
     public final S_2 l;
 
-    public h(S_2 owner, W5.c_2 completion) {
+    public h(S_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         l = owner;
     }

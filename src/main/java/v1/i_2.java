@@ -14,7 +14,7 @@ public final class i_2 extends W5.c_2 {
     public int l;
     public final j_2 k;
 
-    public i_2(j_2 owner, W5.c_2 completion) {
+    public i_2(j_2 owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         k = owner;
     }

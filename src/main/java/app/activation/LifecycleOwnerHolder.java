@@ -1,17 +1,17 @@
 package app.activation;
 
-import lang.Failure;
+import kotlin.Result.Failure;
 
-import lang.RequiresOptIn;
+import kotlin.RequiresOptIn;
 
-import state.MutableStateImpl;
-import state.State;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util3.ComposeUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -21,12 +21,12 @@ import java.lang.reflect.Method;
  * getter falls back instead of failing.
  */
 public abstract class LifecycleOwnerHolder {
-    public static final State lifecycleOwner;
+    public static final ProvidableCompositionLocal lifecycleOwner;
 
     static {
         Object result = null;
         try {
-            ClassLoader classLoader = y_2.class.getClassLoader();
+            ClassLoader classLoader = LifecycleOwner.class.getClassLoader();
             Intrinsics.checkNotNull(classLoader);
             Method method = classLoader.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt").getMethod("getLocalLifecycleOwner");
             Annotation[] annotations = method.getAnnotations();
@@ -43,8 +43,8 @@ public abstract class LifecycleOwnerHolder {
                     // Static getter, so it is invoked with no receiver; a result that is not a
                     // State is discarded.
                     Object invoke = method.invoke(null);
-                    if (invoke instanceof State) {
-                        result = (State) invoke;
+                    if (invoke instanceof ProvidableCompositionLocal) {
+                        result = (ProvidableCompositionLocal) invoke;
                         break;
                     }
                 }
@@ -56,10 +56,10 @@ public abstract class LifecycleOwnerHolder {
         }
 
         // A wrapped failure or null is replaced by a new state whose default throws when read.
-        State stateX = (State) (result instanceof Failure ? null : result);
+        ProvidableCompositionLocal stateX = (ProvidableCompositionLocal) (result instanceof Failure ? null : result);
         if (stateX == null) {
             LocalLifecycleOwnerDefault defaultProducer = LocalLifecycleOwnerDefault.INSTANCE;
-            stateX = new MutableStateImpl(defaultProducer);
+            stateX = CompositionLocalKt.staticCompositionLocalOf(defaultProducer);
         }
         lifecycleOwner = stateX;
     }

@@ -2,9 +2,9 @@ package app.activation;
 
 import functions.Producer;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocalLifecycleOwnerDefault extends LambdaBase implements Producer {
+public final class LocalLifecycleOwnerDefault extends Lambda implements Producer {
     public static final LocalLifecycleOwnerDefault INSTANCE = new LocalLifecycleOwnerDefault(0);
     @Override
     public final Object produce() {

@@ -1,21 +1,21 @@
 package app.activation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collector that copies each emitted value into the held mutable state.
  */
 public final class LocalStateSetter implements FlowCollector {
     public final int caseIndex;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public LocalStateSetter(MutableValue mutableState, int caseIndex) {
+    public LocalStateSetter(MutableState mutableState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.state = mutableState;
     }

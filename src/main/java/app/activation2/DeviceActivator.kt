@@ -89,7 +89,7 @@ class DeviceActivator {
     this.provider = typedArray
   }
 
-  constructor(prefixMap: ConcurrentHashMap<*, *>?, entry: y4.k?, options: I4.a_2?, valueClass: Class<*>?) {
+  constructor(prefixMap: ConcurrentHashMap<*, *>?, entry: com.google.crypto.tink.PrimitiveSet.Entry<*>?, options: com.google.crypto.tink.monitoring.MonitoringAnnotations?, valueClass: Class<*>?) {
     this.backing = prefixMap
     this.provider = entry
     this.delegate = options
@@ -271,7 +271,7 @@ class DeviceActivator {
     }
 
   fun getListForKey(key: ByteArray): List<*> {
-        val key_ = y4.l_2(key)
+        val key_ = primitives.PrefixKey(key)
 
         val list = (backing as ConcurrentHashMap<Any, Any>)[key_] as List<*>?
         if (list != null) {

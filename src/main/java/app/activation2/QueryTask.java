@@ -4,7 +4,7 @@ import text.Strings;
 
 import time.ExpiryFactory;
 
-import base.Unit;
+import kotlin.Unit;
 
 import persistence.Database;
 

@@ -1,6 +1,6 @@
 package app.activation2;
 
-import Q5.z_2;
+import kotlin.collections.IntIterator;
 
 import android.content.Context;
 import android.os.Message;
@@ -182,7 +182,7 @@ public final class SessionLifecycleClient implements C0_2 {
         long durationNanos = 0;
         Iterator it = HeaderChecks.range(0, initialValue.b()).iterator();
         while (it.hasNext()) {
-            int index = ((z_2) it).a();
+            int index = ((IntIterator) it).nextInt();
             durationNanos = Math.max(durationNanos, ((v.s_2) this.callback).get(index).d(initialValue.a(index), targetValue.a(index), initialVelocity.a(index)));
         }
         return durationNanos;
@@ -296,7 +296,7 @@ public final class SessionLifecycleClient implements C0_2 {
      */
     public void registerKeyParser(F4.a_2 parser) throws GeneralSecurityException {
         parser.getClass();
-        F4.s_2 key = new F4.s_2(F4.q_2.class, parser.a);
+        F4.s_2 key = new F4.s_2(com.google.crypto.tink.internal.ProtoKeySerialization.class, parser.a);
         if (!((HashMap) this.context).containsKey(key)) {
             ((HashMap) this.context).put(key, parser);
         } else if (!((F4.a_2) ((HashMap) this.context).get(key)).equals(parser) || !parser.equals((F4.a_2) ((HashMap) this.context).get(key))) {
@@ -310,7 +310,7 @@ public final class SessionLifecycleClient implements C0_2 {
      * Same duplicate rule as registerKeyParser, applied to the serializer map in callback.
      */
     public void registerKeySerializer(F4.c_2 serializer) throws GeneralSecurityException {
-        F4.t_2 key = new F4.t_2(serializer.a, F4.q_2.class);
+        F4.t_2 key = new F4.t_2(serializer.a, com.google.crypto.tink.internal.ProtoKeySerialization.class);
         if (!((HashMap) this.callback).containsKey(key)) {
             ((HashMap) this.callback).put(key, serializer);
         } else if (!((F4.c_2) ((HashMap) this.callback).get(key)).equals(serializer) || !serializer.equals((F4.c_2) ((HashMap) this.callback).get(key))) {
@@ -323,7 +323,7 @@ public final class SessionLifecycleClient implements C0_2 {
      */
     public void registerParameterParser(F4.l_2 parser) throws GeneralSecurityException {
         parser.getClass();
-        F4.s_2 key = new F4.s_2(F4.r_2.class, parser.a);
+        F4.s_2 key = new F4.s_2(com.google.crypto.tink.internal.ProtoParametersSerialization.class, parser.a);
         if (!((HashMap) this.registry).containsKey(key)) {
             ((HashMap) this.registry).put(key, parser);
         } else if (!((F4.l_2) ((HashMap) this.registry).get(key)).equals(parser) || !parser.equals((F4.l_2) ((HashMap) this.registry).get(key))) {
@@ -335,7 +335,7 @@ public final class SessionLifecycleClient implements C0_2 {
      * Same duplicate rule as registerKeySerializer, applied to the map in queue.
      */
     public void registerParameterSerializer(F4.m_2 serializer) throws GeneralSecurityException {
-        F4.t_2 key = new F4.t_2(serializer.a, F4.r_2.class);
+        F4.t_2 key = new F4.t_2(serializer.a, com.google.crypto.tink.internal.ProtoParametersSerialization.class);
         if (!((HashMap) this.queue).containsKey(key)) {
             ((HashMap) this.queue).put(key, serializer);
         } else if (!((F4.m_2) ((HashMap) this.queue).get(key)).equals(serializer) || !serializer.equals((F4.m_2) ((HashMap) this.queue).get(key))) {
@@ -352,7 +352,7 @@ public final class SessionLifecycleClient implements C0_2 {
         Message msg = Message.obtain(null, messageCode, 0, 0);
         e6.j_2.e(msg, "obtain(null, messageCode, 0, 0)");
         pending.add(msg);
-        p6.B_2.v(p6.B_2.a((U5.h) this.callback), null, 0, new P_2(this, pending, null), 3);
+        p6.B_2.v(p6.B_2.a((kotlin.coroutines.CoroutineContext) this.callback), null, 0, new P_2(this, pending, null), 3);
     }
 
     public SessionLifecycleClient() {}

@@ -1,6 +1,6 @@
 package app.activation2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import persistence.Database;
 

@@ -5,14 +5,14 @@ import android.net.Uri
 import appinfo.AppInfo
 import bytes.ByteSequence
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import execution.ExecutionContext
 import functions.Action
 import handlers.ActionHandler
 import holders.Holder
 import mac.HmacKey
-import mac.HmacParams
-import mac.HmacVariant
+import com.google.crypto.tink.mac.HmacParameters as HmacParams
+import com.google.crypto.tink.mac.HmacParameters.Variant as HmacVariant
 import model.AlertCategory
 import model.DnsProtocol
 import nodes.NodeTree

@@ -23,9 +23,9 @@ public final class TransactionCallable implements Callable {
     public final Object call() {
         switch (this.taskId) {
             case 0:
-                N1.t_2 __db = (EaaInMemoryDatabase_Impl) this.owner.database;
+                persistence.Database __db = (EaaInMemoryDatabase_Impl) this.owner.database;
                 F4.f_2 byteBufferPool = (ByteBufferPool) this.owner.bypassPool;
-                T1.i_2 __stmt = byteBufferPool.a();
+                sql.SqlStatement __stmt = byteBufferPool.a();
                 __stmt.g(1, "BYPASS_ALLOWED");
                 // The inner finally calls __db.k() even if the statement throws, and __db.q() runs
                 // only when __stmt.c() returns normally. The outer finally always passes the
@@ -43,9 +43,9 @@ public final class TransactionCallable implements Callable {
                 }
                 return A_2.a;
             default:
-                N1.t_2 __db2 = (EaaInMemoryDatabase_Impl) this.owner.database;
+                persistence.Database __db2 = (EaaInMemoryDatabase_Impl) this.owner.database;
                 F4.f_2 byteBufferPool2 = (ByteBufferPool) this.owner.pool;
-                T1.i_2 __stmt2 = byteBufferPool2.a();
+                sql.SqlStatement __stmt2 = byteBufferPool2.a();
                 // Same try/finally order as case 0, with no parameter bound.
                 try {
                     __db2.c();

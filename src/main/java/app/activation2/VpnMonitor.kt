@@ -39,8 +39,8 @@ class VpnMonitor : DrawingContext {
 
     constructor(context: Context) {
         first = context
-        second = b0_2.e(b0_2.f(NetworkCallbackRegistrar(this, null)), -1)
-        third = b0_2.e(b0_2.f(NetworkAvailabilityChecker(this, null)), -1)
+        second = b0_2.e(b0_2.f<Boolean> { NetworkCallbackRegistrar(this@VpnMonitor, this) }, -1)
+        third = b0_2.e(b0_2.f<Boolean> { NetworkAvailabilityChecker(this@VpnMonitor, this) }, -1)
     }
 
     constructor(database: EaaDatabase_Impl) {
@@ -66,7 +66,7 @@ class VpnMonitor : DrawingContext {
         second = null
     }
 
-    constructor(onFirst: d6.c_2<*, *>, onSecond: d6.c_2<*, *>, target: Z.b_2) {
+    constructor(onFirst: Function1<*, *>, onSecond: Function1<*, *>, target: Z.b_2) {
         first = onFirst
         second = onSecond
         third = target

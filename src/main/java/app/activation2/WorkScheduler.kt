@@ -5,23 +5,23 @@ import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 import common.Strings
 import converters.ValueConverter
 import flow.ChannelFactory
-import futures.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import http.QueuedCall
 import httputil.HttpUtil
 import httputil.NamedThreadFactory
-import keyset.KeyStatus
+import com.google.crypto.tink.proto.KeyStatusType as KeyStatus
 import keyset.KeysetKey
-import keyset.OutputPrefix
+import com.google.crypto.tink.proto.OutputPrefixType as OutputPrefix
 import logging.AppLog
-import primitives.KeyObject
+import com.google.crypto.tink.CryptoFormat as KeyObject
 import primitives.PrefixKey
 import primitives.PrimitiveEntry
 import serialization.KeyParserRegistry
 import serialization.ProtoKeyData
 import tasks.DispatchRunnable
-import work.PeriodicRequest
-import workimpl.UniqueWorkChain
-import workimpl.WorkRuntime
+import androidx.work.PeriodicWorkRequest as PeriodicRequest
+import androidx.work.impl.WorkContinuationImpl as UniqueWorkChain
+import androidx.work.impl.WorkManagerImpl as WorkRuntime
 import workstate.ConflatedChannelConsumer
 import java.io.InterruptedIOException
 import java.nio.ByteBuffer
@@ -53,7 +53,7 @@ class WorkScheduler {
         this.workName = workName
         this.workRequest = workRequest
         this.context = context
-        val workInfos = WorkRuntime.getInstance(context).uniqueWorkInfoFlow(workName)
+        val workInfos = WorkRuntime.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
         // The flow is collected lazily; isRunning builds its own flow rather than reading this
         // one.
         pending = ChannelFactory.buffer(ConflatedChannelConsumer(workInfos, workName, 1), -1)
@@ -192,7 +192,7 @@ class WorkScheduler {
     suspend fun isRunning(): Boolean {
         val context = this.context as Context
         val workName = this.workName as String
-        val workInfos = WorkRuntime.getInstance(context).uniqueWorkInfoFlow(workName)
+        val workInfos = WorkRuntime.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
         return ChannelFactory.first(ChannelFactory.buffer(ConflatedChannelConsumer(workInfos, workName, 0), -1))
     }
 
@@ -275,11 +275,11 @@ class WorkScheduler {
             try {
                 AppLog.shared.debug("enqueueWork: " + workName)
                 val workManager = WorkRuntime.getInstance(context)
-                val operation = UniqueWorkChain(workManager, workName, 1, Collections.singletonList(periodicWork)).enqueue()
+                val operation = UniqueWorkChain(workManager, workName, androidx.work.ExistingWorkPolicy.KEEP, Collections.singletonList(periodicWork)).enqueue()
                 val resultFuture = operation.result as ResultFuture
                 val listener = DispatchRunnable(17, operation, workName)
                 val executor: Executor = Executors.newSingleThreadExecutor()
-                resultFuture.delegate.addListener(listener, executor)
+                resultFuture.addListener(listener, executor)
             } catch (e: Exception) {
                 AppLog.shared.error(e)
             }

@@ -1,7 +1,7 @@
 package app.alerts
 
 import app.activation2.WorkScheduler
-import app.logging.LogTags
+import logging.LogTags
 import app.sync.SyncCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.cancellable

@@ -13,7 +13,7 @@ public final class FetchContinuation extends W5.c_2 {
     public Object result;
     public int label;
 
-    public FetchContinuation(AuthRepository api, W5.c_2 aContinuationImpl) {
+    public FetchContinuation(AuthRepository api, kotlin.coroutines.Continuation aContinuationImpl) {
         super(aContinuationImpl);
         this.api = api;
     }

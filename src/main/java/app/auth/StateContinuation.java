@@ -9,7 +9,7 @@ public final class StateContinuation extends W5.c_2 {
     public Object result;
     public int label;
 
-    public StateContinuation(AuthRepository api, W5.c_2 aContinuationImpl) {
+    public StateContinuation(AuthRepository api, kotlin.coroutines.Continuation aContinuationImpl) {
         super(aContinuationImpl);
         this.api = api;
     }

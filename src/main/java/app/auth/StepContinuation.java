@@ -12,7 +12,7 @@ public final class StepContinuation extends W5.c_2 {
     public Object result;
     public int label;
 
-    public StepContinuation(AuthRepository service, W5.c_2 continuationImpl) {
+    public StepContinuation(AuthRepository service, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.service = service;
     }

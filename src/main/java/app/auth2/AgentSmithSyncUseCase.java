@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import A6.B_2;
+import kotlinx.datetime.TimeZone;
 
 import app.eaa.signal.AgentSmithUploader;
 
@@ -26,11 +26,11 @@ public final class AgentSmithSyncUseCase {
     public final DateTimeProvider dateTime;
     public final String name;
     public final Context context;
-    public final B_2 timeZone;
+    public final TimeZone timeZone;
     public final w6.c_2 ioDispatcher;
     public final P5.p_2 lazyState;
 
-    public AgentSmithSyncUseCase(AgentSmithUploader agentSmithRepository, SettingsRepository settingsRepository, DateTimeProvider dateTime, String name, Context context, B_2 timeZone, w6.c_2 ioDispatcher) {
+    public AgentSmithSyncUseCase(AgentSmithUploader agentSmithRepository, SettingsRepository settingsRepository, DateTimeProvider dateTime, String name, Context context, TimeZone timeZone, w6.c_2 ioDispatcher) {
         Intrinsics.f(agentSmithRepository, "agentSmithRepository");
         Intrinsics.f(settingsRepository, "settingsRepository");
         Intrinsics.f(dateTime, "dateTime");

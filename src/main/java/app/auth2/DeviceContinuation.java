@@ -19,7 +19,7 @@ public final class DeviceContinuation extends W5.c_2 {
      */
     public final SaveAuthDataUseCase store;
 
-    public DeviceContinuation(SaveAuthDataUseCase saveAuthDataUseCase, W5.c_2 continuationImpl) {
+    public DeviceContinuation(SaveAuthDataUseCase saveAuthDataUseCase, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.store = saveAuthDataUseCase;
     }

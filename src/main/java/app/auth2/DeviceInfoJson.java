@@ -12,9 +12,9 @@ public abstract class DeviceInfoJson {
     /**
      * One shared holder; the formatter is fetched with getValue() on each call.
      */
-    public static final P5.p_2 timestampFormatter = t4.c_2.z(new ServiceFactory(9));
+    public static final kotlin.Lazy timestampFormatter = t4.c_2.z(new ServiceFactory(9));
 
-    public static final JSONObject toJson(DeviceInfo deviceInfo, String clientID, String tenantID, String deviceID, String idpHost, String deviceName, A6.q_2 signalTime, A6.B_2 timeZone) {
+    public static final JSONObject toJson(DeviceInfo deviceInfo, String clientID, String tenantID, String deviceID, String idpHost, String deviceName, kotlinx.datetime.Instant signalTime, kotlinx.datetime.TimeZone timeZone) {
         try {
             e6.j_2.f(deviceInfo, "<this>");
             e6.j_2.f(clientID, "clientID");

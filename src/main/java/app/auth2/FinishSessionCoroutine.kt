@@ -3,7 +3,7 @@ package app.auth2
 import androidx.core.app.NotificationManagerCompat
 import app.activation2.DotDao
 import app.auth2.LogoutCoroutine
-import app.log.LogTags
+import logging.LogTags
 import app.logging.logUseCase
 import kotlinx.coroutines.withContext
 

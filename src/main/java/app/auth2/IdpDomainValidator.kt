@@ -2,9 +2,9 @@ package app.auth2
 
 import android.net.Uri
 import app.hostnames.HostnameSyncer
-import app.kotlin.Producer
+import functions.Producer
 import app.eaa.signal.RemoteFetchCoroutine
-import app.log.LogTags
+import logging.LogTags
 import app.net.DomainUtils
 import app.session.AuthRequestHolder
 import app.ui.Callback

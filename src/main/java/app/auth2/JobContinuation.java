@@ -1,6 +1,6 @@
 package app.auth2;
 
-import W5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.activation2.DeviceActivator;
 

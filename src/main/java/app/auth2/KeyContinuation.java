@@ -13,7 +13,7 @@ public final class KeyContinuation extends W5.c_2 {
      */
     public final VpnMonitor store;
 
-    public KeyContinuation(VpnMonitor vpnMonitor, W5.c_2 continuationImpl) {
+    public KeyContinuation(VpnMonitor vpnMonitor, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.store = vpnMonitor;
     }

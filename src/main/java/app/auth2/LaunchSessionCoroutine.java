@@ -11,7 +11,7 @@ public final class LaunchSessionCoroutine extends W5.i_2 implements d6.e_2 {
     public final SessionRunner runner;
     public final SessionHandle session;
 
-    public LaunchSessionCoroutine(SessionRunner sessionRunner, SessionHandle sessionHandle, U5.c_2 continuation) {
+    public LaunchSessionCoroutine(SessionRunner sessionRunner, SessionHandle sessionHandle, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.runner = sessionRunner;
         this.session = sessionHandle;
@@ -21,11 +21,11 @@ public final class LaunchSessionCoroutine extends W5.i_2 implements d6.e_2 {
     public final Object j(Object obj, Object obj2) {
         // Each invocation builds a fresh copy through m before running, so state is never shared
         // between runs.
-        return ((LaunchSessionCoroutine) m((U5.c_2) obj2, (p6.A_2) obj)).o(P5.A_2.a);
+        return ((LaunchSessionCoroutine) m((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
         LaunchSessionCoroutine launchSessionCoroutine = new LaunchSessionCoroutine(this.runner, this.session, continuation);
         // o casts scope, so o must only run on instances created by m.
         launchSessionCoroutine.scope = obj;
@@ -34,10 +34,10 @@ public final class LaunchSessionCoroutine extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object obj) {
-        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w3.a_2.W(obj);
         // Single step with no resume point: hands the result of v straight back and never suspends
         // itself.
-        return p6.B_2.v((p6.A_2) this.scope, null, 0, new SessionSyncCoroutine(this.runner, this.session, null), 3);
+        return p6.B_2.v((kotlinx.coroutines.CoroutineScope) this.scope, null, 0, new SessionSyncCoroutine(this.runner, this.session, null), 3);
     }
 }

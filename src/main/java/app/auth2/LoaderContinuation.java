@@ -8,7 +8,7 @@ public final class LoaderContinuation extends W5.c_2 {
     public Object result;
     public final ResumeDispatch source;
 
-    public LoaderContinuation(ResumeDispatch resumeDispatch, U5.c_2 continuation) {
+    public LoaderContinuation(ResumeDispatch resumeDispatch, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = resumeDispatch;
     }

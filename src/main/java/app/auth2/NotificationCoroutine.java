@@ -8,7 +8,7 @@ public final class NotificationCoroutine extends W5.i_2 implements d6.e_2 {
     public Object event;
     public final NotificationDeps deps;
 
-    public NotificationCoroutine(NotificationDeps notificationDeps, U5.c_2 continuation) {
+    public NotificationCoroutine(NotificationDeps notificationDeps, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.deps = notificationDeps;
     }
@@ -16,14 +16,14 @@ public final class NotificationCoroutine extends W5.i_2 implements d6.e_2 {
     @Override
     public final Object j(Object obj, Object obj2) {
         // The return value of o is discarded; j always returns P5.A_2.a.
-        NotificationCoroutine notificationCoroutine = (NotificationCoroutine) m((U5.c_2) obj2, (NotificationEvent) obj);
-        P5.A_2 unit = P5.A_2.a;
+        NotificationCoroutine notificationCoroutine = (NotificationCoroutine) m((kotlin.coroutines.Continuation) obj2, (NotificationEvent) obj);
+        kotlin.Unit unit = P5.A_2.a;
         notificationCoroutine.o(unit);
         return unit;
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
         NotificationCoroutine notificationCoroutine = new NotificationCoroutine(this.deps, continuation);
         notificationCoroutine.event = obj;
         return notificationCoroutine;
@@ -31,7 +31,7 @@ public final class NotificationCoroutine extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object obj) {
-        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w3.a_2.W(obj);
         // event is only set by m, so o must run on a copy from m.
         NotificationEvent notificationEvent = (NotificationEvent) this.event;

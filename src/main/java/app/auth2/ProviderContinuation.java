@@ -13,7 +13,7 @@ public final class ProviderContinuation extends W5.c_2 {
      */
     public final OverlayStore store;
 
-    public ProviderContinuation(OverlayStore overlayStore, W5.c_2 continuationImpl) {
+    public ProviderContinuation(OverlayStore overlayStore, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.store = overlayStore;
     }

@@ -8,7 +8,7 @@ public final class ReaderContinuation extends W5.c_2 {
     public Object result;
     public final FlowCollectorWrapper source;
 
-    public ReaderContinuation(FlowCollectorWrapper flowCollectorWrapper, U5.c_2 continuation) {
+    public ReaderContinuation(FlowCollectorWrapper flowCollectorWrapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = flowCollectorWrapper;
     }

@@ -5,12 +5,12 @@ import clients.ActivationClient;
 public final class SessionConfig {
 
     public final ActivationClient client;
-    public final A6.B_2 zone;
+    public final kotlinx.datetime.TimeZone zone;
 
     /**
      * Only timeZone goes through j_2.f; the client is stored as given.
      */
-    public SessionConfig(ActivationClient activationClient, A6.B_2 timeZone) {
+    public SessionConfig(ActivationClient activationClient, kotlinx.datetime.TimeZone timeZone) {
         e6.j_2.f(timeZone, "timeZone");
         this.client = activationClient;
         this.zone = timeZone;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import A6.B_2;
+import kotlinx.datetime.TimeZone;
 
 import app.activation2.DeviceActivator;
 
@@ -28,10 +28,10 @@ public final class SessionRefreshUseCase {
     public final TunnelTokensUseCase tunnelTokensUseCase;
     public final SessionRepository sessionStore;
     public final DateTimeProvider dateTime;
-    public final B_2 timeZone;
+    public final TimeZone timeZone;
     public final w6.c_2 ioDispatcher;
 
-    public SessionRefreshUseCase(DeviceActivator sessionRepository, SettingsRepository settingsRepository, SettingsDataSource tokenRepository, TunnelTokensUseCase tunnelTokensUseCase, SessionRepository sessionStore, DateTimeProvider dateTime, B_2 timeZone, w6.c_2 ioDispatcher) {
+    public SessionRefreshUseCase(DeviceActivator sessionRepository, SettingsRepository settingsRepository, SettingsDataSource tokenRepository, TunnelTokensUseCase tunnelTokensUseCase, SessionRepository sessionStore, DateTimeProvider dateTime, TimeZone timeZone, w6.c_2 ioDispatcher) {
         Intrinsics.f(settingsRepository, "settingsRepository");
         Intrinsics.f(dateTime, "dateTime");
         Intrinsics.f(timeZone, "timeZone");

@@ -14,13 +14,13 @@ public final class SessionRunner {
         this.dispatcher = ioDispatcher;
     }
 
-    public final Object runSession(SessionHandle sessionHandle, W5.c_2 continuationImpl) {
+    public final Object runSession(SessionHandle sessionHandle, kotlin.coroutines.Continuation continuationImpl) {
         // The null continuation in the template is replaced when g creates the running copy
         // through m.
         Object awaitCoroutine = p6.B_2.g(new LaunchSessionCoroutine(this, sessionHandle, null), continuationImpl);
         // Passing the suspended marker up lets the caller suspend; otherwise g's result is dropped
         // and P5.A_2.a returned.
-        if (awaitCoroutine == V5.a_2.COROUTINE_SUSPENDED) {
+        if (awaitCoroutine == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return awaitCoroutine;
         }
         return P5.A_2.a;

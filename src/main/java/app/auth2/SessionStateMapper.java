@@ -4,19 +4,19 @@ import app.session.AuthSession;
 
 import app.session.SessionState;
 
-import U5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import V5.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import W5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.AppUtils;
 
-import d6.Function3;
+import kotlin.jvm.functions.Function3;
 
-import P5.Unit;
+import kotlin.Unit;
 
-public final class SessionStateMapper extends SuspendLambda implements Function3 {
+public final class SessionStateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AuthSession session;
     public boolean isNoSessionRequired;
 

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import W5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the owning use case in stateFlow, plus the resume label, while tryActivate is suspended.

@@ -16,7 +16,7 @@ public final class StateMachineContinuation extends W5.c_2 {
     public int label;
     public final IdpDomainValidator validator;
 
-    public StateMachineContinuation(IdpDomainValidator idpDomainValidator, W5.c_2 continuationImpl) {
+    public StateMachineContinuation(IdpDomainValidator idpDomainValidator, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.validator = idpDomainValidator;
     }

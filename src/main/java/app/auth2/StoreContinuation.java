@@ -15,7 +15,7 @@ public final class StoreContinuation extends W5.c_2 {
      */
     public final DataStore store;
 
-    public StoreContinuation(DataStore dataStore, W5.c_2 continuationImpl) {
+    public StoreContinuation(DataStore dataStore, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.store = dataStore;
     }

@@ -11,7 +11,7 @@ public final class TokenContinuation extends W5.c_2 {
      */
     public final InventoryUploader store;
 
-    public TokenContinuation(InventoryUploader inventoryUploader, W5.c_2 continuationImpl) {
+    public TokenContinuation(InventoryUploader inventoryUploader, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.store = inventoryUploader;
     }

@@ -2,7 +2,7 @@ package app.auth2
 
 import app.data.DataStore
 import app.eaa.signal.AuthStateChecker
-import app.log.LogTags
+import logging.LogTags
 import app.session.AuthSession
 import app.util.AppUtils
 import kotlinx.coroutines.withContext

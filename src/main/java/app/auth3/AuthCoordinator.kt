@@ -113,7 +113,7 @@ class AuthCoordinator(
         )
 
         // Runs the token request and waits for its callback
-        val result: P6.v_2? = suspendCoroutine { continuation ->
+        val result: net.openid.appauth.TokenResponse? = suspendCoroutine { continuation ->
             val clientSecret = clientCreds.clientSecret
 
             val clientAuth = F6.g_2(2)
@@ -132,7 +132,7 @@ class AuthCoordinator(
             R6.b_2.a
             val taskFlag: Boolean? = authService.a
             val tokenRequestTask =
-                P6.i_2(authRequestTokenRequest, clientAuth, callback, taskFlag)
+                P6.i_2(authRequestTokenRequest, clientAuth, callback, taskFlag, context)
             tokenRequestTask.execute(*arrayOf<Void>())
         }
 

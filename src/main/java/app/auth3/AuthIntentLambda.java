@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
-import p6.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Picks a browser, binds its custom tabs service if it has one, builds an authorization request
@@ -58,10 +58,10 @@ public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
     public final AuthManager state;
     public final AuthRequestHolder request;
 
-    public AuthIntentLambda(AuthManager state, AuthRequestHolder request, U5.c_2 completion) {
+    public AuthIntentLambda(AuthManager state, AuthRequestHolder request, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.state = state;
         this.request = request;
-        super(2, completion);
     }
 
     /**
@@ -69,9 +69,9 @@ public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
      */
     @Override
     public final Object j(Object obj, Object obj2) {
-        A_2 coroutineScope = (A_2) obj;
-        AuthIntentLambda authIntentLambda = (AuthIntentLambda) m((U5.c_2) obj2, coroutineScope);
-        P5.A_2 unit = P5.A_2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        AuthIntentLambda authIntentLambda = (AuthIntentLambda) m((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = P5.A_2.a;
         authIntentLambda.o(unit);
         return unit;
     }
@@ -80,7 +80,7 @@ public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
      * The copy shares state and request with this instance but uses the given completion.
      */
     @Override
-    public final U5.c_2 m(U5.c_2 completion, Object obj) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation completion, Object obj) {
         return new AuthIntentLambda(this.state, this.request, completion);
     }
 

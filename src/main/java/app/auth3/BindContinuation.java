@@ -12,7 +12,7 @@ public final class BindContinuation extends W5.c_2 {
     public Object result;
     public int label;
 
-    public BindContinuation(AuthManager outer, W5.c_2 completion) {
+    public BindContinuation(AuthManager outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

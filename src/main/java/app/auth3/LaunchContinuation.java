@@ -1,17 +1,17 @@
 package app.auth3;
 
-import P6.v_2;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Sets the sign bit of label, then re-enters launch with this object as its continuation.
  */
 public final class LaunchContinuation extends W5.c_2 {
     public final AuthSessionHandler owner;
-    public v_2 pendingSession;
+    public TokenResponse pendingSession;
     public int label;
     public Object result;
 
-    public LaunchContinuation(AuthSessionHandler owner, W5.c_2 completion) {
+    public LaunchContinuation(AuthSessionHandler owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ public final class ResumeContinuation extends W5.c_2 {
     public Object result;
     public int label;
 
-    public ResumeContinuation(AuthManager outer, W5.c_2 completion) {
+    public ResumeContinuation(AuthManager outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,6 +1,6 @@
 package app.auth3
 
-import P6.TokenResult
+import net.openid.appauth.TokenResponse as TokenResult
 import U2.AuthInfo
 import app.vpn.TokenHelper
 
@@ -11,11 +11,11 @@ class UserInfoLoader {
      * always empty.
      */
     suspend fun loadUserInfo(tokenResult: TokenResult): AuthInfo {
-        val jwtPayload = tokenResult.rawToken
+        val jwtPayload = tokenResult.idToken
             ?.let { TokenHelper.decodeJwt(it) }
 
-        val tenant = tokenResult.request.endpoint.uri.authority ?: ""
-        val serviceTag = tokenResult.claims["session_token"] as String? ?: ""
+        val tenant = tokenResult.request.configuration.tokenEndpoint.authority ?: ""
+        val serviceTag = tokenResult.additionalParameters["session_token"] as String? ?: ""
         val username = jwtPayload?.getString("user") ?: ""
         val isTpEnabled = jwtPayload?.getBoolean("etp_enabled") ?: false
 

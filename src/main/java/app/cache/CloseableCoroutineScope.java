@@ -1,20 +1,20 @@
 package app.cache;
 
-import U5.h;
+import kotlin.coroutines.CoroutineContext;
 
 import e6.j_2;
 
-import p6.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import p6.B_2;
 
 /**
  * Exposes the context given at construction through j(), and passes that same context to B_2.e on
  * close.
  */
-public final class CloseableCoroutineScope implements AutoCloseable, A_2 {
-    public final h coroutineContext;
+public final class CloseableCoroutineScope implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext coroutineContext;
 
-    public CloseableCoroutineScope(h coroutineContext) {
+    public CloseableCoroutineScope(CoroutineContext coroutineContext) {
         j_2.f(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
@@ -25,7 +25,7 @@ public final class CloseableCoroutineScope implements AutoCloseable, A_2 {
     }
 
     @Override
-    public final h j() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

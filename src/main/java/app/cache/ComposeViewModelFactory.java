@@ -2,10 +2,10 @@ package app.cache;
 
 import a2.r_2;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.c0_2;
 
-import e6.e_2;
+import kotlin.reflect.KClass;
 
 public final class ComposeViewModelFactory implements c0_2 {
     /**
@@ -14,7 +14,7 @@ public final class ComposeViewModelFactory implements c0_2 {
     public static final ComposeViewModelFactory INSTANCE = new ComposeViewModelFactory();
 
     @Override
-    public final a0_2 b(e_2 modelClass, G1.c_2 extras) {
+    public final ViewModel b(KClass modelClass, G1.c_2 extras) {
         // The extras are ignored, so the result depends only on modelClass.
         return r_2.t(r_2.D(modelClass));
     }

@@ -8,7 +8,7 @@ import galreria.ActivationProfile;
 
 import inventory.InventoryRepository;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for loadInventory; the fields keep locals alive between resumptions.

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import app.calviren.model.ApiSuccess
-import app.logging.LogTags
+import logging.LogTags
 import app.util.AppUtils
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.network.retrofit.EtponKeyCoroutine

@@ -3,7 +3,7 @@ package app.coroutine
 import app.calviren.model.ApiError
 import app.calviren.model.ApiSuccess
 import app.eaa.signal.ConnectionManager
-import app.logging.LogTags
+import logging.LogTags
 import app.util.AppUtils
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.network.retrofit.SignedTokenRequest

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for the static disableEtpIfEnabled; the sign bit marks a resumption of this frame.

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for hasConnectorId; setting the sign bit routes the call back into this frame.

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.activation2.DeviceActivator;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for activateEtpCertificate; the sign bit set on label re-enters it with this frame.

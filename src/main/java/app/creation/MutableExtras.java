@@ -12,8 +12,8 @@ public final class MutableExtras extends Extras {
      * ExtrasDefaults.EMPTY.
      */
     public MutableExtras(Extras initialExtras) {
-        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         super();
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         values.putAll(initialExtras.values);
     }
 }

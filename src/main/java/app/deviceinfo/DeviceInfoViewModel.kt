@@ -1,6 +1,6 @@
 package app.deviceinfo
 
-import A6.B_2
+import kotlinx.datetime.TimeZone as B_2
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ViewModel

@@ -81,81 +81,81 @@ import kotlin.jvm.internal.Reflection;
 import p6.I_2;
 
 import s6.P_2;
-import s6.W_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Dependency graph for the app. Provider fields hand out bindings by numeric id. The instance
  * methods below build a new object on every call, so nothing reached only through them is shared
  * between callers.
  */
-public final class AppComponent implements ClientConfig, IpPacket, SyncContinuation, J5.c_2, J5.g_2, L5.a_2 {
+public final class AppComponent implements ClientConfig, IpPacket, SyncContinuation, J5.c_2, J5.g_2, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent self = this;
     public final D5.b_2 appModule;
     public final ServiceModule serviceModule;
-    public final M5.d_2 jsonProvider;
-    public final M5.d_2 sharedPreferencesProvider;
-    public final M5.d_2 inMemoryDatabaseProvider;
-    public final M5.d_2 binding4;
-    public final M5.d_2 apiServiceProvider;
-    public final M5.d_2 binding6;
-    public final M5.d_2 settingsRepositoryProvider;
-    public final M5.d_2 seedingConfigParserProvider;
-    public final M5.d_2 seedingNetworkServiceProvider;
-    public final M5.d_2 dateTimeProvider;
-    public final M5.d_2 binding11;
-    public final M5.d_2 binding10;
-    public final M5.d_2 deviceCapabilitiesProvider;
-    public final M5.d_2 binding14;
-    public final M5.d_2 binding12;
-    public final M5.d_2 binding17;
-    public final M5.d_2 binding18;
-    public final M5.d_2 configNetworkServiceProvider;
-    public final M5.d_2 binding15;
-    public final M5.d_2 binding21;
-    public final M5.d_2 etpNetworkServiceProvider;
-    public final M5.d_2 databaseProvider;
-    public final M5.d_2 tokenRepositoryProvider;
-    public final M5.d_2 binding19;
-    public final M5.d_2 binding25;
-    public final M5.d_2 binding24;
-    public final M5.d_2 binding28;
-    public final M5.d_2 binding27;
-    public final M5.d_2 binding26;
-    public final M5.d_2 binding31;
-    public final M5.d_2 preferencesCacheProvider;
-    public final M5.d_2 binding33;
-    public final M5.d_2 binding34;
-    public final M5.d_2 contractSourceProvider;
-    public final M5.d_2 binding35;
-    public final M5.d_2 configParserProvider;
-    public final M5.d_2 binding38;
-    public final M5.d_2 deviceNetworkServiceProvider;
-    public final M5.d_2 keyPairFactoryProvider;
-    public final M5.d_2 eventReporterProvider;
-    public final M5.d_2 binding29;
-    public final M5.d_2 binding43;
-    public final M5.d_2 networkServiceProvider;
-    public final M5.d_2 packageInfoProvider;
-    public final M5.d_2 binding41;
-    public final M5.d_2 binding45;
-    public final M5.d_2 binding46;
-    public final M5.d_2 binding47;
-    public final M5.d_2 binding48;
-    public final M5.d_2 binding50;
-    public final M5.d_2 binding49;
-    public final M5.d_2 binding51;
-    public final M5.d_2 binding56;
-    public final M5.d_2 binding57;
-    public final M5.d_2 binding58;
-    public final M5.d_2 binding55;
-    public final M5.d_2 binding54;
-    public final M5.d_2 binding53;
-    public final M5.d_2 binding52;
-    public final M5.d_2 binding59;
-    public final M5.d_2 binding60;
-    public final M5.d_2 binding61;
-    public final M5.d_2 binding62;
-    public final M5.d_2 binding63;
+    public final dagger.internal.Provider jsonProvider;
+    public final dagger.internal.Provider sharedPreferencesProvider;
+    public final dagger.internal.Provider inMemoryDatabaseProvider;
+    public final dagger.internal.Provider binding4;
+    public final dagger.internal.Provider apiServiceProvider;
+    public final dagger.internal.Provider binding6;
+    public final dagger.internal.Provider settingsRepositoryProvider;
+    public final dagger.internal.Provider seedingConfigParserProvider;
+    public final dagger.internal.Provider seedingNetworkServiceProvider;
+    public final dagger.internal.Provider dateTimeProvider;
+    public final dagger.internal.Provider binding11;
+    public final dagger.internal.Provider binding10;
+    public final dagger.internal.Provider deviceCapabilitiesProvider;
+    public final dagger.internal.Provider binding14;
+    public final dagger.internal.Provider binding12;
+    public final dagger.internal.Provider binding17;
+    public final dagger.internal.Provider binding18;
+    public final dagger.internal.Provider configNetworkServiceProvider;
+    public final dagger.internal.Provider binding15;
+    public final dagger.internal.Provider binding21;
+    public final dagger.internal.Provider etpNetworkServiceProvider;
+    public final dagger.internal.Provider databaseProvider;
+    public final dagger.internal.Provider tokenRepositoryProvider;
+    public final dagger.internal.Provider binding19;
+    public final dagger.internal.Provider binding25;
+    public final dagger.internal.Provider binding24;
+    public final dagger.internal.Provider binding28;
+    public final dagger.internal.Provider binding27;
+    public final dagger.internal.Provider binding26;
+    public final dagger.internal.Provider binding31;
+    public final dagger.internal.Provider preferencesCacheProvider;
+    public final dagger.internal.Provider binding33;
+    public final dagger.internal.Provider binding34;
+    public final dagger.internal.Provider contractSourceProvider;
+    public final dagger.internal.Provider binding35;
+    public final dagger.internal.Provider configParserProvider;
+    public final dagger.internal.Provider binding38;
+    public final dagger.internal.Provider deviceNetworkServiceProvider;
+    public final dagger.internal.Provider keyPairFactoryProvider;
+    public final dagger.internal.Provider eventReporterProvider;
+    public final dagger.internal.Provider binding29;
+    public final dagger.internal.Provider binding43;
+    public final dagger.internal.Provider networkServiceProvider;
+    public final dagger.internal.Provider packageInfoProvider;
+    public final dagger.internal.Provider binding41;
+    public final dagger.internal.Provider binding45;
+    public final dagger.internal.Provider binding46;
+    public final dagger.internal.Provider binding47;
+    public final dagger.internal.Provider binding48;
+    public final dagger.internal.Provider binding50;
+    public final dagger.internal.Provider binding49;
+    public final dagger.internal.Provider binding51;
+    public final dagger.internal.Provider binding56;
+    public final dagger.internal.Provider binding57;
+    public final dagger.internal.Provider binding58;
+    public final dagger.internal.Provider binding55;
+    public final dagger.internal.Provider binding54;
+    public final dagger.internal.Provider binding53;
+    public final dagger.internal.Provider binding52;
+    public final dagger.internal.Provider binding59;
+    public final dagger.internal.Provider binding60;
+    public final dagger.internal.Provider binding61;
+    public final dagger.internal.Provider binding62;
+    public final dagger.internal.Provider binding63;
 
     /**
      * Sets up 64 provider fields, one for each id from 0 to 63, with every id used exactly once.
@@ -291,7 +291,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         N1.w_2 query = N1.w_2.c(0, "SELECT * FROM etp_dns_rpoto WHERE id = 1");
         String[] tables = {"etp_dns_rpoto"};
         QueryCallable callable = new QueryCallable(4, etpDnsDao, query);
-        W_2 rows = N1.g_2.a((EaaInMemoryDatabase_Impl) etpDnsDao.database, false, tables, callable);
+        Flow rows = N1.g_2.a((EaaInMemoryDatabase_Impl) etpDnsDao.database, false, tables, callable);
         MappedFlow mappedRows = new MappedFlow(rows, 2);
         CombineTransform transform = new CombineTransform(3, null, 1);
         EtpStatusFlow status = etpDnsService.status;
@@ -338,12 +338,12 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
         TimeUnit secondsUnit = TimeUnit.SECONDS;
-        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
+        Z1.w_2 builder = new Z1.w_2(PolicyDocumentSyncWorker.class, 15L, repeatUnit);
         // The worker class given here and the name string on the return line must name the same
         // worker. The other three schedulers follow the same pattern.
-        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(PolicyDocumentSyncWorker.class));
-        ((i2.n_2) builder.b).e = inputData;
-        Z1.D_2 request = (Z1.D_2) builder.b();
+        androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(PolicyDocumentSyncWorker.class));
+        builder.b.input = inputData;
+        androidx.work.PeriodicWorkRequest request = builder.b();
         return new PeriodicWorkScheduler("PolicyDocumentSyncWorker", request, context);
     }
 
@@ -390,11 +390,11 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
         TimeUnit secondsUnit = TimeUnit.SECONDS;
-        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
-        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SendDevicePostureSignalWorker.class));
-        ((i2.n_2) builder.b).e = inputData;
+        Z1.w_2 builder = new Z1.w_2(SendDevicePostureSignalWorker.class, 15L, repeatUnit);
+        androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SendDevicePostureSignalWorker.class));
+        builder.b.input = inputData;
         builder.l();
-        Z1.D_2 request = (Z1.D_2) builder.b();
+        androidx.work.PeriodicWorkRequest request = builder.b();
         return new PeriodicWorkScheduler("SendDevicePostureSignalWorker", request, context);
     }
 
@@ -407,10 +407,10 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
         TimeUnit secondsUnit = TimeUnit.SECONDS;
-        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
-        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(EtpContractSynWorker.class));
-        ((i2.n_2) builder.b).e = inputData;
-        Z1.D_2 request = (Z1.D_2) builder.b();
+        Z1.w_2 builder = new Z1.w_2(EtpContractSynWorker.class, 15L, repeatUnit);
+        androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(EtpContractSynWorker.class));
+        builder.b.input = inputData;
+        androidx.work.PeriodicWorkRequest request = builder.b();
         return new PeriodicWorkScheduler("EtpContractSynWorker", request, context);
     }
 
@@ -435,10 +435,10 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
         TimeUnit secondsUnit = TimeUnit.SECONDS;
-        F4.f_2 builder = new Z1.w_2(15L, repeatUnit);
-        Z1.h inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SyncEtpConfigsWorker.class));
-        ((i2.n_2) builder.b).e = inputData;
-        Z1.D_2 request = (Z1.D_2) builder.b();
+        Z1.w_2 builder = new Z1.w_2(SyncEtpConfigsWorker.class, 15L, repeatUnit);
+        androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SyncEtpConfigsWorker.class));
+        builder.b.input = inputData;
+        androidx.work.PeriodicWorkRequest request = builder.b();
         return new PeriodicWorkScheduler("SyncEtpConfigsWorker", request, context);
     }
 
@@ -462,10 +462,10 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         t0.c_2.A(localRepository);
         ApiService apiService = (ApiService) component.apiServiceProvider.get();
         Mapper mapper = new Mapper();
-        M6.c_2 json = (M6.c_2) component.jsonProvider.get();
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) component.jsonProvider.get();
         CacheStore cacheStore = new CacheStore(json);
         DateTimeProvider dateTime = (DateTimeProvider) component.dateTimeProvider.get();
-        M6.c_2 serializerJson = (M6.c_2) component.jsonProvider.get();
+        kotlinx.serialization.json.Json serializerJson = (kotlinx.serialization.json.Json) component.jsonProvider.get();
         Intrinsics.checkNotNullParameter(serializerJson, "json");
         JsonSerializer jsonSerializer = new JsonSerializer();
         jsonSerializer.json = serializerJson;
@@ -550,7 +550,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         ProfileDao profileDao = database.profileDao();
         t0.c_2.A(profileDao);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
-        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
         VersionSupport.ensureSupported();
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
@@ -563,7 +563,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
      * null-checked before the store is built, and one serializer is set for each stored type.
      */
     public final PreferencesStore preferencesStore() {
-        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
         SharedPreferences preferences = (SharedPreferences) sharedPreferencesProvider.get();
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
@@ -690,7 +690,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         DeviceInfoStore deviceInfoStore = database.deviceInfoStore();
         t0.c_2.A(deviceInfoStore);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
-        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
         VersionSupport.ensureSupported();
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
@@ -753,7 +753,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         N1.w_2 query = N1.w_2.c(0, "SELECT * FROM entitlement WHERE id = 1");
         String[] tables = {"entitlement"};
         QueryCallable callable = new QueryCallable(6, entitlementDao, query);
-        W_2 rows = N1.g_2.a((EaaInMemoryDatabase_Impl) entitlementDao.database, false, tables, callable);
+        Flow rows = N1.g_2.a((EaaInMemoryDatabase_Impl) entitlementDao.database, false, tables, callable);
         syncRepository.state = new MappedFlow(rows, 6);
         return syncRepository;
     }
@@ -790,7 +790,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         ConfigRepository storedConfigRepository = database.configRepository();
         t0.c_2.A(storedConfigRepository);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
-        M6.c_2 json = (M6.c_2) jsonProvider.get();
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
         VersionSupport.ensureSupported();
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;

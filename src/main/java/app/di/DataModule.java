@@ -12,7 +12,7 @@ import app.device.DeviceRepository;
 import app.dispatch.IoDispatcher;
 import app.generated.Injectable;
 import app.hilt.ComponentHolder;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ref.LazyRef;
 import app.activation2.ConfigProvider;
 import app.activation2.DatabaseDao;

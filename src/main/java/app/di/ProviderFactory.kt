@@ -81,8 +81,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import app.continuation.K_2
-import app.continuation.O_2
+import androidx.datastore.core.DataStoreImpl as K_2
+import androidx.datastore.core.FileStorage as O_2
 
 /**
  * Serves one binding per instance, chosen by index; get() keeps no cache and builds a new object
@@ -93,17 +93,17 @@ import app.continuation.O_2
 class ProviderFactory<T>(
     @JvmField val container: AppComponent,
     @JvmField val index: Int
-) : M5.d_2<T> {
+) : dagger.internal.Provider<T> {
 
     override fun get(): T {
         val value: Any? = when (index) {
             0 -> {
-                val defaultJson = M6.c_2.d
-                val configuration = M6.i_2(true, true, defaultJson.a.c)
-                val module = defaultJson.b
+                val defaultJson = kotlinx.serialization.json.Json.Default
+                val configuration = M6.i_2(true, true, defaultJson.configuration.isLenient)
+                val module = defaultJson.serializersModule
                 val json = M6.q_2(configuration, module)
                 if (module != O6.a_2.a) {
-                    M6.a_2.NONE
+                    kotlinx.serialization.json.ClassDiscriminatorMode.NONE
                 }
                 json
             }
@@ -167,9 +167,9 @@ class ProviderFactory<T>(
                 val keystoreAlias = spec.keystoreAlias
                 D4.d_2.a
                 y4.n_2.g(D4.f_2.b)
-                if (!C4.a_2.a()) {
-                    val factories = arrayOf(D4.a_2(y4.c_2::class.java, 0))
-                    y4.n_2.e(D4.c_2(K4.F_2::class.java, factories, 0), true)
+                if (!com.google.crypto.tink.config.internal.TinkFipsUtil.useOnlyFips()) {
+                    val factories = arrayOf(D4.a_2(com.google.crypto.tink.DeterministicAead::class.java, 0))
+                    y4.n_2.e(D4.c_2(com.google.crypto.tink.proto.AesSivKey::class.java, factories, 0), true)
                 }
                 z4.a_2.a()
                 val applicationContext = context.applicationContext
@@ -194,7 +194,7 @@ class ProviderFactory<T>(
                 keyKeysetBuilder.d = keyUri
                 val keyKeysetManager = keyKeysetBuilder.a()
                 val keyKeysetHandle = synchronized(keyKeysetManager) {
-                    keyKeysetManager.a.c()
+                    keyKeysetManager.keysetHandle
                 }
                 val valueKeysetBuilder = c5.c_2()
                 valueKeysetBuilder.f = y4.b_2.a("AES256_GCM")
@@ -208,16 +208,16 @@ class ProviderFactory<T>(
                 valueKeysetBuilder.d = valueUri
                 val valueKeysetManager = valueKeysetBuilder.a()
                 val valueKeysetHandle = synchronized(valueKeysetManager) {
-                    valueKeysetManager.a.c()
+                    valueKeysetManager.keysetHandle
                 }
-                val deterministicAead = keyKeysetHandle.c(y4.c_2::class.java) as y4.c_2
-                val aead = valueKeysetHandle.c(y4.a_2::class.java) as y4.a_2
+                val deterministicAead = keyKeysetHandle.getPrimitive(com.google.crypto.tink.DeterministicAead::class.java)
+                val aead = valueKeysetHandle.getPrimitive(com.google.crypto.tink.Aead::class.java)
                 // Mode 0 is MODE_PRIVATE. This file name must match the one the keysets were
                 // written to above.
                 val sharedPreferences = applicationContext.getSharedPreferences("encrypted_prefs", 0)
                 // Values are encrypted with the GCM primitive and names with the deterministic
                 // one. Swapping them breaks lookup of existing entries.
-                R1.b_2(sharedPreferences, aead, deterministicAead)
+                R1.b_2("encrypted_prefs", keystoreAlias, sharedPreferences, aead, deterministicAead)
             }
             2 -> {
                 val context = container.applicationContextModule.a
@@ -242,7 +242,7 @@ class ProviderFactory<T>(
                 val scope = p6.B_2.a(i2.e_2.M(dispatcher, p6.B_2.d()))
                 val fileProducer = J3.w_2(context, 1)
                 val emptyContext = Q5.u_2.b
-                val storage = O_2(serializer, fileProducer)
+                val storage = O_2(serializer, produceFile = fileProducer)
                 val corruptionHandler = l4.c_2()
                 val migrations = listOf(t1.e_2(emptyContext, null))
                 // The scope combines the dispatcher with a fresh job, so its work can be cancelled
@@ -369,7 +369,7 @@ class ProviderFactory<T>(
             }
             34 -> UserClient(container.jsonProvider.get(), container.loggingInterceptorProvider.get())
             35 -> {
-                val utc = A6.B_2.b
+                val utc = kotlinx.datetime.TimeZone.UTC
                 t0.c_2.A(utc)
                 utc
             }

@@ -14,7 +14,7 @@ import app.auth2.ValidateAuthUseCase;
 import app.auth2.VpnRequestHandlerCache;
 import app.authstate.AuthState;
 import app.bridge.ServiceConnector;
-import app.bridge.WorkRequestBuilder;
+import Z1.w_2;
 import app.build.BuildInfo;
 import app.auth2.SessionCleanupUseCase;
 import app.client.ClientConfig;
@@ -24,7 +24,7 @@ import app.coroutines.DiagnosticsProvider;
 import app.data.AppInfoHolder;
 import app.activation2.DeviceActivator;
 import app.data.RemoteDataSource;
-import app.data.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import app.device.DeviceRepository;
 import app.device.PostureRepository;
 import app.dispatch.DefaultDispatcher;
@@ -34,7 +34,7 @@ import app.events.EventBusHolder;
 import app.inject.Provider;
 import app.inventory.InventoryRepository;
 import app.jvm.Class_ref;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.messaging.MessageBus;
 import app.monitor.ConnectionMonitor;
 import app.notify.Notifier;
@@ -60,9 +60,9 @@ import app.status.DeviceStatusProvider;
 import app.store.AppSettingsStore;
 import app.upgrade.AppUpgradeDataStore;
 import app.util.LifecycleHelper;
-import app.work.PeriodicWorkRequestBuilder;
-import app.work.WorkData;
-import app.work.WorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Data;
+import androidx.work.WorkRequest;
 
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase;
 import com.akamai.android.calviren.core.network.retrofit.NetworkService;
@@ -194,21 +194,21 @@ public final class ServiceSwitchProvider implements Provider {
                         TimeUnit unit1 = TimeUnit.SECONDS;
                         // Inventory upload repeats every 30 minutes. prepare is called on this
                         // builder only, not on the cleanup builder.
-                        WorkRequestBuilder inventoryBuilder = new PeriodicWorkRequestBuilder(30L, unit);
-                        WorkData inventoryData = LifecycleHelper.workerData(Class_ref.of(SendUcsInventoryWorker.class));
-                        ((WorkSpec) inventoryBuilder.workSpec).input = inventoryData;
-                        inventoryBuilder.prepare();
-                        WorkRequest inventoryRequest = (WorkRequest) inventoryBuilder.build();
+                        w_2 inventoryBuilder = new w_2(SendUcsInventoryWorker.class, 30L, unit);
+                        Data inventoryData = LifecycleHelper.workerData(Class_ref.of(SendUcsInventoryWorker.class));
+                        ((WorkSpec) inventoryBuilder.b).input = inventoryData;
+                        inventoryBuilder.l();
+                        PeriodicWorkRequest inventoryRequest = inventoryBuilder.b();
                         // Each scheduler name matches the simple name of its worker class.
                         WorkScheduler inventoryScheduler = new WorkScheduler("SendUcsInventoryWorker", inventoryRequest, context2);
                         Context context3 = appComponent3.contextHolder.context;
                         LifecycleHelper.requireNonNull(context3);
                         TimeUnit unit2 = TimeUnit.DAYS;
                         // Log cleanup repeats every 3 days.
-                        WorkRequestBuilder cleanupBuilder = new PeriodicWorkRequestBuilder(3L, unit2);
-                        WorkData cleanupData = LifecycleHelper.workerData(Class_ref.of(LogsCleanUpWorker.class));
-                        ((WorkSpec) cleanupBuilder.workSpec).input = cleanupData;
-                        WorkRequest cleanupRequest = (WorkRequest) cleanupBuilder.build();
+                        w_2 cleanupBuilder = new w_2(LogsCleanUpWorker.class, 3L, unit2);
+                        Data cleanupData = LifecycleHelper.workerData(Class_ref.of(LogsCleanUpWorker.class));
+                        ((WorkSpec) cleanupBuilder.b).input = cleanupData;
+                        PeriodicWorkRequest cleanupRequest = cleanupBuilder.b();
                         WorkScheduler logsCleanupScheduler = new WorkScheduler("LogsCleanUpWorker", cleanupRequest, context3);
                         // Pairs the inventory and cleanup schedulers. VpnViewModel stores this in
                         // its clock field.
@@ -322,10 +322,10 @@ public final class ServiceSwitchProvider implements Provider {
                 TimeUnit unit = TimeUnit.MINUTES;
                 TimeUnit unit1 = TimeUnit.SECONDS;
                 // The device posture signal repeats every 15 minutes.
-                WorkRequestBuilder postureBuilder = new PeriodicWorkRequestBuilder(15L, unit);
-                WorkData postureData = LifecycleHelper.workerData(Class_ref.of(SendDevicePostureSignalWorker.class));
-                ((WorkSpec) postureBuilder.workSpec).input = postureData;
-                WorkRequest postureRequest = (WorkRequest) postureBuilder.build();
+                w_2 postureBuilder = new w_2(SendDevicePostureSignalWorker.class, 15L, unit);
+                Data postureData = LifecycleHelper.workerData(Class_ref.of(SendDevicePostureSignalWorker.class));
+                ((WorkSpec) postureBuilder.b).input = postureData;
+                PeriodicWorkRequest postureRequest = postureBuilder.b();
                 WorkScheduler workScheduler = new WorkScheduler("SendDevicePostureSignalWorker", postureRequest, context);
                 ClientConfig clientConfig = (ClientConfig) appComponent.clientConfigProvider.get();
                 // context2 is read again from the same holder as context, and both are checked.

@@ -1,12 +1,12 @@
 package app.di;
 
-import app.continuation.Continuation;
-import app.coroutinebase.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import continuations.SuspendLambda;
 import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
-import app.results.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for VpnViewModel.startVpn. It keeps only the view model, so create can build a

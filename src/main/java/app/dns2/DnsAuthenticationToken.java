@@ -1,6 +1,6 @@
 package app.dns2;
 
-import A6.q_2;
+import kotlinx.datetime.Instant;
 
 import e6.j_2;
 
@@ -10,9 +10,9 @@ import e6.j_2;
 public final class DnsAuthenticationToken {
 	public final String answerX;
 	public final String nevada;
-	public final q_2 expiry;
+	public final Instant expiry;
 
-	public DnsAuthenticationToken(final String answerX, final String nevada, final q_2 expiry) {
+	public DnsAuthenticationToken(final String answerX, final String nevada, final Instant expiry) {
 		this.answerX = answerX;
 		this.nevada = nevada;
 		this.expiry = expiry;
@@ -42,7 +42,7 @@ public final class DnsAuthenticationToken {
 		// field, while equals compares the whole object.
 		int result = this.answerX.hashCode();
 		result = result * 31 + this.nevada.hashCode();
-		result = result * 31 + this.expiry.b.hashCode();
+		result = result * 31 + this.expiry.hashCode();
 		return result;
 	}
 

@@ -10,7 +10,7 @@ import e6.j_2;
 
 import n6.a_2;
 
-import n6.c_2;
+import kotlin.time.DurationUnit;
 
 import Q5.n_2;
 
@@ -93,7 +93,7 @@ public final class DnsCache {
 				while (iterator02.hasNext()) {
 					final CacheEntry cacheEntry2 = iterator02.next();
 					final DomainEtpStatus status = cacheEntry2.value;
-					final long ttlValue = AppUtils.toDurationSaturated(status.expiryTime, c_2.SECONDS);
+					final long ttlValue = AppUtils.toDurationSaturated(status.expiryTime, DurationUnit.SECONDS);
 
 					list.add(status.domainIp + " " + a_2.h(ttlValue));
 				}
@@ -208,7 +208,7 @@ public final class DnsCache {
 			this.removeExpiredEntries();
 		}
 
-		final String message2 = "EX_CACHE_DNS Updated " + hostname + " with IP " + record.domainIp + ", TTL " + a_2.h(AppUtils.toDurationSaturated(record.expiryTime, c_2.SECONDS));
+		final String message2 = "EX_CACHE_DNS Updated " + hostname + " with IP " + record.domainIp + ", TTL " + a_2.h(AppUtils.toDurationSaturated(record.expiryTime, DurationUnit.SECONDS));
 		final b_2 logSink3 = d_2.a;
 		AppUtilsKt.debugEtp(logSink3, message2);
 	}

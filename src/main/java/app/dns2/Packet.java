@@ -102,8 +102,8 @@ public final class Packet {
                 this.headerLength = 0;
                 this.ipHeader = null;
                 // Set the log tag on every planted tree
-                for (final y7.c_2 tree : y7.d_2.c) {
-                    tree.a.set("Un Know Packet + version ");
+                for (final timber.log.Timber.Tree tree : timber.log.Timber.forest()) {
+                    tree.getExplicitTag$timber_release().set("Un Know Packet + version ");
                 }
                 isTcp = false;
                 isUdp = false;

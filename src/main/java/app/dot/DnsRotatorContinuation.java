@@ -13,7 +13,7 @@ public final class DnsRotatorContinuation extends SuspendFrame {
    public Object result;
    public final DnsRotator rotator;
 
-   public DnsRotatorContinuation(DnsRotator rotator, SuspendFrame continuation) {
+   public DnsRotatorContinuation(DnsRotator rotator, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.rotator = rotator;
    }

@@ -15,7 +15,7 @@ import app.vpn3.VpnIssueHandler
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import g6.FlowHelper
 import t0.LifecycleHelper
-import y7.LogTags.sink
+import logging.LogTags.sink
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.SocketException

@@ -1,6 +1,6 @@
 package app.dot
 
-import app.logging.LogTags
+import logging.LogTags
 import app.util2.debugEtp
 import app.dns2.GlobalState
 

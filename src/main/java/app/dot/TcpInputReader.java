@@ -1,14 +1,14 @@
 package app.dot;
 
 import collections.ByteArrays;
-import collections.Lists;
-import collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 
-import dns.DnsMessage;
-import dns.DnsName;
-import dns.DnsRecord;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Record;
 
 import hex.HexCodec;
 
@@ -45,7 +45,7 @@ import app.dns2.GlobalState;
 import app.dns2.Packet;
 
 import tasks.CoroutineLauncher;
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import text.Texts;
 
@@ -72,7 +72,7 @@ public final class TcpInputReader implements Runnable {
     public final DnsRotator dnsRotator;
     public final SyntheticIpRepository config;
     public final MyVpnService vpnService;
-    public final TaskScope coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final String tag;
 
     public TcpInputReader(
@@ -88,7 +88,7 @@ public final class TcpInputReader implements Runnable {
             DnsRotator dnsRotator,
             SyntheticIpRepository config,
             MyVpnService vpnService,
-            TaskScope coroutineScope
+            CoroutineScope coroutineScope
     ) {
         this.tunnelOutput = fileOutputStream;
         this.inputQueue = inputDoUQueue;
@@ -112,7 +112,7 @@ public final class TcpInputReader implements Runnable {
      */
     public final boolean handleHealthResponse(
             boolean isHealth,
-            DnsMessage response,
+            Message response,
             boolean hasBody,
             Boolean isEtpaResponse) {
 
@@ -120,9 +120,9 @@ public final class TcpInputReader implements Runnable {
             return false;
 
         List list = response.getSection(1);
-        DnsRecord first = (DnsRecord) Lists.firstOrNull(list);
+        Record first = (Record) CollectionsKt.firstOrNull(list);
 
-        String answerText = first != null ? first.dataText() : null;
+        String answerText = first != null ? first.rdataToString() : null;
         AppUtilsKt.logDebug(LogTags.main, "hasAnswer " + hasBody + " isETPARecord " + isEtpaResponse + " " + answerText);
         // Passes only if the first answer's text equals "100" with its quotes. Any other value, or
         // no answer, counts as a failure.
@@ -221,11 +221,11 @@ public final class TcpInputReader implements Runnable {
                             // stream; 50 bytes read give a 48-byte message.
                             byte[] result = ByteArrays.slice(2, bytesRead, ByteArrays.slice(0, bytesRead, readBuffer));
 
-                            DnsMessage response = new DnsMessage(result);
+                            Message response = new Message(result);
                             AppUtilsKt.logDebug(LogTags.main, "TCPINPUT Response- BYTES " + response + " -----");
 
-                            int resultMsgId = response.header.id;
-                            int mapsize = Maps.toList(packetMap).size();
+                            int resultMsgId = response.getHeader().getID();
+                            int mapsize = MapsKt.toList(packetMap).size();
                             AppUtilsKt.logDebug(LogTags.main, "Packets available " + threadId + " " + mapsize);
                             // An id with no pending packet is only logged.
                             Packet packet = (Packet) packetMap.get(resultMsgId);
@@ -236,14 +236,14 @@ public final class TcpInputReader implements Runnable {
                                 boolean hasHttpResponse = FlowHelper.hasHttpResponse(response);
                                 String responseTag = FlowHelper.tagOf(response);
                                 boolean connectionStateHealth = Objects.equals(
-                                        response.getQuestion().name.toString(true), "probe.reach-test.example");
+                                        response.getQuestion().getName().toString(true), "probe.reach-test.example");
                                 boolean hasAnswerSection = !response.getSection(1).isEmpty();
                                 boolean etpa = (Objects.equals(responseTag, "ETPA-E") || Objects.equals(responseTag, "ETPA"));
                                 boolean isEvdnsFullyconnected =
                                         (Objects.equals(responseTag, "ETPI-E") || Objects.equals(responseTag, "ETPI"));
                                 if (!handleHealthResponse(connectionStateHealth, response, hasAnswerSection, etpa)) {
 
-                                    DnsName dnsName = response.getQuestion().name;
+                                    Name dnsName = response.getQuestion().getName();
                                     String hostData = dnsName.toString(true);
                                     String msg = "TCPInput " + response;
                                     // Called for every non-health response; the first argument is
@@ -259,8 +259,8 @@ public final class TcpInputReader implements Runnable {
                                         DnsRouting.handleAnswerAsync(response, tunnelOutput, packet, responseTag,
                                                 coroutineScope, sessionState, stateSink, config);
                                     } else if (hasHttpResponse) {
-                                        DnsRecord question = response.getQuestion();
-                                        DnsName questionName = question != null ? question.name : null;
+                                        Record question = response.getQuestion();
+                                        Name questionName = question != null ? question.getName() : null;
                                         String questionHost = questionName != null ? questionName.toString(true) : null;
                                         DnsRouting.handleDirect(questionHost, response, sessionState, stateSink);
                                     } else {

@@ -12,11 +12,11 @@ import app.vpn3.VpnIssueHandler;
 import app.vpn3.VpnServiceAction;
 import e6.Intrinsics;
 import g6.FlowHelper;
-import p6.CoroutineScope;
-import t7.DnsMessage;
-import t7.DnsName;
-import t7.DnsRecord;
-import y7.LogTags;
+import kotlinx.coroutines.CoroutineScope;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Record;
+import logging.LogTags;
 
 import java.io.FileOutputStream;
 import java.net.DatagramPacket;
@@ -90,11 +90,11 @@ public final class UdpAnswerReceiver implements Runnable {
                     AppUtilsKt.debugEtp(LogTags.tag, "Network-SSl-Socket read error " + e10.getMessage());
                     continue;
                 }
-                DnsMessage dnsMessage = new DnsMessage(datagramPacket.getData());
+                Message dnsMessage = new Message(datagramPacket.getData());
                 AppUtilsKt.debugEtp(LogTags.tag, "UDPINPUT ANSWERX Response- BYTES " + dnsMessage + " -----");
                 // The DNS message id is the key into packetMap. The entry is read, not removed, so
                 // a later answer with the same id finds it again.
-                int i10 = dnsMessage.b.b;
+                int i10 = dnsMessage.getHeader().getID();
                 Object obj = this.packetMap.get(i10);
                 if (obj == null) {
                     AppUtilsKt.debugEtp(LogTags.tag, "Packet with messageId " + i10 + " is null for " + dnsMessage);
@@ -106,7 +106,7 @@ public final class UdpAnswerReceiver implements Runnable {
                     // handling, and "ETPI"/"ETPI-E" go to coroutine handling.
                     boolean z10 = Intrinsics.a(M7, "ETPA-E") || Intrinsics.a(M7, "ETPA");
                     boolean z11 = Intrinsics.a(M7, "ETPI-E") || Intrinsics.a(M7, "ETPI");
-                    DnsName l10 = null;
+                    Name l10 = null;
                     // This runs for every matched answer before dispatch, with !L7 passed as the
                     // flag, so it is also called when L7 holds.
                     DnsRouting.handleError(!L7, String.valueOf(AppUtils.resolveHostName(packet)), this.callbacks, this.context, "UDPINPUTANSWERX " + dnsMessage);
@@ -115,12 +115,12 @@ public final class UdpAnswerReceiver implements Runnable {
                     } else if (L7 && z11) {
                         DnsRouting.handleAnswerAsync(dnsMessage, this.fileOutput, packet, M7, this.coroutineScope, this.context, this.tracker, this.dispatcher);
                     } else if (L7) {
-                        DnsRecord c10 = dnsMessage.c();
+                        Record c10 = dnsMessage.getQuestion();
                         if (c10 != null) {
-                            l10 = c10.b;
+                            l10 = c10.getName();
                         }
                         // The name stays null when c() returns no record.
-                        DnsRouting.handleBlockedSite(l10 != null ? l10.i(true) : null, dnsMessage, this.context, this.tracker);
+                        DnsRouting.handleBlockedSite(l10 != null ? l10.toString(true) : null, dnsMessage, this.context, this.tracker);
                     } else {
                         // When L7 is false the answer still goes to handleAnswer, with the flag
                         // set to true.

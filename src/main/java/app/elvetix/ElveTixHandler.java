@@ -14,7 +14,7 @@ import app.util3.ComposeUtils;
 
 import kotlin.text.Charsets;
 
-import app.kotlin.d_2;
+import m6.d_2;
 
 import app.network2.ConnectionState;
 
@@ -68,8 +68,8 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
     public ChannelPromise handshakePromise;
 
     public ElveTixHandler(ClientPacketWriter clientPacketWriter, ConnectionState session) {
-        Intrinsics.checkNotNullParameter(clientPacketWriter, "clientPacketWriter");
         super();
+        Intrinsics.checkNotNullParameter(clientPacketWriter, "clientPacketWriter");
         this.packetWriter = clientPacketWriter;
         this.session = session;
     }

@@ -1,7 +1,7 @@
 package app.etp
 
 import app.activation2.TransactionTask
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 
 /**

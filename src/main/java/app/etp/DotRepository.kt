@@ -2,8 +2,8 @@ package app.etp
 
 import app.activation2.DotDao
 import app.activation2.QueryTask
-import app.db.RoomQuery
-import app.db.RoomTransactions
+import N1.w_2 as RoomQuery
+import N1.RoomTransactions
 import app.entity.DotIpRecordEntity
 import app.etp2.DotResponse
 import app.settings.SettingsRepository
@@ -29,11 +29,11 @@ class DotRepository(
     val json: Json,
     val ioDispatcher: CoroutineDispatcher
 ) {
-    val serializer: KSerializer<DotResponse> = DotResponse.serializer()
+    val serializer: KSerializer<DotResponse> = DotResponse.Companion.serializer()
 
     suspend fun updateDotIp(etpConfigRecordEntity: DotIpRecordEntity) {
         // Only the row with id 1 is read, matching the id DotIpFetcher writes.
-        val query = RoomQuery.acquire(0, "SELECT * FROM etp_dot WHERE id = 1")
+        val query = RoomQuery.c(0, "SELECT * FROM etp_dot WHERE id = 1")
         // first() takes the current query result and stops collecting the flow.
         val current = RoomTransactions.createFlow(
             dotDao.delegate as EaaDatabase_Impl,

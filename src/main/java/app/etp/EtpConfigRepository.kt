@@ -24,7 +24,7 @@ class EtpConfigRepository internal constructor(
     val ioDispatcher: IoDispatcher,
 ) : ProfileItemSource {
 
-    val serializer = EtpConfig.serializer()
+    val serializer = EtpConfig.Companion.serializer()
 
     /**
      * Emits null when there is no row or its payload is null. Otherwise it decodes the stored

@@ -1,7 +1,7 @@
 package app.etp
 
 import android.os.Build
-import app.eaa.signal.LogTags
+import logging.LogTags
 import app.entity.EtpPolicyEntity
 import app.errors.AuthException
 import app.etp2.DnsErrorCode
@@ -79,7 +79,7 @@ class FetchPolicyCoroutine(
             pushIntervalMin = policyResponse.dotInterval,
             whitelist = policyResponse.whitelist
         )
-        val policyAsString = repository.json.b(repository.serializer, state)
+        val policyAsString = repository.json.encodeToString(repository.serializer, state)
         // Id 1 is the single row that observePolicy reads back.
         repository.savePolicy(EtpPolicyEntity(1, policyAsString))
 

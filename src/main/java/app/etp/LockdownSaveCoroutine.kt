@@ -4,7 +4,7 @@ import app.activation2.DatabaseDao
 import app.activation2.DatabaseRepository
 import app.activation2.QueryTask
 import app.activation2.TransactionCallable
-import app.eaa.signal.LogTags
+import logging.LogTags
 import app.entity.KeyValue
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 

@@ -20,10 +20,10 @@ public class PolicyRepository(
     public val preferences: SettingsStore,
     public val policyDao: DatabaseRepository,
     public val dateTime: DateTimeProvider,
-    public val json: M6.c_2,
+    public val json: kotlinx.serialization.json.Json,
     public val ioDispatcher: w6.c_2,
 ) : EtpPolicySource {
-    public val serializer = EtpPolicy.serializer()
+    public val serializer = EtpPolicy.Companion.serializer()
     /**
      * Both policyState and policyFlow come from the same id 1 query as savePolicy.
      */

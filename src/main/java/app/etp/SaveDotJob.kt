@@ -3,7 +3,7 @@ package app.etp
 import app.activation2.DotDao
 import app.activation2.QueryTask
 import app.activation2.SessionLifecycleClient
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import app.etp2.DnsErrorCode
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 

@@ -1,7 +1,7 @@
 package app.etp2;
 
 import activationstate.Builders;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.LongHashing;
 
 /**

@@ -1,11 +1,11 @@
 package app.etp2;
 
-import runtime.Intrinsics;
-import serialinternal.ElementListSerializer;
-import serialinternal.SerializationChecks;
-import serialinternal.StringSerializer;
-import serialization.KSerializer;
-import serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class DotResponse {
     /**
      * Index 0 serializes answers as a list of lists of strings.
      */
-    public static final KSerializer[] serializers = {new ElementListSerializer(new ElementListSerializer(StringSerializer.INSTANCE, 0), 0)};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(new ArrayListSerializer(StringSerializer.INSTANCE))};
     public final List answers;
 
     public DotResponse(int seen1, List answers) {
@@ -26,7 +26,7 @@ public final class DotResponse {
         if (1 == (seen1 & 1)) {
             this.answers = answers;
         } else {
-            SerializationChecks.throwMissingFieldException(seen1, 1, DotResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, DotResponseSerializer.INSTANCE.getDescriptor());
             // Either the previous call throws or this line does, so no object is built without
             // answers.
             throw null;

@@ -1,12 +1,12 @@
 package app.etp2;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DotResponseCompanion {
     /**
      * Returns the shared singleton. No new serializer is built per call.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<DotResponse> serializer() {
         return DotResponseSerializer.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.etp2;
 
 import activationstate.Builders;
 import common.Strings;
-import runtime.Intrinsics;
-import serialinternal.ElementListSerializer;
-import serialinternal.SerializationChecks;
-import serialinternal.StringSerializer;
-import serialization.KSerializer;
-import serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class EtpConfig {
         Companion = companion;
         // Only positions 0 and 7 hold serializers, both for string lists. The other slots stay
         // null because EtpConfigSerializer uses StringSerializer or HandshakeListener for them.
-        serializers = new KSerializer[]{new ElementListSerializer(StringSerializer.INSTANCE, 0), null, null, null, null, null, null, new ElementListSerializer(StringSerializer.INSTANCE, 0), null};
+        serializers = new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE), null, null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), null};
     }
 
     public EtpConfig(int seen1, List dnsV4Sets, WebSocketInfo networkConfig, String dnsHostname, String dnsHealthProbeInterval, String dnsHealthProbeMaxRetries, String exProxyDomain, String exProxyProbeUrl, List httpTest, String dnsFailedProbeRetryInterval) {
@@ -65,7 +65,7 @@ public final class EtpConfig {
             this.httpTest = httpTest;
             this.dnsFailedProbeRetryInterval = dnsFailedProbeRetryInterval;
         } else {
-            SerializationChecks.throwMissingFieldException(seen1, 511, EtpConfigSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 511, EtpConfigSerializer.INSTANCE.getDescriptor());
             // Either the previous call throws or this line does, so no instance is built with
             // missing fields.
             throw null;

@@ -1,12 +1,12 @@
 package app.etp2;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EtpConfigCompanion {
     /**
      * Returns the shared singleton serializer for EtpConfig.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<EtpConfig> serializer() {
         return EtpConfigSerializer.INSTANCE;
     }
 }

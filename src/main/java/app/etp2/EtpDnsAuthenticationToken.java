@@ -1,10 +1,10 @@
 package app.etp2;
 
 import common.Strings;
-import runtime.Intrinsics;
-import serialinternal.SerializationChecks;
-import serialization.Serializable;
-import time.Expiry;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.datetime.Instant;
 
 @Serializable
 public final class EtpDnsAuthenticationToken {
@@ -14,19 +14,19 @@ public final class EtpDnsAuthenticationToken {
 
     public final String nevada;
 
-    public final Expiry expiry;
+    public final Instant expiry;
 
     /**
      * On the decoding path, fields are checked only for presence through seen1 & 7, not for null.
      */
-    public EtpDnsAuthenticationToken(int seen1, String answerX, String nevada, Expiry expiry) {
+    public EtpDnsAuthenticationToken(int seen1, String answerX, String nevada, Instant expiry) {
         // All three fields are required
         if (7 == (seen1 & 7)) {
             this.answerX = answerX;
             this.nevada = nevada;
             this.expiry = expiry;
         } else {
-            SerializationChecks.throwMissingFieldException(seen1, 7, EtpDnsAuthenticationTokenSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, EtpDnsAuthenticationTokenSerializer.INSTANCE.getDescriptor());
             // Either the previous call throws or this line does, so no partial token is built.
             throw null;
         }
@@ -35,7 +35,7 @@ public final class EtpDnsAuthenticationToken {
     /**
      * Direct construction rejects null for all three fields.
      */
-    public EtpDnsAuthenticationToken(String answerX, String nevada, Expiry expiry) {
+    public EtpDnsAuthenticationToken(String answerX, String nevada, Instant expiry) {
         Intrinsics.checkNotNullParameter(answerX, "answerX");
         Intrinsics.checkNotNullParameter(nevada, "nevada");
         Intrinsics.checkNotNullParameter(expiry, "expiry");
@@ -44,7 +44,7 @@ public final class EtpDnsAuthenticationToken {
         this.expiry = expiry;
     }
 
-    public final Expiry getExpiry() {
+    public final Instant getExpiry() {
         return this.expiry;
     }
 
@@ -77,7 +77,7 @@ public final class EtpDnsAuthenticationToken {
     public final int hashCode() {
         // The hash uses expiry.value while equals compares whole Expiry objects. Expiry equality
         // must agree with value for equal tokens to hash alike.
-        return this.expiry.value.hashCode() + Strings.addHash(this.answerX.hashCode() * 31, 31, this.nevada);
+        return this.expiry.hashCode() + Strings.addHash(this.answerX.hashCode() * 31, 31, this.nevada);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.etp2;
 
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.Decoder;
-import json.StructureEncoder;
-import runtime.Intrinsics;
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.StringSerializer;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
-import time.Expiry;
-import timeserial.ExpirySerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.serializers.InstantIso8601Serializer;
 
 /**
  * Serializer for EtpDnsAuthenticationToken, which has two token strings and an Expiry, all
@@ -35,20 +35,20 @@ public final class EtpDnsAuthenticationTokenSerializer implements GeneratedSeria
     public final KSerializer[] childSerializers() {
         // Expiry is handled by ExpirySerializer, so its wire form is whatever that serializer
         // writes.
-        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, ExpirySerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, InstantIso8601Serializer.INSTANCE};
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         EtpDnsAuthenticationToken self = (EtpDnsAuthenticationToken) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor serialDesc = descriptor;
-        StructureEncoder output = encoder.beginStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         output.encodeStringElement(serialDesc, 0, self.answerX);
         output.encodeStringElement(serialDesc, 1, self.nevada);
         // Writes follow element indexes 0 to 2.
-        output.encodeSerializableElement(serialDesc, 2, ExpirySerializer.INSTANCE, self.expiry);
+        output.encodeSerializableElement(serialDesc, 2, InstantIso8601Serializer.INSTANCE, self.expiry);
         output.endStructure(serialDesc);
     }
 
@@ -65,7 +65,7 @@ public final class EtpDnsAuthenticationTokenSerializer implements GeneratedSeria
         String authTokenAnswerX = null;
         int seen1 = 0;
         String authTokenNevada = null;
-        Expiry expiry = null;
+        Instant expiry = null;
         boolean complete = true;
         // Loops until the decoder returns -1. Bits 1, 2 and 4 mark the three elements, and any
         // other index throws.
@@ -80,7 +80,7 @@ public final class EtpDnsAuthenticationTokenSerializer implements GeneratedSeria
                 authTokenNevada = input.decodeStringElement(serialDesc, 1);
                 seen1 |= 2;
             } else if (index == 2) {
-                expiry = (Expiry) input.decodeSerializableElement(serialDesc, 2, ExpirySerializer.INSTANCE, expiry);
+                expiry = (Instant) input.decodeSerializableElement(serialDesc, 2, InstantIso8601Serializer.INSTANCE, expiry);
                 seen1 |= 4;
             } else {
                 throw new UnknownFieldException(index);

@@ -1,11 +1,11 @@
 package app.etp2;
 
 import animation.IntHashing;
-import runtime.Intrinsics;
-import serialinternal.EnumSerializer;
-import serialinternal.SerializationChecks;
-import serialization.KSerializer;
-import serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 /**
  * Policy holding whether the DNS proxy is enabled, dotMode, dotPort and an optional lockdownPolicy
@@ -53,7 +53,7 @@ public final class EtpPolicy {
                 this.lockdownPolicy = lockdownPolicy;
             }
         } else {
-            SerializationChecks.throwMissingFieldException(seen1, 7, EtpPolicySerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, EtpPolicySerializer.INSTANCE.getDescriptor());
             // Either the previous call throws or this line does, so no policy is built without its
             // required fields.
             throw null;

@@ -1,12 +1,12 @@
 package app.etp2;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EtpPolicyCompanion {
     /**
      * Returns the shared singleton serializer for EtpPolicy.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<EtpPolicy> serializer() {
         return EtpPolicySerializer.INSTANCE;
     }
 }

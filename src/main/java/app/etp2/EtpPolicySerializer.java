@@ -1,17 +1,17 @@
 package app.etp2;
 
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.Decoder;
-import json.StructureEncoder;
-import runtime.Intrinsics;
-import serialinternal.BooleanSerializer;
-import serialinternal.GeneratedSerializer;
-import serialinternal.IntSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.StringSerializer;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import serialutil.SerializerUtils;
 
 /**
@@ -38,18 +38,18 @@ public final class EtpPolicySerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         EtpPolicy self = (EtpPolicy) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor serialDesc = descriptor;
-        StructureEncoder output = encoder.beginStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         output.encodeBooleanElement(serialDesc, 0, self.dnsProxyEnabled);
         output.encodeSerializableElement(serialDesc, 1, EtpPolicy.serializers[1], self.dotMode);
         // encodeIntElement takes the index before the descriptor, unlike the other encode calls.
-        output.encodeIntElement(2, self.dotPort, serialDesc);
+        output.encodeIntElement(serialDesc, 2, self.dotPort);
         // lockdownPolicy is optional: written only when set or when defaults are encoded
-        boolean encodeDefaults = output.shouldEncodeDefault(serialDesc);
+        boolean encodeDefaults = output.shouldEncodeElementDefault(serialDesc, 3);
         String str = self.lockdownPolicy;
         if (encodeDefaults || str != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, str);

@@ -1,6 +1,6 @@
 package app.font;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mathutil.ModuleDescriptor;
 
 import java.util.Arrays;

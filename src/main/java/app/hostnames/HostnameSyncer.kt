@@ -10,7 +10,7 @@ import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 import J2.HostnameDao
 import N1.RoomTransactions
 import P0.ConnectionStatus
-import y7.LogTags
+import logging.LogTags
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -120,10 +120,10 @@ class HostnameSyncer : u4.c_2<Any> {
         if ((second as Int?) == null) {
             throw GeneralSecurityException("tag size not set")
         }
-        if ((third as G4.d_2?) == null) {
+        if ((third as com.google.crypto.tink.mac.AesCmacParameters.Variant?) == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return G4.e_2(keySize, second as Int, third as G4.d_2)
+        return G4.e_2(keySize, second as Int, third as com.google.crypto.tink.mac.AesCmacParameters.Variant)
     }
 
     fun buildTransportContext(): c4.j_2 {
@@ -143,9 +143,9 @@ class HostnameSyncer : u4.c_2<Any> {
     fun buildKey(): z4.l_2 {
         val parameters = first as z4.m_2?
         if (parameters != null) {
-            val keyBytes = second as w5.c_2?
+            val keyBytes = second as com.google.crypto.tink.util.SecretBytes?
             if (keyBytes != null) {
-                val length = (keyBytes.b as M4.a_2).a.size
+                val length = keyBytes.size()
                 // Here parameters.b must equal the key's length in bytes.
                 if (parameters.b != length) {
                     throw GeneralSecurityException("Key size mismatch")
@@ -172,7 +172,7 @@ class HostnameSyncer : u4.c_2<Any> {
                     // Same layout with marker 1, so ID 258 gives 01 00 00 01 02.
                     M4.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 }
-                return z4.l_2()
+                return z4.l_2(parameters, keyBytes, third as Int?)
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")

@@ -1,6 +1,6 @@
 package app.map;
 
-import collections.ProfileEntry;
+import kotlin.collections.AbstractSet;
 import contracts.SetContract;
 import persistentmap.PersistentHashMap;
 import sentinels.Sentinel;
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * set view over the keys of a PersistentHashMap; it stores only the map reference, so size and
  * membership always reflect that map.
  */
-public final class KeySetView extends ProfileEntry implements SetContract {
+public final class KeySetView extends AbstractSet implements SetContract {
     public static final KeySetView EMPTY = new KeySetView(Sentinel.value, Sentinel.value, PersistentHashMap.EMPTY);
     public final Object fallback;
     public final PersistentHashMap map;
@@ -24,7 +24,7 @@ public final class KeySetView extends ProfileEntry implements SetContract {
     }
 
     @Override
-    public final int size() {
+    public final int getSize() {
         PersistentHashMap persistentHashMap = this.map;
         // getClass() throws NullPointerException here if map is null, before size is read.
         persistentHashMap.getClass();

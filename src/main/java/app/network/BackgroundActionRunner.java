@@ -1,10 +1,10 @@
 package app.network;
 
 import L6.X_2;
-import L6.v_2;
+import kotlinx.serialization.internal.EnumDescriptor;
 import L6.w_2;
 
-import M6.t_2;
+import kotlinx.serialization.json.JsonNames;
 
 import app.alerts.AlertsViewModel;
 import app.alerts.SyncStarter;
@@ -43,7 +43,7 @@ public final class BackgroundActionRunner implements d6.a_2 {
     }
     @Override
     public final Object b() {
-        A_2 unit = A_2.a;
+        kotlin.Unit unit = A_2.a;
         Object firstValue = first;
         Object secondValue = second;
         switch (kind) {
@@ -70,7 +70,7 @@ public final class BackgroundActionRunner implements d6.a_2 {
             case 2:
                 // Kind 2 builds a descriptor named by first, with no type parameters, using second
                 // in its builder.
-                return t0.c_2.w((String) firstValue, J6.c_2.e, new J6.g_2[0], new H6.e_2((H6.f_2) secondValue, 0));
+                return t0.c_2.w((String) firstValue, J6.c_2.e, new J6.g_2[0], new H6.e_2((kotlinx.serialization.SealedClassSerializer) secondValue, 0));
             case 3: {
                 w_2 enumSerializer = (w_2) firstValue;
                 String serialName = (String) secondValue;
@@ -79,12 +79,12 @@ public final class BackgroundActionRunner implements d6.a_2 {
                 Enum[] values = enumSerializer.a;
                 // The descriptor gets one element per enum constant, named after the constant. A
                 // three-constant enum yields three elements.
-                X_2 descriptor = new v_2(serialName, values.length);
+                EnumDescriptor descriptor = new EnumDescriptor(serialName, values.length);
                 int count = values.length;
 
                 for (int i = 0; i < count; ++i) {
                     Enum value = values[i];
-                    descriptor.l(value.name(), false);
+                    descriptor.addElement(value.name(), false);
                 }
 
                 return descriptor;
@@ -92,8 +92,8 @@ public final class BackgroundActionRunner implements d6.a_2 {
             case 4: {
                 // Collects the alternative JSON names of each element and rejects duplicates
                 Map indices = new LinkedHashMap<>();
-                M6.c_2 json = (M6.c_2) secondValue;
-                M6.i_2 configuration = json.a;
+                kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) secondValue;
+                kotlinx.serialization.json.JsonConfiguration configuration = json.getConfiguration();
                 J6.g_2 descriptor = (J6.g_2) firstValue;
                 N6.j_2.n(descriptor, json);
                 int elementCount = descriptor.e();
@@ -101,13 +101,13 @@ public final class BackgroundActionRunner implements d6.a_2 {
                     Iterable annotations = descriptor.j(i);
                     ArrayList jsonNames = new ArrayList<>();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof t_2) {
+                        if (annotation instanceof JsonNames) {
                             jsonNames.add(annotation);
                         }
                     }
                     // Only an element with exactly one names annotation contributes. Zero or
                     // several such annotations add nothing.
-                    t_2 names = (t_2) (jsonNames.size() == 1 ? jsonNames.get(0) : null);
+                    JsonNames names = (JsonNames) (jsonNames.size() == 1 ? jsonNames.get(0) : null);
                     if (names != null) {
                         String[] alternatives = names.names();
                         if (alternatives != null) {
@@ -125,7 +125,7 @@ public final class BackgroundActionRunner implements d6.a_2 {
                                             + " is already one of the names for " + elementKind + " "
                                             + descriptor.f(((Number) Q5.A_2.V(name, indices)).intValue()) + " in " + descriptor;
                                     e6.j_2.f(message, "message");
-                                    throw new H6.j_2(message);
+                                    throw new kotlinx.serialization.UnknownFieldException(message);
                                 }
                                 // Maps each alternative name to its element index. LinkedHashMap
                                 // keeps the order the names were found in.

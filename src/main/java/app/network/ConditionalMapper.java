@@ -11,12 +11,12 @@ import java.util.concurrent.Future;
 
 import app.config.ServiceEntry;
 import app.lambdas.DescriptorLambdas;
-import app.logging.LogTags;
+import logging.LogTags;
 import app.network2.ConnectionState;
 import app.util2.AppUtilsKt;
 import app.vpn.VpnConstants;
 
-import app.kotlin.r_2;
+import m6.r_2;
 
 /**
  * Single-argument function chosen by kind. Each kind casts its input to a different type.
@@ -32,10 +32,10 @@ public final class ConditionalMapper implements d6.c_2 {
     public final Object k(Object input) {
         switch (this.kind) {
             case 0: {
-                P5.k pair = (P5.k) input;
+                kotlin.Pair pair = (kotlin.Pair) input;
                 e6.j_2.f(pair, "<destruct>");
                 // Accepts only pairs whose list is non-empty.
-                return !((List) pair.e).isEmpty();
+                return !((List) pair.getSecond()).isEmpty();
             }
             case 1: {
                 ServiceEntry entry = (ServiceEntry) input;
@@ -46,7 +46,7 @@ public final class ConditionalMapper implements d6.c_2 {
                 return r_2.q0(protocol, "tcp", true) || r_2.q0(protocol, "tunnel", true);
             }
             case 2: {
-                J6.a_2 builder = (J6.a_2) input;
+                J6.a_2 builder = new J6.a_2((kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) input);
                 e6.j_2.f(builder, "$this$buildSerialDescriptor");
                 DescriptorLambdas primitiveDescriptor = new DescriptorLambdas(2);
                 // The five elements are added in this order, so their indices run from 0 to 4.
@@ -65,7 +65,7 @@ public final class ConditionalMapper implements d6.c_2 {
                 Map.Entry entry = (Map.Entry) input;
                 e6.j_2.f(entry, "<destruct>");
                 String key = (String) entry.getKey();
-                M6.l_2 value = (M6.l_2) entry.getValue();
+                kotlinx.serialization.json.JsonElement value = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
                 // The key goes through v_2.a before the colon and the value is appended as text.
                 v_2.a(sb, key);

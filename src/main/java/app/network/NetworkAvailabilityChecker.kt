@@ -13,7 +13,7 @@ internal suspend fun NetworkAvailabilityChecker(
 ) {
     val connectivityManager = (context.primary as Context).getSystemService(ConnectivityManager::class.java)
 
-    val callback = NetworkChangeCallback(flow, context, connectivityManager, 1)
+    val callback = NetworkChangeCallback(r6.t_2(flow), context, connectivityManager, 1)
     // 4 = TRANSPORT_VPN, 15 = NET_CAPABILITY_NOT_VPN
     connectivityManager?.registerNetworkCallback(
         NetworkRequest.Builder().addTransportType(4).removeCapability(15).build(),

@@ -13,7 +13,7 @@ internal suspend fun NetworkCallbackRegistrar(
 ) {
     val connectivityManager = (context.primary as Context).getSystemService(ConnectivityManager::class.java)
 
-    val callback = NetworkChangeCallback(flow, context, connectivityManager, 0)
+    val callback = NetworkChangeCallback(r6.t_2(flow), context, connectivityManager, 0)
     // 12 = NET_CAPABILITY_INTERNET
     connectivityManager?.registerNetworkCallback(
         NetworkRequest.Builder().addCapability(12).build(),

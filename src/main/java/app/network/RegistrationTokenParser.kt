@@ -12,7 +12,7 @@ public class RegistrationTokenParser(
     private val json: Json
 ) {
     private val registrationSerializer = TcpHeader.serializer()
-    private val payloadSerializer = Subject.serializer()
+    private val payloadSerializer = Subject.Companion.serializer()
 
     public suspend fun parseToken(jwt: String): RegistrationToken? {
         try {

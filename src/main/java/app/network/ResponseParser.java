@@ -17,7 +17,7 @@ import R.Y_2;
 
 import Z4.u0_2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public final class ResponseParser implements d6.c_2 {
                     ServiceEntryParser parser = (ServiceEntryParser) this.first;
                     parser.getClass();
                     // Parses every array element and keeps only the tcp and tunnel entries
-                    j6.d_2 indices = i2.e_2.X(0, jsonArray.length());
+                    kotlin.ranges.IntRange indices = i2.e_2.X(0, jsonArray.length());
                     e6.j_2.f(indices, "<this>");
                     s_2 indexSequence = new s_2(0, indices);
                     ResponseParser parseEntry = new ResponseParser(1, parser, jsonArray);
@@ -68,7 +68,7 @@ public final class ResponseParser implements d6.c_2 {
                     // decode throws out of this call.
                     List matchingEntries = l6.j_2.O(new l6.f_2(parsedEntries, true, isTcpOrTunnel));
                     // Pairs the lowercased key with the matching entries. The list can be empty.
-                    return new P5.k(lowerKey, matchingEntries);
+                    return new kotlin.Pair(lowerKey, matchingEntries);
                 }
                 case 1: {
                     int index = (Integer) input;
@@ -76,8 +76,8 @@ public final class ResponseParser implements d6.c_2 {
                     JSONArray element = (JSONArray) this.second;
                     // Each array element is turned back into a JSON string and then decoded with
                     // the entry serializer.
-                    return (ServiceEntry) ((M6.c_2) parser.json)
-                            .a((H6.a_2) ((P5.p_2) parser.entrySerializer).getValue(), element.get(index).toString());
+                    return (ServiceEntry) ((kotlinx.serialization.json.Json) parser.json)
+                            .decodeFromString((kotlinx.serialization.KSerializer) ((kotlin.Lazy) parser.entrySerializer).getValue(), element.get(index).toString());
                 }
                 case 2: {
                     D_2 textLayout = (D_2) input;
@@ -103,18 +103,18 @@ public final class ResponseParser implements d6.c_2 {
                 case 3: {
                     Boolean granted = (Boolean) input;
                     granted.getClass();
-                    Y3.a_2 permissionState = (Y3.a_2) this.first;
-                    Y3.e_2 status = permissionState.a();
+                    com.google.accompanist.permissions.MutablePermissionState permissionState = (com.google.accompanist.permissions.MutablePermissionState) this.first;
+                    permissionState.refreshPermissionStatus$permissions_release(); com.google.accompanist.permissions.PermissionStatus status = permissionState.getStatus();
                     // The stored status is refreshed before the callback runs, so the callback
                     // sees the new state.
-                    permissionState.f.setValue(status);
+                    permissionState.setStatus(status);
                     ((d6.c_2) this.second).k(granted);
                     return A_2.a;
                 }
                 default: {
                     e6.j_2.f((F_2) input, "$this$DisposableEffect");
                     androidx.lifecycle.A_2 lifecycle = (androidx.lifecycle.A_2) this.first;
-                    w_2 observer = (w_2) this.second;
+                    LifecycleEventObserver observer = (LifecycleEventObserver) this.second;
                     lifecycle.a(observer);
                     // The observer is added now. The returned object is built from the same
                     // lifecycle and observer.

@@ -2,7 +2,7 @@ package app.network;
 
 import L6.V_2;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class Subject {
     public static final SubjectCompanion Companion = new SubjectCompanion();
     public final String customerId;

@@ -7,7 +7,7 @@ public final class SubjectCompanion {
     public SubjectCompanion() {
     }
 
-    public final H6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer<Subject> serializer() {
         return SubjectSerializer.INSTANCE;
     }
 }

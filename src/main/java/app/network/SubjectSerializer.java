@@ -20,8 +20,8 @@ public final class SubjectSerializer implements A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        return new H6.a_2[]{i0_2.a};
+    public final kotlinx.serialization.KSerializer[] a() {
+        return new kotlinx.serialization.KSerializer[]{i0_2.a};
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SubjectSerializer implements A_2 {
                     seen |= 1;
                     break;
                 default:
-                    throw new H6.j_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 

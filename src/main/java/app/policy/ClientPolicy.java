@@ -161,8 +161,8 @@ public final class ClientPolicy extends w_2
                 Y_2 schema = W_2.c.a(message.getClass());
                 // This reuses the reader already held by input when there is one, and otherwise
                 // wraps input in a new one.
-                K.l_2 reader = input.b;
-                schema.i(message, reader == null ? new K.l_2(input) : reader, registry);
+                Object reader = input.b;
+                schema.i(message, reader == null ? input.c() : reader, registry);
                 schema.b(message);
             } catch (C_2 e) {
                 // A C_2 with b set is wrapped in a new C_2 that keeps it as the cause. Any other

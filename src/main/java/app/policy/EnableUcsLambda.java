@@ -9,18 +9,18 @@ import app.util3.ComposeUtils;
 public final class EnableUcsLambda extends W5.i_2 implements d6.e_2 {
     public Object state;
 
-    public EnableUcsLambda(int arity, U5.c_2 completion) {
+    public EnableUcsLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object j(Object policy, Object completion) {
         ClientPolicy clientPolicy = (ClientPolicy) policy;
-        return ((EnableUcsLambda) m((U5.c_2) completion, clientPolicy)).o(P5.A_2.a);
+        return ((EnableUcsLambda) m((kotlin.coroutines.Continuation) completion, clientPolicy)).o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation completion, Object state) {
         // Each call to j gets a fresh instance carrying its own policy in state, so repeated calls
         // never share state.
         EnableUcsLambda lambda = new EnableUcsLambda(2, completion);
@@ -30,7 +30,7 @@ public final class EnableUcsLambda extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object result) {
-        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ComposeUtils.throwIfFailure(result);
         ClientPolicy clientPolicy = (ClientPolicy) this.state;

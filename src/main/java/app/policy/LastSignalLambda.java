@@ -9,20 +9,20 @@ import app.util3.ComposeUtils;
 public final class LastSignalLambda extends W5.i_2 implements d6.e_2 {
     public Object state;
     public final long value;
-    public LastSignalLambda(long value, U5.c_2 completion) {
-        this.value = value;
+    public LastSignalLambda(long value, kotlin.coroutines.Continuation completion) {
         super(2, completion);
+        this.value = value;
     }
 
     @Override
     public final Object j(Object state, Object completion) {
         ClientPolicy policy = (ClientPolicy)state;
-        LastSignalLambda action = (LastSignalLambda)m((U5.c_2)completion, policy);
+        LastSignalLambda action = (LastSignalLambda)m((kotlin.coroutines.Continuation)completion, policy);
         return action.o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation completion, Object state) {
         LastSignalLambda lambda = new LastSignalLambda(this.value, completion);
         lambda.state = state;
         return lambda;
@@ -31,7 +31,7 @@ public final class LastSignalLambda extends W5.i_2 implements d6.e_2 {
     @Override
     public final Object o(Object result) {
 
-        V5.a_2 suspended = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ComposeUtils.throwIfFailure(result);
         ClientPolicy policy = (ClientPolicy)this.state;

@@ -10,9 +10,9 @@ public final class LongCallContinuation4 extends W5.c_2 {
     public Object result;
     public int label;
     public final SessionManager service;
-    public LongCallContinuation4(SessionManager service, W5.c_2 completion) {
-        this.service = service;
+    public LongCallContinuation4(SessionManager service, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.service = service;
     }
 
     @Override

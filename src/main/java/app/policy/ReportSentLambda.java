@@ -8,20 +8,20 @@ import app.util3.ComposeUtils;
 public final class ReportSentLambda extends W5.i_2 implements d6.e_2 {
     public Object state;
     public final long value;
-    public ReportSentLambda(long value, U5.c_2 completion) {
-        this.value = value;
+    public ReportSentLambda(long value, kotlin.coroutines.Continuation completion) {
         super(2, completion);
+        this.value = value;
     }
 
     @Override
     public final Object j(Object state, Object completion) {
         ClientPolicy policy = (ClientPolicy)state;
-        ReportSentLambda action = (ReportSentLambda)m((U5.c_2)completion, policy);
+        ReportSentLambda action = (ReportSentLambda)m((kotlin.coroutines.Continuation)completion, policy);
         return action.o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation completion, Object state) {
         ReportSentLambda lambda = new ReportSentLambda(this.value, completion);
         lambda.state = state;
         return lambda;
@@ -30,7 +30,7 @@ public final class ReportSentLambda extends W5.i_2 implements d6.e_2 {
     @Override
     public final Object o(Object result) {
 
-        V5.a_2 suspended = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ComposeUtils.throwIfFailure(result);
         ClientPolicy policy = (ClientPolicy)this.state;

@@ -90,18 +90,18 @@ public final class SettingsStore {
     }
 
     public EtpAuthenticationKey getAuthKey() {
-        return (EtpAuthenticationKey) readEncrypted((H6.a_2) this.authKeyType, "etp_cas_auth_key");
+        return (EtpAuthenticationKey) readEncrypted((kotlinx.serialization.KSerializer) this.authKeyType, "etp_cas_auth_key");
     }
 
     /**
      * Returns null for keys not in prefs, so decryption only runs on values that were stored.
      */
-    public Object readEncrypted(H6.a_2 keyType, String str) {
+    public Object readEncrypted(kotlinx.serialization.KSerializer keyType, String str) {
         if (!((SharedPreferences) this.prefs).contains(str)) {
             return null;
         }
         String str2 = getStoredString(str);
-        return ((M6.c_2) this.encryptor).a(keyType, str2);
+        return ((kotlinx.serialization.json.Json) this.encryptor).decodeFromString(keyType, str2);
     }
 
     public CachedSettings getCurrentSettings() {
@@ -125,7 +125,7 @@ public final class SettingsStore {
      */
     public ActivationProfile getActivationProfile() {
         try {
-            StoredActivationProfile storedActivationProfile = (StoredActivationProfile) readEncrypted((H6.a_2) this.profileKeyType, "ucs_activation_profile");
+            StoredActivationProfile storedActivationProfile = (StoredActivationProfile) readEncrypted((kotlinx.serialization.KSerializer) this.profileKeyType, "ucs_activation_profile");
             if (storedActivationProfile == null) {
                 return null;
             }
@@ -146,9 +146,9 @@ public final class SettingsStore {
         return edit.commit();
     }
 
-    public boolean putEncrypted(String str, Object obj, H6.a_2 keyType) {
+    public boolean putEncrypted(String str, Object obj, kotlinx.serialization.KSerializer keyType) {
         SharedPreferences.Editor edit = ((SharedPreferences) this.prefs).edit();
-        edit.putString(str, ((M6.c_2) this.encryptor).b(keyType, obj));
+        edit.putString(str, ((kotlinx.serialization.json.Json) this.encryptor).encodeToString(keyType, obj));
         return edit.commit();
     }
 

@@ -10,9 +10,9 @@ public final class StoreCallContinuation extends W5.c_2 {
     public Object result;
     public int label;
     public final ResumeDispatch store;
-    public StoreCallContinuation(ResumeDispatch store, U5.c_2 completion) {
-        this.store = store;
+    public StoreCallContinuation(ResumeDispatch store, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.store = store;
     }
 
     @Override

@@ -8,19 +8,19 @@ import app.util3.ComposeUtils;
 public final class UcsEnabledLambda extends W5.i_2 implements d6.e_2 {
     public Object state;
     public final boolean enabled;
-    public UcsEnabledLambda(boolean enabled, U5.c_2 completion) {
-        this.enabled = enabled;
+    public UcsEnabledLambda(boolean enabled, kotlin.coroutines.Continuation completion) {
         super(2, completion);
+        this.enabled = enabled;
     }
 
     @Override
     public final Object j(Object policy, Object completion) {
         ClientPolicy clientPolicy = (ClientPolicy) policy;
-        return ((UcsEnabledLambda) m((U5.c_2) completion, clientPolicy)).o(P5.A_2.a);
+        return ((UcsEnabledLambda) m((kotlin.coroutines.Continuation) completion, clientPolicy)).o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 completion, Object state) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation completion, Object state) {
         // enabled is final, so it has to be passed on here, or the per-call copy would not carry
         // the caller's flag.
         UcsEnabledLambda lambda = new UcsEnabledLambda(this.enabled, completion);
@@ -30,7 +30,7 @@ public final class UcsEnabledLambda extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object result) {
-        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ComposeUtils.throwIfFailure(result);
         ClientPolicy clientPolicy = (ClientPolicy) this.state;

@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.log.LogSink;
-import app.log.LogTags;
+import logging.LogSink;
+import logging.LogTags;
 import app.util2.AppUtilsKt;
 
 /**

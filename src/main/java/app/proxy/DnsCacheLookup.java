@@ -1,8 +1,8 @@
 package app.proxy;
 
 import app.dns2.DnsCache;
-import app.log.LogSink;
-import app.log.LogTags;
+import logging.LogSink;
+import logging.LogTags;
 import app.etp2.DomainEtpStatus;
 import app.util2.AppUtilsKt;
 import app.util3.ComposeUtils;
@@ -37,7 +37,7 @@ public final class DnsCacheLookup extends SuspendLambda implements Function1 {
         Continuation continuation = (Continuation) obj;
         switch (variant) {
             case 0:
-                return new DnsCacheLookup((String) this.arg0, (e6.t_2) this.arg1, continuation, 0).invokeSuspend(Unit.INSTANCE);
+                return new DnsCacheLookup((String) this.arg0, (kotlin.jvm.internal.Ref.IntRef) this.arg1, continuation, 0).invokeSuspend(Unit.INSTANCE);
             default: {
                 DnsCacheLookup lookup = new DnsCacheLookup((v.c_2) this.arg0, this.arg1, continuation, 1);
                 Unit unit = Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class DnsCacheLookup extends SuspendLambda implements Function1 {
                     domainEtpStatus = null;
                 }
                 LogSink logSink = LogTags.logger;
-                int attempt = ((e6.t_2) arg1).b - 1;
+                int attempt = ((kotlin.jvm.internal.Ref.IntRef) arg1).element - 1;
                 AppUtilsKt.debugEtp(logSink, "DNS cache check for " + host + ": " + domainEtpStatus + " on attempt " + attempt);
                 // A cache miss, whether from no entries or a null pick, throws r6.q_2 instead of
                 // returning null, so callers see a failure.

@@ -2,8 +2,8 @@ package app.proxy;
 
 import A.V_2;
 
-import app.log.LogSink;
-import app.log.LogTags;
+import logging.LogSink;
+import logging.LogTags;
 import app.network.ConditionalMapper;
 import app.network2.ConnectionState;
 import app.util2.AppUtilsKt;

@@ -8,6 +8,7 @@ import app.util2.errorEtp
 import app.util2.errorEtpIfEnabled
 import app.util3.retryWithExponentialBackoff
 import app.vpn.TokenHelper
+import logging.LogTags
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.proxy
 
-import app.logging.LogSink
+import logging.LogSink
 import app.util2.AppLogger
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import C.c0_2;
 import O.L_2;
 import O.Z_2;
 
-import R.i0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import R.m0_2;
 
 import Z1.v_2;
@@ -37,7 +37,7 @@ import app.input.u_2;
 import z0.D_2;
 
 public abstract class ProxyHelpersKt {
-    public static final void showPopupIfOpen(x.l_2 state, d6.a_2 callback, d0.o_2 modifier, h0_2 popupContent, R.p_2 composer, int changed) {
+    public static final void showPopupIfOpen(x.l_2 state, d6.a_2 callback, androidx.compose.ui.Modifier modifier, h0_2 popupContent, R.p_2 composer, int changed) {
         int dirty;
         composer.T(645832757);
         // Each parameter has a slot in changed; when the caller left a slot empty, it is filled
@@ -51,21 +51,21 @@ public abstract class ProxyHelpersKt {
         if ((changed & 3072) == 0) {
             dirty2 |= composer.h(popupContent) ? 2048 : 1024;
         }
-        d0.o_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         // With the mask equal to 1170 and composer.x() true, the body is skipped and the given
         // modifier is kept for the restart.
         if ((dirty2 & 1171) == 1170 && composer.x()) {
             composer.L();
             currentModifier = modifier;
         } else {
-            d0.l_2 defaultModifier = d0.l_2.a;
+            androidx.compose.ui.Modifier defaultModifier = d0.l_2.a;
             x.k status = (x.k) state.a.getValue();
             // Unless status is an x.j_2, nothing is drawn, and the restart is registered with c0_2
             // before returning.
             if (!(status instanceof x.j_2)) {
                 m0_2 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new c0_2(state, callback, popupContent, changed);
+                    scope.setD(new c0_2(state, callback, popupContent, changed));
                     return;
                 }
                 return;
@@ -83,11 +83,11 @@ public abstract class ProxyHelpersKt {
         m0_2 scope = composer.r();
         if (scope != null) {
             // On the drawn path the restart receives the default modifier, not the one passed in.
-            scope.d = new L_2(state, callback, currentModifier, popupContent, changed, 1);
+            scope.setD(new L_2(state, callback, currentModifier, popupContent, changed, 1));
         }
     }
 
-    public static final void popupArea(x.l_2 state, d6.a_2 callback, h0_2 popupContent, d0.l_2 modifier, boolean enabled, Z.b_2 content, R.p_2 composer, int changed) {
+    public static final void popupArea(x.l_2 state, d6.a_2 callback, h0_2 popupContent, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.internal.ComposableLambdaImpl content, R.p_2 composer, int changed) {
         int dirty;
         composer.T(-84584070);
         if ((changed & 6) == 0) {
@@ -106,31 +106,31 @@ public abstract class ProxyHelpersKt {
         if ((196608 & changed) == 0) {
             dirty2 |= composer.h(content) ? 131072 : 65536;
         }
-        d0.l_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if ((74899 & dirty2) == 74898 && composer.x()) {
             composer.L();
             currentModifier = modifier;
         } else {
             currentModifier = d0.l_2.a;
             // The extra handler from u_2.a is added only when enabled is true.
-            d0.o_2 boxModifier = enabled ? u_2.a(currentModifier, x.e_2.a, new x.c_2(state, null)) : currentModifier;
+            androidx.compose.ui.Modifier boxModifier = enabled ? u_2.a(currentModifier, x.e_2.a, new x.c_2(state, null)) : currentModifier;
             D_2 measurePolicy = A.q_2.e(d0.b_2.b, true);
-            int compositeKeyHash = composer.P;
-            i0_2 localMap = composer.m();
-            d0.o_2 materialized = d0.a_2.c(composer, boxModifier);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.m();
+            androidx.compose.ui.Modifier materialized = d0.a_2.c(composer, boxModifier);
             B0.j_2.a.getClass();
-            B0.n_2 nodeFactory = B0.i_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = B0.i_2.b;
             composer.V();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(nodeFactory);
             } else {
                 composer.e0();
             }
             R.d_2.R(composer, B0.i_2.e, measurePolicy);
             R.d_2.R(composer, B0.i_2.d, localMap);
-            B0.h setKeyHash = B0.i_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = B0.i_2.f;
             // The key hash is written only on insert or when the stored value differs from it.
-            if (composer.O || !Intrinsics.areEqual(composer.G(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), Integer.valueOf(compositeKeyHash))) {
                 v_2.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
             R.d_2.R(composer, B0.i_2.c, materialized);
@@ -142,7 +142,7 @@ public abstract class ProxyHelpersKt {
         }
         m0_2 scope = composer.r();
         if (scope != null) {
-            scope.d = new Z_2(state, callback, popupContent, currentModifier, enabled, content, changed);
+            scope.setD(new Z_2(state, callback, popupContent, currentModifier, enabled, content, changed));
         }
     }
 
@@ -204,12 +204,12 @@ public abstract class ProxyHelpersKt {
      * If starting block throws, completion is given the failure and the exception is rethrown as
      * well.
      */
-    public static void startCoroutine(Function2 block, p6.a_2 receiver, p6.a_2 completion) {
+    public static void startCoroutine(Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
             u6.a_2.g(a.a_2.Q(a.a_2.A(receiver, completion, block)), Unit.INSTANCE);
             return;
         } catch (Throwable th) {
-            completion.i(ComposeUtils.wrapFailure(th));
+            completion.resumeWith(ComposeUtils.wrapFailure(th));
             throw th;
         }
     }

@@ -6,8 +6,8 @@ import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
 import app.hostnames.ClientConfig;
-import app.logging.LogSink;
-import app.logging.LogTags;
+import logging.LogSink;
+import logging.LogTags;
 import app.naming.EndpointNames;
 import app.network2.ConnectionState;
 import app.util2.AppUtilsKt;

@@ -1,7 +1,7 @@
 package app.signals
 
 import app.cas.model.CasRegister
-import app.logging.AppLog
+import logging.AppLog
 
 // Registers the user at CAS with the stored registration token; null when there is no token or the registration failed.
 internal suspend fun CasUserRegistrationUseCase.invoke(): CasRegister? {

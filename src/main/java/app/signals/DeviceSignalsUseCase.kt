@@ -8,7 +8,7 @@ import app.auth2.SessionRefreshUseCase
 import app.auth2.buildDeviceJson
 import app.cas.model.SignalTaskParams
 import app.eaa.signal.SignalForwarder
-import app.logging.AppLog
+import logging.AppLog
 import app.token.DeviceTokenException
 import app.util.DateTimeProvider
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,7 +1,7 @@
 package app.signals
 
 import app.auth2.PostureSignalJob
-import app.logging.AppLog
+import logging.AppLog
 import kotlinx.coroutines.withContext
 
 /**

@@ -22,7 +22,7 @@ public final class SyncActionsContent implements d6.e_2 {
     public final Object j(Object obj, Object obj2) {
         int kind = this.kind;
         // As in SyncScreenContent, obj2 is only type-checked, and null throws.
-        R.p_2 composeRuntime = (R.p_2) obj;
+        R.p_2 composeRuntime = R.p_2.of(obj);
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:

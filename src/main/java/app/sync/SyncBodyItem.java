@@ -1,6 +1,6 @@
 package app.sync;
 
-import O.R0_2;
+import androidx.compose.material3.SnackbarHostState;
 import O.e1_2;
 
 import android.content.Context;
@@ -13,13 +13,13 @@ import androidx.compose.foundation.layout.FillElement;
  */
 public final class SyncBodyItem implements d6.f_2 {
     public final SyncState state;
-    public final u6.e_2 scope;
-    public final R0_2 navigator;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final SnackbarHostState navigator;
     public final Context context;
     public final d6.a_2 onAction;
     public final boolean isEnabled;
 
-    public SyncBodyItem(SyncState syncState, u6.e_2 scope, R0_2 navigator, Context context, d6.a_2 onAction, boolean isEnabled) {
+    public SyncBodyItem(SyncState syncState, kotlinx.coroutines.CoroutineScope scope, SnackbarHostState navigator, Context context, d6.a_2 onAction, boolean isEnabled) {
         this.state = syncState;
         this.scope = scope;
         this.navigator = navigator;
@@ -30,14 +30,14 @@ public final class SyncBodyItem implements d6.f_2 {
 
     @Override
     public final Object f(Object obj, Object obj2, Object obj3) {
-        B.c_2 itemScope = (B.c_2) obj;
-        R.p_2 composeRuntime = (R.p_2) obj2;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+        R.p_2 composeRuntime = R.p_2.of(obj2);
         int intValue = ((Number) obj3).intValue();
         e6.j_2.f(itemScope, "$this$item");
         if ((intValue & 0x11) == 16 && composeRuntime.x()) {
             composeRuntime.L();
         } else {
-            long background = ((O.q_2) composeRuntime.k(O.s_2.a)).p;
+            long background = O.q_2.of(composeRuntime.k(O.s_2.a)).p;
             FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
             // A new SyncHeaderContent is built on every pass that is not skipped. Its isEnabled is
             // the showBanner value given to SyncLazyColumnContent.

@@ -7,7 +7,7 @@ public final class SyncContinuation extends W5.c_2 {
     public int label;
     public final FeedbackLoader loader;
 
-    public SyncContinuation(FeedbackLoader loader, U5.c_2 continuation) {
+    public SyncContinuation(FeedbackLoader loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -33,8 +33,8 @@ public final class SyncItemContent implements d6.f_2 {
         switch (this.kind) {
             case 0:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     // Skip when the inputs are unchanged and the composer allows skipping.
@@ -47,8 +47,8 @@ public final class SyncItemContent implements d6.f_2 {
                 }
             case 1:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -60,8 +60,8 @@ public final class SyncItemContent implements d6.f_2 {
                 }
             case 2:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -76,8 +76,8 @@ public final class SyncItemContent implements d6.f_2 {
                 }
             case 3:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -89,8 +89,8 @@ public final class SyncItemContent implements d6.f_2 {
                 }
             default:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -99,13 +99,13 @@ public final class SyncItemContent implements d6.f_2 {
                         // This is the same string resource as the title in SyncHeaderContent, so
                         // changing one affects both screens.
                         String stringResource = i2.e_2.U(2131755271, composeRuntime);
-                        d0.l_2 modifier = d0.l_2.a;
+                        androidx.compose.ui.Modifier modifier = d0.l_2.a;
                         // The 20 and 14 passed as 20, 14, 20, 14 match the padding of the rows in
                         // SyncRowContent and SyncHeaderContent; change them together to keep the
                         // rows aligned.
                         float f = 14;
                         float f2 = 20;
-                        D1.b(stringResource, androidx.compose.foundation.layout.b_2.j(modifier, f2, f, f2, f), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, ((K1_2) composeRuntime.k(L1_2.a)).k, composeRuntime, 0, 0, 65532);
+                        D1.b(stringResource, androidx.compose.foundation.layout.b_2.j(modifier, f2, f, f2, f), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, O.K1_2.of(composeRuntime.k(L1_2.a)).k, composeRuntime, 0, 0, 65532);
                     }
                     return P5.A_2.a;
                 }

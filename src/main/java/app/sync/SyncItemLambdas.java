@@ -5,9 +5,9 @@ package app.sync;
  * SyncLazyColumnContent pass true instead of false.
  */
 public abstract class SyncItemLambdas {
-    public static final Z.b_2 ITEM_0 = new Z.b_2(591025142, false, SyncItemContent.ITEM_0);
-    public static final Z.b_2 ITEM_1 = new Z.b_2(-934196997, false, SyncItemContent.ITEM_1);
-    public static final Z.b_2 ITEM_2 = new Z.b_2(-121078295, false, SyncItemContent.ITEM_2);
-    public static final Z.b_2 ITEM_3 = new Z.b_2(-1209688988, false, SyncItemContent.ITEM_3);
-    public static final Z.b_2 ITEM_4 = new Z.b_2(1714801114, false, SyncItemContent.ITEM_4);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl ITEM_0 = new androidx.compose.runtime.internal.ComposableLambdaImpl(591025142, false, SyncItemContent.ITEM_0);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl ITEM_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-934196997, false, SyncItemContent.ITEM_1);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl ITEM_2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-121078295, false, SyncItemContent.ITEM_2);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl ITEM_3 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1209688988, false, SyncItemContent.ITEM_3);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl ITEM_4 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1714801114, false, SyncItemContent.ITEM_4);
 }

@@ -1,21 +1,21 @@
 package app.sync;
 
 import A.X_2;
-import A.Z_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import A.a0_2;
 
-import K0.G_2;
+import androidx.compose.ui.text.TextStyle;
 
 import O.D1;
 import O.K1_2;
 import O.L1_2;
-import O.k1_2;
+import androidx.compose.material3.SwitchColors;
 import O.x0_2;
 
-import R.Q0_2;
+import androidx.compose.runtime.CompositionLocal;
 import R.S_2;
-import R.Y_2;
-import R.i0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -33,9 +33,9 @@ public final class SyncRowContent implements d6.f_2 {
     public final int kind;
     public final SyncState state;
     public final d6.a_2 onClick;
-    public final Y_2 toggleState;
+    public final MutableState toggleState;
 
-    public SyncRowContent(SyncState syncState, d6.a_2 onClick, Y_2 toggleState, int kind) {
+    public SyncRowContent(SyncState syncState, d6.a_2 onClick, MutableState toggleState, int kind) {
         this.kind = kind;
         this.state = syncState;
         this.onClick = onClick;
@@ -47,8 +47,8 @@ public final class SyncRowContent implements d6.f_2 {
         switch (this.kind) {
             case 0:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -61,7 +61,7 @@ public final class SyncRowContent implements d6.f_2 {
                         d6.a_2 producer = this.onClick;
                         boolean changed = composeRuntime.f(producer);
                         Object rememberedValue = composeRuntime.G();
-                        S_2 empty = R.l_2.a;
+                        Object empty = R.l_2.a;
                         // The enable action is rebuilt only when onClick changes or nothing has
                         // been stored yet, meaning the slot holds the R.l_2.a marker.
                         if (changed || rememberedValue == empty) {
@@ -86,8 +86,8 @@ public final class SyncRowContent implements d6.f_2 {
                 }
             default:
                 {
-                    B.c_2 itemScope = (B.c_2) obj;
-                    R.p_2 composeRuntime = (R.p_2) obj2;
+                    androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                    R.p_2 composeRuntime = R.p_2.of(obj2);
                     int intValue = ((Number) obj3).intValue();
                     e6.j_2.f(itemScope, "$this$item");
                     if ((intValue & 0x11) == 16 && composeRuntime.x()) {
@@ -95,39 +95,39 @@ public final class SyncRowContent implements d6.f_2 {
                     } else {
                         // This row is emitted inline, in the same step order as SyncHeaderContent.
                         // The layout setup calls must stay in this order.
-                        A.f_2 arrangement = A.l_2.f;
-                        d0.f_2 alignment = d0.b_2.n;
-                        d0.l_2 modifier = d0.l_2.a;
+                        androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
+                        androidx.compose.ui.Alignment.Vertical alignment = d0.b_2.n;
+                        androidx.compose.ui.Modifier modifier = d0.l_2.a;
                         FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                         float f = 14;
                         float f2 = 20;
-                        d0.o_2 padded = androidx.compose.foundation.layout.b_2.j(fillElement, f2, f, f2, f);
-                        Z_2 measurePolicy = X_2.a(arrangement, alignment, composeRuntime, 54);
-                        int compositeKeyHash = composeRuntime.P;
-                        i0_2 localMap = composeRuntime.m();
-                        d0.o_2 materialized = d0.a_2.c(composeRuntime, padded);
+                        androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(fillElement, f2, f, f2, f);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = A.X_2.a(arrangement, alignment, composeRuntime, 54);
+                        int compositeKeyHash = composeRuntime.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composeRuntime.m();
+                        androidx.compose.ui.Modifier materialized = d0.a_2.c(composeRuntime, padded);
                         B0.j_2.a.getClass();
-                        B0.n_2 nodeFactory = B0.i_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = B0.i_2.b;
                         composeRuntime.V();
-                        if (composeRuntime.O) {
+                        if (composeRuntime.getInserting()) {
                             composeRuntime.l(nodeFactory);
                         } else {
                             composeRuntime.e0();
                         }
                         R.d_2.R(composeRuntime, B0.i_2.e, measurePolicy);
                         R.d_2.R(composeRuntime, B0.i_2.d, localMap);
-                        B0.h setKeyHash = B0.i_2.f;
+                        kotlin.jvm.functions.Function2 setKeyHash = B0.i_2.f;
                         // The key hash is written when O is set or when the stored value differs
                         // from compositeKeyHash.
-                        if (composeRuntime.O || !e6.j_2.a(composeRuntime.G(), compositeKeyHash)) {
+                        if (composeRuntime.getInserting() || !e6.j_2.a(composeRuntime.G(), compositeKeyHash)) {
                             Z1.v_2.t(compositeKeyHash, composeRuntime, compositeKeyHash, setKeyHash);
                         }
                         R.d_2.R(composeRuntime, B0.i_2.c, materialized);
-                        a0_2 rowScope = a0_2.a;
+                        androidx.compose.foundation.layout.RowScope rowScope = A.a0_2.a;
                         String stringResource = i2.e_2.U(2131755260, composeRuntime);
-                        G_2 textStyle = ((K1_2) composeRuntime.k(L1_2.a)).h;
-                        Q0_2 colorsLocal = O.s_2.a;
-                        D1.b(stringResource, null, ((O.q_2) composeRuntime.k(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composeRuntime, 0, 0, 65530);
+                        TextStyle textStyle = O.K1_2.of(composeRuntime.k(L1_2.a)).h;
+                        CompositionLocal colorsLocal = O.s_2.a;
+                        D1.b(stringResource, null, O.q_2.of(composeRuntime.k(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composeRuntime, 0, 0, 65530);
                         A.d_2.a(composeRuntime, a0_2.a(rowScope, modifier));
                         SyncState state = this.state;
                         composeRuntime.R(-546582998);
@@ -143,7 +143,7 @@ public final class SyncRowContent implements d6.f_2 {
                         }
                         d6.c_2 onCheckedChange = (d6.c_2) rememberedValue;
                         composeRuntime.p(false);
-                        k1_2 switchColors = x0_2.g(((O.q_2) composeRuntime.k(colorsLocal)).p, GraphicsColors.checkedTrackColor, ((O.q_2) composeRuntime.k(colorsLocal)).p, ((O.q_2) composeRuntime.k(colorsLocal)).o, k0.q_2.h_2, composeRuntime);
+                        androidx.compose.material3.SwitchColors switchColors = x0_2.g(O.q_2.of(composeRuntime.k(colorsLocal)).p, GraphicsColors.checkedTrackColor, O.q_2.of(composeRuntime.k(colorsLocal)).p, O.q_2.of(composeRuntime.k(colorsLocal)).o, k0.q_2.h_2, composeRuntime);
                         // The checked value comes from state.remoteAccessEnabled, not toggleState.
                         // The switch shows a change only once a new SyncState arrives.
                         androidx.compose.material3.a_2.a(state.remoteAccessEnabled, onCheckedChange, null, false, switchColors, composeRuntime, 0);

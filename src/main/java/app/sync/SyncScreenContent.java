@@ -1,8 +1,8 @@
 package app.sync;
 
-import O.R0_2;
+import androidx.compose.material3.SnackbarHostState;
 
-import s6.U_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.util3.ComposeUtils;
 
@@ -11,10 +11,10 @@ import app.util3.ComposeUtils;
  * that call's parameter list.
  */
 public final class SyncScreenContent implements d6.e_2 {
-    public final R0_2 navigator;
+    public final SnackbarHostState navigator;
     public final SyncState state;
     public final boolean isEnabled;
-    public final U_2 events;
+    public final SharedFlow events;
     public final d6.a_2 onSyncClick;
     public final d6.a_2 onEtpClick;
     public final d6.a_2 onDisableClick;
@@ -25,7 +25,7 @@ public final class SyncScreenContent implements d6.e_2 {
     public final d6.a_2 onDismiss;
     public final int changed;
 
-    public SyncScreenContent(R0_2 navigator, SyncState state, boolean isEnabled, U_2 events, d6.a_2 onSyncClick, d6.a_2 onEtpClick, d6.a_2 onDisableClick, d6.a_2 onRetryClick, d6.a_2 onOpenLog, d6.a_2 onToggleDebug, d6.a_2 onAction, d6.a_2 onDismiss, int changed) {
+    public SyncScreenContent(SnackbarHostState navigator, SyncState state, boolean isEnabled, SharedFlow events, d6.a_2 onSyncClick, d6.a_2 onEtpClick, d6.a_2 onDisableClick, d6.a_2 onRetryClick, d6.a_2 onOpenLog, d6.a_2 onToggleDebug, d6.a_2 onAction, d6.a_2 onDismiss, int changed) {
         this.navigator = navigator;
         this.state = state;
         this.isEnabled = isEnabled;
@@ -45,7 +45,7 @@ public final class SyncScreenContent implements d6.e_2 {
     public final Object j(Object obj, Object obj2) {
         // The second argument is only checked to be an Integer: null or another type throws, and
         // its value is never read.
-        R.p_2 composeRuntime = (R.p_2) obj;
+        R.p_2 composeRuntime = R.p_2.of(obj);
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before passing the flags through R.d_2.V; for example, a captured 6
         // becomes 7.

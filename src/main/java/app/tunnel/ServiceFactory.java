@@ -6,7 +6,7 @@ import serializers.ResponseSerializer;
 import serializers.SessionSerializer;
 import serializers.StatusSerializer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 

@@ -8,18 +8,18 @@ import app.dns3.DnsRouting;
 
 import app.eaa.signal.KeyStore2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.FileOutputStream;
 
 import org.asynchttpclient.netty.ws.NettyWebSocket;
 
 import scope.CoroutineLauncher;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import calviren.support.ZtHelpers;
 
@@ -28,7 +28,7 @@ import logging.LogTags;
 /**
  * Runs when the websocket upgrade completes; a null socket does nothing and Unit is returned.
  */
-public final class SocketOpenHandler implements Callback {
+public final class SocketOpenHandler implements Function1 {
     public final Packet tunnelSession;
     public final WebSocketInformation sessionStore;
     public final KeyStore2 tunnelTokens;

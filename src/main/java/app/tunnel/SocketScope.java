@@ -5,13 +5,13 @@ import org.asynchttpclient.ws.WebSocket;
 import app.hostnames.HeaderChecks;
 
 import scope.CoroutineLauncher;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scope.DiagnosticsProvider;
-import scope.Job;
+import kotlinx.coroutines.Job;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Coroutine scope tied to one websocket; cancelling its own job stops only work launched here.

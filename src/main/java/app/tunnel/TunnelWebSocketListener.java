@@ -16,10 +16,10 @@ import app.tunnel2.TunnelMode;
 
 import app.util2.AppUtilsKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import org.asynchttpclient.ws.WebSocket;
 import org.asynchttpclient.ws.WebSocketListener;
 
 import scope.CoroutineLauncher;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import logging.LogTags;
 
@@ -41,7 +41,7 @@ import logging.LogTags;
  * the original connection parameters.
  */
 public final class TunnelWebSocketListener implements WebSocketListener {
-    public TunnelWebSocketListener(FileOutputStream out, CoroutineScope coroutineScope, DefaultAsyncHttpClient asyncHttpClient, String url, String tunnelAccessToken, int port, String protocol, String clientHostname, String accessMode, String version, TunnelMode tunnelMode, String hostname, String tunnelId, Callback onErrorCallback, WebSocketInformation webSocketInfo, KeyStore2 keyStore, Packet requestPacket, byte[] payloadBuffer) {
+    public TunnelWebSocketListener(FileOutputStream out, CoroutineScope coroutineScope, DefaultAsyncHttpClient asyncHttpClient, String url, String tunnelAccessToken, int port, String protocol, String clientHostname, String accessMode, String version, TunnelMode tunnelMode, String hostname, String tunnelId, Function1 onErrorCallback, WebSocketInformation webSocketInfo, KeyStore2 keyStore, Packet requestPacket, byte[] payloadBuffer) {
         Intrinsics.checkNotNullParameter(out, "out");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(asyncHttpClient, "asyncHttpClient");
@@ -95,7 +95,7 @@ public final class TunnelWebSocketListener implements WebSocketListener {
      public final TunnelMode tunnelType;
      public final String hostname;
      public final String tunnelId;
-    public final Callback onError;
+    public final Function1 onError;
     public final WebSocketInformation session;
     public final KeyStore2 tunnelTokens;
     public final Packet tunnelRequest;

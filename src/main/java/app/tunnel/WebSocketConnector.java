@@ -11,7 +11,7 @@ import app.dns2.WebSocketRequest;
 
 import app.tunnel2.TunnelMode;
 
-import app.kotlin.Charsets;
+import kotlin.text.Charsets;
 
 import app.util2.AppUtilsKt;
 
@@ -19,9 +19,9 @@ import headers.InvalidHeaderException;
 
 import android.util.Base64;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.CompletableFuture;
@@ -35,7 +35,7 @@ import org.asynchttpclient.RequestBuilderBase;
 import org.asynchttpclient.ws.WebSocketListener;
 import org.asynchttpclient.ws.WebSocketUpgradeHandler;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import logging.LogTags;
 
@@ -49,7 +49,7 @@ public abstract class WebSocketConnector {
      */
     public static final DefaultAsyncHttpClient client = new DefaultAsyncHttpClient();
 
-    public static void connect(WebSocketRequest request, FileOutputStream out, Callback onError, CoroutineScope coroutineScope, Packet tunnelSession, KeyStore2 tunnelTokens, WebSocketInformation sessionStore, byte[] payloadBuffer) {
+    public static void connect(WebSocketRequest request, FileOutputStream out, Function1 onError, CoroutineScope coroutineScope, Packet tunnelSession, KeyStore2 tunnelTokens, WebSocketInformation sessionStore, byte[] payloadBuffer) {
         Intrinsics.checkNotNullParameter(out, "out");
         Intrinsics.checkNotNullParameter(onError, "onError");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
@@ -139,7 +139,7 @@ public abstract class WebSocketConnector {
             WebSocketUpgradeHandler.Builder upgradeHandlerBuilder = (new WebSocketUpgradeHandler.Builder()).addWebSocketListener(tunnelWebSocketListener);
 
             CompletableFuture future = execute.execute(upgradeHandlerBuilder.build()).toCompletableFuture();
-            Callback handler = new SocketOpenHandler(tunnelSession, sessionStore, tunnelTokens, out, payloadBuffer);
+            Function1 handler = new SocketOpenHandler(tunnelSession, sessionStore, tunnelTokens, out, payloadBuffer);
 
 
             ConsumerAdapter openHandler = new ConsumerAdapter(0,handler);

@@ -1,7 +1,7 @@
 package app.tunnel2;
 
 import activationstate.Builders;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import textutil.Strings;
 
 /**

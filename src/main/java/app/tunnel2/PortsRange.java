@@ -1,10 +1,10 @@
 package app.tunnel2;
 
-import serialcore.SerializableModel;
-import serialinternal.MissingFieldsCheck;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import textutil.Strings;
 
-@SerializableModel
+@Serializable
 public final class PortsRange {
     public static final PortsRangeCompanion Companion = new PortsRangeCompanion();
     public final int max;
@@ -13,7 +13,7 @@ public final class PortsRange {
     public PortsRange(int seen, int max, int min) {
         // both fields are required: bit 0 is max, bit 1 is min
         if (3 != (seen & 3)) {
-            MissingFieldsCheck.throwMissingFields(seen, 3, PortsRangeSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, PortsRangeSerializer.INSTANCE.getDescriptor());
             // reached only if throwMissingFields returns; no object is built with missing fields.
             throw null;
         }

@@ -1,12 +1,12 @@
 package app.tunnel2;
 
-import serialcore.DotKeyProvider;
+import kotlinx.serialization.KSerializer;
 
 /**
  * returns the single shared PortsRangeSerializer instance on every call.
  */
 public final class PortsRangeCompanion {
-    public final DotKeyProvider serializer() {
+    public final KSerializer serializer() {
         return PortsRangeSerializer.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.tunnel2;
 
 import collections.CollectionUtil;
 import errors.NoBranchMatchedException;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

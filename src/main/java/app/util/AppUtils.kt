@@ -479,7 +479,7 @@ abstract class AppUtils {
         fun SnackbarNavHost(
             navController: K1.z_2,
             modifier: Modifier,
-            snackbarHostState: O.R0_2,
+            snackbarHostState: androidx.compose.material3.SnackbarHostState,
             startDestination: String = "activity_route"
         ) {
             // AppNavGraph is recreated only for a new snackbarHostState, which keeps the built

@@ -1,7 +1,7 @@
 package app.util2;
 
-import A6.B_2;
-import A6.q_2;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.Instant;
 
 import app.tunnel.ServiceFactory;
 
@@ -36,10 +36,10 @@ public final class FileLogTree extends LogTree {
     public final Object levelNames;
     public final Lazy timestampFormatter;
     public final String appVersion;
-    public final B_2 timeZone;
+    public final TimeZone timeZone;
     public final File logDir;
 
-    public FileLogTree(DateTimeProvider dateTime, B_2 timeZone, Context context) {
+    public FileLogTree(DateTimeProvider dateTime, TimeZone timeZone, Context context) {
         super();
         Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         Intrinsics.checkNotNullParameter(timeZone, "timeZone");
@@ -79,7 +79,7 @@ public final class FileLogTree extends LogTree {
         try {
             DateTimeProvider dateTimeProvider = this.dateTime;
             dateTimeProvider.getClass();
-            q_2 now = DateTimeProvider.now();
+            Instant now = DateTimeProvider.now();
             Object value = this.fileNameFormatter.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             // The stream is opened in append mode on every call, so lines add up in the current

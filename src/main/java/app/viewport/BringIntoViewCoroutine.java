@@ -4,9 +4,9 @@ import B.n_2;
 
 import B0.e0_2;
 
-import e6.k;
+import kotlin.jvm.internal.Lambda;
 
-import p6.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import p6.B_2;
 
 /**
@@ -15,14 +15,14 @@ import p6.B_2;
 public final class BringIntoViewCoroutine extends W5.i_2 implements d6.e_2 {
     public final BringIntoViewModifier owner;
     public final e0_2 node;
-    public final k block;
+    public final Lambda block;
     public final n_2 scrollState;
 
-    public BringIntoViewCoroutine(BringIntoViewModifier owner, e0_2 coordinator, d6.a_2 producer, n_2 scrollState, U5.c_2 continuation) {
+    public BringIntoViewCoroutine(BringIntoViewModifier owner, e0_2 coordinator, d6.a_2 producer, n_2 scrollState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.node = coordinator;
-        this.block = (k) producer;
+        this.block = (Lambda) producer;
         this.scrollState = scrollState;
     }
 
@@ -30,12 +30,12 @@ public final class BringIntoViewCoroutine extends W5.i_2 implements d6.e_2 {
     public final Object j(Object obj, Object continuation) {
 
 
-        A_2 coroutineScope = (A_2) obj;
-        return ((BringIntoViewCoroutine) m((U5.c_2) continuation, coroutineScope)).o(P5.A_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((BringIntoViewCoroutine) m((kotlin.coroutines.Continuation) continuation, coroutineScope)).o(P5.A_2.a);
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
         // Each invocation gets a fresh instance that carries the same captured fields and its own
         // scope.
         BringIntoViewCoroutine bringIntoViewCoroutine = new BringIntoViewCoroutine(owner, node, (d6.a_2) block, scrollState, continuation);
@@ -47,14 +47,14 @@ public final class BringIntoViewCoroutine extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object obj) {
-        V5.a_2 coroutineSingletons = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w3.a_2.W(obj);
         // The two jobs are launched in this order into one scope. Neither is awaited, and o
         // returns whatever the second launch returns.
-        B_2.v((A_2) scope, null, 0, new BringIntoViewSuspend(this.owner, this.node, (d6.a_2) this.block, null), 3);
+        B_2.v((CoroutineScope) scope, null, 0, new BringIntoViewSuspend(this.owner, this.node, (d6.a_2) this.block, null), 3);
         BringIntoViewCoroutine bringIntoViewCoroutine = this;
 
 
-        return B_2.v((A_2) scope, null, 0, new ShowRequestSuspend(bringIntoViewCoroutine.owner, bringIntoViewCoroutine.scrollState, null), 3);
+        return B_2.v((CoroutineScope) scope, null, 0, new ShowRequestSuspend(bringIntoViewCoroutine.owner, bringIntoViewCoroutine.scrollState, null), 3);
     }
 }

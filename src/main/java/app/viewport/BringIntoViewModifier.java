@@ -75,9 +75,9 @@ public final class BringIntoViewModifier extends n_2 implements ScrollRequester,
     }
 
     @Override
-    public final Object bringIntoView(e0_2 coordinator, d6.a_2 producer, W5.c_2 continuation) {
+    public final Object bringIntoView(e0_2 coordinator, d6.a_2 producer, kotlin.coroutines.Continuation continuation) {
 
-        A_2 unit;
+        kotlin.Unit unit;
         Object obj;
         B.n_2 scrollState = new B.n_2(this, coordinator, producer);
         BringIntoViewCoroutine bringIntoViewCoroutine = new BringIntoViewCoroutine(this, coordinator, producer, scrollState, null);
@@ -85,7 +85,7 @@ public final class BringIntoViewModifier extends n_2 implements ScrollRequester,
         Object coroutineScope = B_2.g(bringIntoViewCoroutine, continuation);
         // The suspension marker is passed through so the caller suspends. Any completed result is
         // replaced by A_2.a.
-        if (coroutineScope == V5.a_2.COROUTINE_SUSPENDED) {
+        if (coroutineScope == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             obj = coroutineScope;
         } else {
             unit = A_2.a;

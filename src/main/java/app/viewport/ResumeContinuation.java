@@ -11,7 +11,7 @@ public final class ResumeContinuation extends W5.c_2 {
     public Object resultValue;
     public int resumeFlags;
 
-    public ResumeContinuation(RequesterRegistry owner, W5.c_2 aContinuationImpl) {
+    public ResumeContinuation(RequesterRegistry owner, kotlin.coroutines.Continuation aContinuationImpl) {
         super(aContinuationImpl);
         this.owner = owner;
     }

@@ -6,5 +6,5 @@ public interface ScrollRequester {
     /**
      * Returns either a result or the COROUTINE_SUSPENDED marker.
      */
-    Object bringIntoView(e0_2 coordinator, d6.a_2 producer, W5.c_2 aContinuationImpl);
+    Object bringIntoView(e0_2 coordinator, d6.a_2 producer, kotlin.coroutines.Continuation aContinuationImpl);
 }

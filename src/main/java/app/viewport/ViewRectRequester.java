@@ -17,7 +17,7 @@ public final class ViewRectRequester implements ScrollRequester {
 
 
     @Override
-    public final Object bringIntoView(e0_2 coordinator, d6.a_2 producer, W5.c_2 aContinuationImpl) {
+    public final Object bringIntoView(e0_2 coordinator, d6.a_2 producer, kotlin.coroutines.Continuation aContinuationImpl) {
         View viewD = B0.f_2.v(layoutCoordinates);
 
         e0_2 rec = coordinator;

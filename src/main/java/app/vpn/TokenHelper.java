@@ -10,7 +10,7 @@ import net.TcpHeader;
 import net.PacketFilter;
 
 import app.kotlin.StringUtils;
-import app.kotlin.Charsets;
+import kotlin.text.Charsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package app.vpn2
 
 import app.activation2.ConfigProvider
-import app.logging.LogTags
+import logging.LogTags
 import app.ztc.model.ModelConstants
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import kotlinx.coroutines.flow.first

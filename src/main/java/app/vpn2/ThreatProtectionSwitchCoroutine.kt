@@ -1,7 +1,7 @@
 package app.vpn2
 
 import app.activation2.DatabaseDao
-import app.logging.LogTags
+import logging.LogTags
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 
 suspend fun switchThreatProtection(

@@ -1,8 +1,8 @@
 package app.vpn3;
 
-import basics.Unit;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import logging.LogTags;
 import calviren.support.ZtHelpers;
 

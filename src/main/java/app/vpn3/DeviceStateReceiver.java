@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.CoroutineLauncher;
 import logging.LogTags;
 

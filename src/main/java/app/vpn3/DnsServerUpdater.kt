@@ -2,7 +2,7 @@ package app.vpn3
 
 import android.net.Network
 import app.dns2.GlobalState
-import app.logging.LogTags
+import logging.LogTags
 import app.util3.getConnectivityManager
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import kotlinx.coroutines.CoroutineScope

@@ -4,10 +4,10 @@ import app.dns2.GlobalState;
 import app.util2.AppUtilsKt;
 import app.util3.ComposeUtils;
 import app.ztc.model.Settings2;
-import basics.Unit;
+import kotlin.Unit;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import logging.LogTags;
 
 /**

@@ -2,7 +2,7 @@ package app.vpn3
 
 import app.dns2.DnsCache
 import app.dns2.ExpiryFilter
-import app.logging.LogTags
+import logging.LogTags
 import app.util2.infoEtp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -1,8 +1,8 @@
 package app.vpn3;
 
 import app.deviceinfo.PostureSignalTask;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for PostureSignalTask.execute, holding the pending result and label.

@@ -1,7 +1,7 @@
 package app.vpn3;
 
 import com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for LaunchVpnServiceWorker.launch, holding the pending result and label.

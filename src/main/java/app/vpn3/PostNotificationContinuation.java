@@ -4,12 +4,12 @@ import android.content.Context;
 
 import alerts.NotificationInfo;
 import app.util3.ComposeUtils;
-import basics.Unit;
+import kotlin.Unit;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 import compat.PermissionUtils;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import notifications.Notifier;
 import calviren.support.ZtHelpers;
 

@@ -1,7 +1,7 @@
 package app.vpn3;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for syncEpmsAndInventory on the given collector, holding the pending result and

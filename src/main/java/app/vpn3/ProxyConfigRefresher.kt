@@ -5,7 +5,7 @@ import app.etp.DotIpFetcher
 import app.etp2.DotMode
 import app.etp2.EtpConfig
 import app.etp2.EtpPolicy
-import app.logging.LogTags
+import logging.LogTags
 import app.util2.debugEtp
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.vpn.service.MyVpnService

@@ -2,12 +2,12 @@ package app.vpn3;
 
 import app.util3.ComposeUtils;
 import app.ztc.model.ConnectionInfo;
-import basics.Unit;
+import kotlin.Unit;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import lists.ListFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import notifications.Notifier;
 
 /**
@@ -26,7 +26,7 @@ public final class SessionExpiredContinuation extends SuspendLambda implements F
         ComposeUtils.throwOnFailure($result);
         Notifier notifier = this.service.notifier;
         // post receives a single-item list holding SessionExpired.
-        notifier.post(ListFactory.listOf(ConnectionInfo.SessionExpired));
+        notifier.post(CollectionsKt.listOf(ConnectionInfo.SessionExpired));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.vpn3
 
-import app.logging.LogTags
+import logging.LogTags
 import app.util2.debugEaa
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.vpn3;
 import java.util.List;
 
 import app.etp2.DotMode;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for tunnel setup, with equality and hash over all five fields.

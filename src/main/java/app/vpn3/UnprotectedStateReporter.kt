@@ -1,7 +1,7 @@
 package app.vpn3
 
 import app.etp2.DnsErrorCode
-import app.log7.LogTags
+import logging.LogTags
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 

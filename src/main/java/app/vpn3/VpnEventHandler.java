@@ -11,15 +11,15 @@ import app.ztc.model.EaaResult;
 import app.ztc.model.Failed;
 import app.ztc.model.RemediationEntry;
 import app.ztc.model.RemediationResponse;
-import basics.Unit;
-import collections.EmptyLists;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 import common.LogEaaRemediationResponse;
-import datetime.Expiry;
-import functions.Callback;
+import kotlinx.datetime.Instant;
+import kotlin.jvm.functions.Function1;
 import launcher.CoroutineLauncher;
-import launcher.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import logging.LogTags;
 import tags.LogTag;
 import time.DateTimeProvider;
@@ -33,7 +33,7 @@ import java.util.Iterator;
  * handling, 2 handles EAA results, 3 forwards a message, 5 stops all jobs, and 7 and unknown kinds
  * apply DNS protocol updates.
  */
-public final class VpnEventHandler implements Callback {
+public final class VpnEventHandler implements Function1 {
     public final int kind;
     public final MyVpnService service;
 
@@ -43,7 +43,7 @@ public final class VpnEventHandler implements Callback {
     }
 
     @Override
-    public final Object trigger(Object obj) {
+    public final Object invoke(Object obj) {
         AlertItem alert = null;
         Unit unit = Unit.INSTANCE;
         MyVpnService service = this.service;
@@ -89,7 +89,7 @@ public final class VpnEventHandler implements Callback {
                             }
                         } catch (Exception ex) {
                             LogTags.log.error("remediation response is empty", ex);
-                            messages = EmptyLists.INSTANCE;
+                            messages = EmptyList.INSTANCE;
                         }
                         // With no messages, alert stays null and nothing is stored or emitted.
                         if (!messages.isEmpty()) {
@@ -103,7 +103,7 @@ public final class VpnEventHandler implements Callback {
                             }
                             String message = builder.toString();
                             AlertType type = AlertType.Access;
-                            Expiry time = DateTimeProvider.now();
+                            Instant time = DateTimeProvider.now();
                             alert = new AlertItem(title, message, type, true, time);
                             // Storing runs as a separate job on the service scope, and the alert
                             // is emitted below without waiting for it.

@@ -1,9 +1,9 @@
 package app.vpn3;
 
 import app.etp2.DnsErrorCode;
-import basics.Unit;
+import kotlin.Unit;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every kind forwards the DnsErrorCode and host to reportIssue, so kind has no effect on the

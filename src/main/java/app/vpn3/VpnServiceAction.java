@@ -2,11 +2,11 @@ package app.vpn3;
 
 import app.eaa.signal.FlowDelegate;
 import app.eaa.signal.RepositorySource;
-import basics.Unit;
+import kotlin.Unit;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 import common.ContextUtils;
 import dispatchers.IoDispatcher;
-import flow.ChannelConsumer;
+import kotlinx.coroutines.flow.SharedFlow;
 import functions.Producer;
 import launcher.CoroutineLauncher;
 import repository.DataStore;
@@ -25,7 +25,7 @@ public final class VpnServiceAction implements Producer {
     }
 
     @Override
-    public final Object report() {
+    public final Object produce() {
         Unit unit = Unit.INSTANCE;
         MyVpnService service = this.service;
         switch (kind) {
@@ -53,7 +53,7 @@ public final class VpnServiceAction implements Producer {
             case 3:
                 {
                     DataStore repository = service.appStateRepository;
-                    FlowDelegate delegate = new FlowDelegate((ChannelConsumer) repository.state, 3);
+                    FlowDelegate delegate = new FlowDelegate(3, (SharedFlow) repository.state);
                     return new RepositorySource(7, delegate);
                 }
             // Any kind outside 0 to 3 behaves like kind 0.

@@ -3,7 +3,7 @@ package app.vpn3
 import android.content.Intent
 import android.net.VpnService
 import androidx.work.ListenableWorker
-import app.log7.LogTags
+import logging.LogTags
 import app.service3.VpnStatus
 import app.ztc.model.ConnectionInfo
 import app.ztc.model.TriState

@@ -31,8 +31,8 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.datastore.preferences.protobuf.y_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as y_2
 import androidx.lifecycle.U_2
 import components.DiagnosticRows
 import diagnostics.AppUpdateItem
@@ -109,7 +109,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         ): Any? {
             // Bit 2 of defaults means no saver was passed, and m_2.a is used in its place.
             val actualSaver = (if ((defaults and 2) != 0) m_2.a else saver) as i2.b_2
-            val keyHash = composer.P
+            val keyHash = composer.compoundKeyHash
             // The key is the composer's P value in base 36, so the same call site maps to the same
             // saved entry. Example: 1295 becomes "zz".
             val key = keyHash.toString(36)
@@ -380,7 +380,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 composer.L()
             } else {
                 R.d_2.b(
-                    arrayOf<l0_2>(H1.b_2.a.a(entry), F1.f_2.a.a(entry), AndroidCompositionLocals_androidKt.e.a(entry)),
+                    arrayOf<l0_2>(H1.b_2.a provides entry, F1.f_2.a provides entry, androidx.compose.ui.platform.LocalSavedStateRegistryOwner provides entry),
                     Z.g_2.b(-52928304, G_2(7, stateHolder, content), composer), composer, 56
                 )
             }
@@ -416,7 +416,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = r7.j_2.O(owner, composer)
                     composer.S(1729797275)
-                    val extras = if (owner is androidx.lifecycle.m_2) owner.e() else G1.a_2.b
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else G1.a_2.b
                     val created = w3.a_2.b0(LoginViewModel::class.java, owner, factory, extras, composer)
                     composer.p(false)
                     composer.p(false)
@@ -424,7 +424,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 }
                 composer.q()
                 val focusManager = composer.k(p0_2.g) as i0.g_2
-                val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.k(LocalContext) as Context
                 val uiState = a.a_2.z(model!!.uiState, composer)
                 composer.R(713997451)
                 var textSlot = composer.G()
@@ -540,12 +540,12 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                     scrolled.g(fill), 0f, verticalPadding, 0f, verticalPadding, 5
                 )
                 val columnPolicy = A.u_2.a(spacing, d0.b_2.o, composer, 6)
-                val columnKeyHash = composer.P
+                val columnKeyHash = composer.compoundKeyHash
                 val columnLocals = composer.m()
                 val columnMaterialized = d0.a_2.c(composer, columnModifier)
                 val nodeFactory = B0.i_2.b
                 composer.V()
-                if (composer.O) {
+                if (composer.inserting) {
                     composer.l(nodeFactory)
                 } else {
                     composer.e0()
@@ -555,16 +555,16 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 val setLocals = B0.i_2.d
                 R.d_2.R(composer, setLocals, columnLocals)
                 val setKeyHash = B0.i_2.f
-                if (composer.O || composer.G() != columnKeyHash) {
+                if (composer.inserting || composer.G() != columnKeyHash) {
                     Z1.v_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 val setModifier = B0.i_2.c
                 R.d_2.R(composer, setModifier, columnMaterialized)
                 val header = i2.e_2.U(2131755092, composer)
                 val colorsLocal = s_2.a
-                val textColor = (composer.k(colorsLocal) as q_2).q
+                val textColor = q_2.of(composer.k(colorsLocal)).q
                 val typographyLocal = L1_2.a
-                val headerStyle = (composer.k(typographyLocal) as K1_2).k
+                val headerStyle = K1_2.of(composer.k(typographyLocal)).k
                 val horizontalPadding = 20f
                 D1.b(
                     header,
@@ -595,29 +595,29 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                     composer.R(-1221512695)
                     val rowModifier = androidx.compose.foundation.layout.b_2.k(fill, horizontalPadding, 0f, horizontalPadding, 0f, 10)
                     val rowPolicy = X_2.a(A.l_2.f, d0.b_2.m, composer, 6)
-                    val rowKeyHash = composer.P
+                    val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.m()
                     val rowMaterialized = d0.a_2.c(composer, rowModifier)
                     composer.V()
-                    if (composer.O) {
+                    if (composer.inserting) {
                         composer.l(nodeFactory)
                     } else {
                         composer.e0()
                     }
                     R.d_2.R(composer, setMeasurePolicy, rowPolicy)
                     R.d_2.R(composer, setLocals, rowLocals)
-                    if (composer.O || composer.G() != rowKeyHash) {
+                    if (composer.inserting || composer.G() != rowKeyHash) {
                         Z1.v_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     R.d_2.R(composer, setModifier, rowMaterialized)
                     D1.b(
-                        i2.e_2.U(2131755078, composer), null, (composer.k(colorsLocal) as q_2).q, 0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        K0.G_2.a((composer.k(typographyLocal) as K1_2).h, 0L, 0L, t_2.g, null, 0L, 0, 0L, null, 16777211),
+                        i2.e_2.U(2131755078, composer), null, q_2.of(composer.k(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                        K0.G_2.a(K1_2.of(composer.k(typographyLocal)).h, 0L, 0L, t_2.g, null, 0L, 0, 0L, null, 16777211),
                         composer, 0, 0, 65530
                     )
                     val result = uiState
-                    val summaryColor = (composer.k(colorsLocal) as q_2).q
-                    val summaryStyle = (composer.k(typographyLocal) as K1_2).h
+                    val summaryColor = q_2.of(composer.k(colorsLocal)).q
+                    val summaryStyle = K1_2.of(composer.k(typographyLocal)).h
                     D1.b(result.summary, null, summaryColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 0, 0, 65530)
                     composer.p(true)
                     for (item in result.items) {
@@ -693,7 +693,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 composer.S(1729797275)
                 val owner = H1.b_2.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = if (owner is androidx.lifecycle.m_2) owner.e() else G1.a_2.b
+                val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else G1.a_2.b
                 val modelClass = L1.a_2::class
                 composer.S(1673618944)
                 val created = w3.a_2.E(owner, modelClass, null, extras)
@@ -730,7 +730,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun arrayRangeToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Q5.f_2): String {
+        fun arrayRangeToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Collection<*>): String {
             // The initial capacity (three characters per element plus the brackets) is only a hint
             // and grows as needed.
             val storage = StringBuilder(length * 3 + 2)
@@ -761,8 +761,8 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun asJsonDecoder(decoder: K6.b_2): M6.j_2 {
-            return decoder as? M6.j_2
+        fun asJsonDecoder(decoder: K6.b_2): kotlinx.serialization.json.JsonDecoder {
+            return decoder as? kotlinx.serialization.json.JsonDecoder
                 ?: throw IllegalStateException(
                     "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + decoder::class
                 )
@@ -1038,14 +1038,14 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun createStore(block: Function2<Any?, Any?, Any?>): l6.i_2 {
-            val iterator = l6.i_2()
-            iterator.f = a.a_2.A(iterator, iterator, block)
+        fun createStore(block: Function2<Any?, Any?, Any?>): Iterator<Any?> {
+            val iterator = kotlin.sequences.iterator<Any?>(block as suspend kotlin.sequences.SequenceScope<Any?>.() -> Unit)
+            // kotlin.sequences.iterator sets up the coroutine: block.createCoroutineUnintercepted(iterator, iterator)
             return iterator
         }
 
         @JvmStatic
-        fun createLazy(mode: P5.i_2, initializer: () -> Any?): P5.h {
+        fun createLazy(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<*> {
             // Modes are matched by ordinal 0 to 2, so reordering the constants of P5.i_2 changes
             // which lazy is built. Any other ordinal throws.
             when (mode.ordinal) {

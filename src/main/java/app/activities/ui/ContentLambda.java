@@ -59,7 +59,7 @@ public final class ContentLambda implements Function2 {
     ) {
         int kind = this.kind;
         // Casting b to Integer throws for any other type; the value itself is dropped.
-        R.p_2 cr = (R.p_2) a;
+        R.p_2 cr = R.p_2.of(a);
         ((Integer) b).intValue();
         // The lowest bit is always set before V: flags 6 becomes 7, and flags 7 stays 7.
         int mask = R.d_2.V(this.flags | 1);

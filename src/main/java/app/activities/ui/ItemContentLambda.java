@@ -46,8 +46,8 @@ public final class ItemContentLambda implements Function3 {
       int idx;
       switch (this.kind) {
          case 0: {
-            B.c_2 location = (B.c_2) a;
-            composer = (R.p_2) b;
+            androidx.compose.foundation.lazy.LazyItemScope location = (androidx.compose.foundation.lazy.LazyItemScope) a;
+            composer = R.p_2.of(b);
             idx = ((Number) c).intValue();
             Intrinsics.checkNotNullParameter(location, "$this$item");
             // The body is skipped only when bit 16 is set, bit 1 is clear and composer.x() holds.
@@ -60,8 +60,8 @@ public final class ItemContentLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 1: {
-            A.a0_2 rowScope = (A.a0_2) a;
-            composer = (R.p_2) b;
+            androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) a;
+            composer = R.p_2.of(b);
             idx = ((Number) c).intValue();
             Intrinsics.checkNotNullParameter(rowScope, "$this$SwipeToDismissBox");
             if ((idx & 17) == 16 && composer.x()) {
@@ -71,7 +71,7 @@ public final class ItemContentLambda implements Function3 {
                Activity2 activity = item.activity;
                float padding;
                // The same 8 value is used for both non-zero padding arguments.
-               d0.o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a,
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a,
                        padding = 8, 0.0F, padding, 0.0F, 10);
                DateTimeFormatter dateFormatter = (DateTimeFormatter) this.formatter;
                Checks.ActivityRowContent(activity, item.timestamp, dateFormatter, modifier, composer, 3072);
@@ -79,14 +79,14 @@ public final class ItemContentLambda implements Function3 {
             return Unit.INSTANCE;
          }
          case 2: {
-            B.c_2 scope = (B.c_2) a;
-            composer = (R.p_2) b;
+            androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) a;
+            composer = R.p_2.of(b);
             idx = ((Number) c).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$item");
             if ((idx & 17) == 16 && composer.x()) {
                composer.L();
             } else {
-               A6.t_2 date = ((ActivityGroupList) this.item).date;
+               kotlinx.datetime.LocalDate date = ((ActivityGroupList) this.item).date;
                DateTimeFormatter dateFormatter = (DateTimeFormatter) this.formatter;
                // Throws if this kind was built with a null formatter. Kind 0 passes its formatter
                // on without this check.
@@ -96,59 +96,59 @@ public final class ItemContentLambda implements Function3 {
             return Unit.INSTANCE;
          }
          default: {
-            B.c_2 scope = (B.c_2) a;
-            composer = (R.p_2) b;
+            androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) a;
+            composer = R.p_2.of(b);
             idx = ((Number) c).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$item");
             if ((idx & 17) == 16 && composer.x()) {
                composer.L();
             } else {
                // Row node with the title text and the remote access toggle
-               A.f_2 arrangement = A.l_2.f;
-               d0.f_2 align = d0.b_2.n;
-               d0.l_2 modifier = d0.l_2.a;
+               androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
+               androidx.compose.ui.Alignment.Vertical align = d0.b_2.n;
+               androidx.compose.ui.Modifier modifier = d0.l_2.a;
                FillElement fillModifier = androidx.compose.foundation.layout.c_2.a;
                // 20 horizontal and 14 vertical padding, given in the order 20, 14, 20, 14.
                float vertical = 14;
                float horizontal = 20;
-               d0.o_2 padded = androidx.compose.foundation.layout.b_2.j(fillModifier, horizontal, vertical, horizontal, vertical);
-               A.Z_2 policy = A.X_2.a(arrangement, align, composer, 54);
-               int keyHash = composer.P;
-               R.i0_2 localMap = composer.m();
-               d0.o_2 materialized = d0.a_2.c(composer, padded);
+               androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(fillModifier, horizontal, vertical, horizontal, vertical);
+               androidx.compose.ui.layout.MeasurePolicy policy = A.X_2.a(arrangement, align, composer, 54);
+               int keyHash = composer.getCompoundKeyHash();
+               androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
+               androidx.compose.ui.Modifier materialized = d0.a_2.c(composer, padded);
                B0.j_2.a.getClass();
-               B0.n_2 constructor = B0.i_2.b;
+               kotlin.jvm.functions.Function0 constructor = B0.i_2.b;
                composer.V();
-               if (composer.O) {
+               if (composer.getInserting()) {
                   composer.l(constructor);
                } else {
                   composer.e0();
                }
                R.d_2.R(composer, B0.i_2.e, policy);
                R.d_2.R(composer, B0.i_2.d, localMap);
-               B0.h setKeyHash = B0.i_2.f;
-               if (composer.O || !Intrinsics.areEqual(composer.G(), keyHash)) {
+               kotlin.jvm.functions.Function2 setKeyHash = B0.i_2.f;
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), keyHash)) {
                   Z1.v_2.t(keyHash, composer, keyHash, setKeyHash);
                }
                R.d_2.R(composer, B0.i_2.c, materialized);
                // Both the title and the toggle take their modifier from boxKey. The title also
                // gets 10 as its third padding argument.
-               A.a0_2 boxKey = A.a0_2.a;
+               androidx.compose.foundation.layout.RowScope boxKey = A.a0_2.a;
                String title = i2.e_2.U(2131755265, composer);
-               R.Q0_2 colorsLocal = O.s_2.a;
+               androidx.compose.runtime.CompositionLocal colorsLocal = O.s_2.a;
                // The title and the toggle read the same w color.
-               long textColor = ((O.q_2) composer.k(colorsLocal)).w;
+               long textColor = O.q_2.of(composer.k(colorsLocal)).w;
                O.D1.b(title, androidx.compose.foundation.layout.b_2.k(A.a0_2.a(boxKey, modifier), 0.0F, 0.0F, 10, 0.0F, 11), textColor,
-                       0L, 0L, null, 0L, 0, false, 0, 0, null, ((O.K1_2) composer.k(O.L1_2.a)).k, composer, 0, 0, 65528);
-               d0.o_2 toggleModifier = A.a0_2.a(boxKey, modifier);
-               long toggleColor = ((O.q_2) composer.k(colorsLocal)).w;
+                       0L, 0L, null, 0L, 0, false, 0, 0, null, O.K1_2.of(composer.k(O.L1_2.a)).k, composer, 0, 0, 65528);
+               androidx.compose.ui.Modifier toggleModifier = A.a0_2.a(boxKey, modifier);
+               long toggleColor = O.q_2.of(composer.k(colorsLocal)).w;
                SyncState syncState = (SyncState) this.item;
                composer.R(-546432338);
                Object remembered = composer.G();
                // The StateToggle is built only while the stored value is the marker. Later calls
                // keep the first one even if formatter changes.
                if (remembered == R.l_2.a) {
-                  remembered = new StateToggle((R.Y_2) this.formatter, 8);
+                  remembered = new StateToggle((androidx.compose.runtime.MutableState) this.formatter, 8);
                   composer.b0(remembered);
                }
                Function0 onToggle = (Function0) remembered;

@@ -46,7 +46,7 @@ public final class ListBuilderFunction implements Function1 {
    @Override
    public final Object invoke(Object obj) {
       int kind = this.kind;
-      B.h listScope = (B.h) obj;
+      androidx.compose.foundation.lazy.LazyListIntervalContent listScope = (androidx.compose.foundation.lazy.LazyListIntervalContent) obj;
       switch (kind) {
          case 0: {
             Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
@@ -74,7 +74,7 @@ public final class ListBuilderFunction implements Function1 {
                }
                for (ActivityGroup group : (ArrayList<ActivityGroup>) nonEmpty) {
                   ItemContentLambda header = new ItemContentLambda(0, group, this.dateFormatter);
-                  B.h.a(listScope, null, new Z.b_2(-716206675, true, header), 3);
+                  B.h.a(listScope, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(-716206675, true, header), 3);
                   List entries = group.entries;
                   // Item keys come from each entry's activity key through MixedLambda kind 1.
                   // Content types are built from the same entries list.
@@ -83,11 +83,11 @@ public final class ListBuilderFunction implements Function1 {
                   A.h0_2 keys = new A.h0_2(21, keyLambda, entries);
                   B.B_2 contentTypes = new B.B_2(21, entries);
                   AnimatedListItemContent content = new AnimatedListItemContent(entries, (ItemSource) this.viewModel, this.timeFormatter);
-                  Z.b_2 itemContent = new Z.b_2(-1091073711, true, content);
+                  androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1091073711, true, content);
                   J2.n_2 interval = new J2.n_2(keys, contentTypes, itemContent);
                   // size is this group's entry count, so the interval covers every entry exactly
                   // once.
-                  listScope.a.a(size, interval);
+                  listScope.getIntervals().addInterval(size, interval);
                }
                B.h.a(listScope, null, HistoryPreviewComposables.spacerContent, 3);
                return Unit.INSTANCE;
@@ -119,13 +119,13 @@ public final class ListBuilderFunction implements Function1 {
                }
                for (ActivityGroupList group : (ArrayList<ActivityGroupList>) nonEmpty) {
                   ItemContentLambda header = new ItemContentLambda(2, group, this.dateFormatter);
-                  B.h.a(listScope, null, new Z.b_2(-1242812888, true, header), 3);
+                  B.h.a(listScope, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1242812888, true, header), 3);
                   for (ActivityRow row : (List<ActivityRow>) group.rows) {
                      // Each alert row is keyed by its entry key. Headers and the footer pass a
                      // null key.
                      Integer key = row.entry.key;
-                     ComposeItemRenderer renderer = new ComposeItemRenderer(row, (A6.B_2) this.viewModel, this.timeFormatter, 0);
-                     B.h.a(listScope, key, new Z.b_2(1698448798, true, renderer), 2);
+                     ComposeItemRenderer renderer = new ComposeItemRenderer(row, (kotlinx.datetime.TimeZone) this.viewModel, this.timeFormatter, 0);
+                     B.h.a(listScope, key, new androidx.compose.runtime.internal.ComposableLambdaImpl(1698448798, true, renderer), 2);
                   }
                }
                // The footer is added only after at least one non-empty group.

@@ -39,7 +39,7 @@ public final class RenderLambda implements Function2 {
    public final Object invoke(Object a, Object b) {
       switch (this.kind) {
          case 0: {
-            R.p_2 composer = (R.p_2) a;
+            R.p_2 composer = R.p_2.of(a);
             // The body is skipped only when the low two bits of b equal 2 and composer.x() holds.
             // b = 6 gives 6 & 3 = 2 and can skip; b = 3 gives 3 and cannot.
             if ((((Number) b).intValue() & 3) == 2 && composer.x()) {
@@ -82,7 +82,7 @@ public final class RenderLambda implements Function2 {
             return Unit.INSTANCE;
          }
          case 1: {
-            R.p_2 composer = (R.p_2) a;
+            R.p_2 composer = R.p_2.of(a);
             if ((((Number) b).intValue() & 3) == 2 && composer.x()) {
                composer.L();
             } else {
@@ -92,37 +92,37 @@ public final class RenderLambda implements Function2 {
             return Unit.INSTANCE;
          }
          case 2: {
-            R.p_2 composer = (R.p_2) a;
+            R.p_2 composer = R.p_2.of(a);
             if ((((Number) b).intValue() & 3) == 2 && composer.x()) {
                composer.L();
             } else {
                // Column node holding the background surface and the tab row
-               d0.l_2 modifier = d0.l_2.a;
-               A.w_2 policy = A.u_2.a(A.l_2.c, d0.b_2.o, composer, 0);
+               androidx.compose.ui.Modifier modifier = d0.l_2.a;
+               androidx.compose.ui.layout.MeasurePolicy policy = A.u_2.a(A.l_2.c, d0.b_2.o, composer, 0);
                // keyHash is read before the node is set up. It is written below only when
                // composer.O is set or the stored value differs.
-               int keyHash = composer.P;
-               R.i0_2 localMap = composer.m();
-               d0.o_2 materialized = d0.a_2.c(composer, modifier);
+               int keyHash = composer.getCompoundKeyHash();
+               androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
+               androidx.compose.ui.Modifier materialized = d0.a_2.c(composer, modifier);
                B0.j_2.a.getClass();
-               B0.n_2 constructor = B0.i_2.b;
+               kotlin.jvm.functions.Function0 constructor = B0.i_2.b;
                composer.V();
-               if (composer.O) {
+               if (composer.getInserting()) {
                   composer.l(constructor);
                } else {
                   composer.e0();
                }
                R.d_2.R(composer, B0.i_2.e, policy);
                R.d_2.R(composer, B0.i_2.d, localMap);
-               B0.h setKeyHash = B0.i_2.f;
-               if (composer.O || !Intrinsics.areEqual(composer.G(), keyHash)) {
+               kotlin.jvm.functions.Function2 setKeyHash = B0.i_2.f;
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), keyHash)) {
                   Z1.v_2.t(keyHash, composer, keyHash, setKeyHash);
                }
                R.d_2.R(composer, B0.i_2.c, materialized);
                // The first child fills using the color read through O.s_2.a and the fixed empty
                // content. The tab row is added after it.
                O.e1_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a,
-                       1), ((O.q_2) composer.k(O.s_2.a)).p, app.graphics.F_2.a), null, 0L, 0L, 0.0F, 0.0F, HistoryPreviewComposables.emptyContent, composer, 12582912, 126);
+                       1), O.q_2.of(composer.k(O.s_2.a)).p, app.graphics.F_2.a), null, 0L, 0L, 0.0F, 0.0F, HistoryPreviewComposables.emptyContent, composer, 12582912, 126);
                O.e1_2.a(null, null, 0L, 0L, 0.0F, 9, Z.g_2.b(1097941979, new RenderLambda((ListState) this.payload, (Function1) this.callback, 1), composer),
                        composer, 12779520, 95);
                composer.p(true);
@@ -130,31 +130,31 @@ public final class RenderLambda implements Function2 {
             return Unit.INSTANCE;
          }
          default: {
-            R.p_2 composer = (R.p_2) a;
+            R.p_2 composer = R.p_2.of(a);
             if ((((Number) b).intValue() & 3) == 2 && composer.x()) {
                composer.L();
             } else {
                // Row node with the two action buttons
-               d0.f_2 vertical = d0.b_2.n;
-               A.c_2 arrangement = A.l_2.b;
-               d0.l_2 modifier = d0.l_2.a;
+               androidx.compose.ui.Alignment.Vertical vertical = d0.b_2.n;
+               androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = A.l_2.b;
+               androidx.compose.ui.Modifier modifier = d0.l_2.a;
                FillElement fillModifier = androidx.compose.foundation.layout.c_2.c;
-               A.Z_2 policy = A.X_2.a(arrangement, vertical, composer, 54);
-               int keyHash = composer.P;
-               R.i0_2 localMap = composer.m();
-               d0.o_2 materialized = d0.a_2.c(composer, fillModifier);
+               androidx.compose.ui.layout.MeasurePolicy policy = A.X_2.a(arrangement, vertical, composer, 54);
+               int keyHash = composer.getCompoundKeyHash();
+               androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
+               androidx.compose.ui.Modifier materialized = d0.a_2.c(composer, fillModifier);
                B0.j_2.a.getClass();
-               B0.n_2 constructor = B0.i_2.b;
+               kotlin.jvm.functions.Function0 constructor = B0.i_2.b;
                composer.V();
-               if (composer.O) {
+               if (composer.getInserting()) {
                   composer.l(constructor);
                } else {
                   composer.e0();
                }
                R.d_2.R(composer, B0.i_2.e, policy);
                R.d_2.R(composer, B0.i_2.d, localMap);
-               B0.h setKeyHash = B0.i_2.f;
-               if (composer.O || !Intrinsics.areEqual(composer.G(), keyHash)) {
+               kotlin.jvm.functions.Function2 setKeyHash = B0.i_2.f;
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), keyHash)) {
                   Z1.v_2.t(keyHash, composer, keyHash, setKeyHash);
                }
                R.d_2.R(composer, B0.i_2.c, materialized);
@@ -164,7 +164,7 @@ public final class RenderLambda implements Function2 {
                Function0 firstAction = (Function0) this.payload;
                boolean firstChanged = composer.f(firstAction);
                Object firstRemembered = composer.G();
-               R.S_2 empty = R.l_2.a;
+               Object empty = R.l_2.a;
                // Each ScreenAction is rebuilt only when its action changed or the stored value is
                // the R.l_2.a marker.
                if (firstChanged || firstRemembered == empty) {

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class ScopedLambda implements Function2 {
     public final int kind;
-    public final d0.o_2 scope;
+    public final androidx.compose.ui.Modifier scope;
 
     /**
      * The middle argument is ignored.
      */
-    public ScopedLambda(d0.o_2 sc, int unused, int k) {
+    public ScopedLambda(androidx.compose.ui.Modifier sc, int unused, int k) {
         this.kind = k;
         this.scope = sc;
     }
@@ -22,7 +22,7 @@ public final class ScopedLambda implements Function2 {
     @Override
     public final Object invoke(Object a, Object b) {
         int kind = this.kind;
-        R.p_2 cr = (R.p_2) a;
+        R.p_2 cr = R.p_2.of(a);
         ((Integer) b).getClass();
         // Kind 0 applies the modifier and every other kind binds the lifecycle. Both get the same
         // scope and the same V(7) result.

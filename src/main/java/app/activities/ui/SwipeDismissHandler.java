@@ -23,9 +23,9 @@ public final class SwipeDismissHandler implements Function1 {
     }
     @Override
    public final Object invoke(Object obj) {
-       O.j1_2 direction = (O.j1_2) obj;
+       androidx.compose.material3.SwipeToDismissBoxValue direction = (androidx.compose.material3.SwipeToDismissBoxValue) obj;
       Intrinsics.checkNotNullParameter(direction, "it");
-      if (direction == O.j1_2.EndToStart) {
+      if (direction == androidx.compose.material3.SwipeToDismissBoxValue.EndToStart) {
           Activity2 activityToDelete = this.item.activity;
          ItemSource vm = this.viewModel;
          // Throws if the entry's activity is null, before any job is launched.

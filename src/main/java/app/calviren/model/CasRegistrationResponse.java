@@ -3,7 +3,7 @@ package app.calviren.model;
 import app.util.Strings;
 import L6.V_2;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class CasRegistrationResponse {
     public static final CasRegistrationResponseCompanion Companion = new CasRegistrationResponseCompanion();
     public final String deviceId;

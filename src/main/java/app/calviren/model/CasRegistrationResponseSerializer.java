@@ -21,9 +21,9 @@ public final class CasRegistrationResponseSerializer implements L6.A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        i0_2 s = i0_2.a;
-        return new H6.a_2[]{s, s, s, s, b7.k.E(s)};
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer s = i0_2.a;
+        return new kotlinx.serialization.KSerializer[]{s, s, s, s, b7.k.E(s)};
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CasRegistrationResponseSerializer implements L6.A_2 {
         output.u(desc, 3, self.keyType);
         // A null customerId is left out unless output.w(desc) returns true. A non-null one is
         // always written.
-        boolean shouldEncodeCustomer = output.w(desc);
+        boolean shouldEncodeCustomer = output.w(desc, 4);
         if (shouldEncodeCustomer || self.customerId != null) {
             output.p(desc, 4, i0_2.a, self.customerId);
         }
@@ -74,7 +74,7 @@ public final class CasRegistrationResponseSerializer implements L6.A_2 {
                 // Bit 16 is set even when the decoded value is null. The field then stays null, so
                 // nothing is lost.
                 case 4: customerId = (String) input.m(desc, 4, i0_2.a, customerId); bitmask |= 16; break;
-                default: throw new H6.j_2(idx);
+                default: throw new kotlinx.serialization.UnknownFieldException(idx);
             }
         }
         input.k(desc);

@@ -1,6 +1,6 @@
 package app.calviren.model;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class DpsResponse {
     public static final DpsResponseCompanion Companion = new DpsResponseCompanion();
     public final String reason;

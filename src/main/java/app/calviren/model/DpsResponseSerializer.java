@@ -16,8 +16,8 @@ public final class DpsResponseSerializer implements L6.A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        return new H6.a_2[]{b7.k.E(i0_2.a)};
+    public final kotlinx.serialization.KSerializer[] a() {
+        return new kotlinx.serialization.KSerializer[]{b7.k.E(i0_2.a)};
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class DpsResponseSerializer implements L6.A_2 {
         J6.g_2 desc = descriptor;
         N6.t_2 output = encoder.a(desc);
         // A null reason is omitted unless output.w(desc) returns true.
-        boolean shouldEncodeReason = output.w(desc);
+        boolean shouldEncodeReason = output.w(desc, 0);
         if (shouldEncodeReason || self.reason != null) {
             output.p(desc, 0, i0_2.a, self.reason);
         }
@@ -55,7 +55,7 @@ public final class DpsResponseSerializer implements L6.A_2 {
                 // Plain assignment is enough here because bit 0 is the only bit this mask can
                 // carry.
                 case 0: reason = (String) input.m(desc, 0, i0_2.a, reason); bitmask = 1; break;
-                default: throw new H6.j_2(idx);
+                default: throw new kotlinx.serialization.UnknownFieldException(idx);
             }
         }
         input.k(desc);

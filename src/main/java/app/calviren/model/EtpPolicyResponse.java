@@ -4,7 +4,7 @@ import animation.IntCombiner;
 import app.util.Strings;
 import L6.V_2;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class EtpPolicyResponse {
     public static final EtpPolicyResponseCompanion Companion = new EtpPolicyResponseCompanion();
     public final String httpProxy;

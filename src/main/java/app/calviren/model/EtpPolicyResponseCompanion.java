@@ -1,7 +1,7 @@
 package app.calviren.model;
 
 public final class EtpPolicyResponseCompanion {
-    public final H6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return EtpPolicyResponseSerializer.INSTANCE;
     }
 }

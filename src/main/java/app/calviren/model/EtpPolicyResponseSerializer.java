@@ -20,11 +20,11 @@ public final class EtpPolicyResponseSerializer implements L6.A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        i0_2 s = i0_2.a;
-        H6.a_2 nullableString = b7.k.E(s);
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer s = i0_2.a;
+        kotlinx.serialization.KSerializer nullableString = b7.k.E(s);
         // dotPort at index 2 uses L6.F_2.a instead of the string entry because it is an int.
-        return new H6.a_2[]{s, s, L6.F_2.a, nullableString};
+        return new kotlinx.serialization.KSerializer[]{s, s, L6.F_2.a, nullableString};
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class EtpPolicyResponseSerializer implements L6.A_2 {
         output.u(desc, 1, self.dotMode);
         // This call takes the index first and the descriptor last, unlike u and p.
         output.l(2, self.dotPort, desc);
-        boolean shouldEncodeLockdown = output.w(desc);
+        boolean shouldEncodeLockdown = output.w(desc, 3);
         if (shouldEncodeLockdown || self.lockdownPolicy != null) {
             output.p(desc, 3, i0_2.a, self.lockdownPolicy);
         }
@@ -71,7 +71,7 @@ public final class EtpPolicyResponseSerializer implements L6.A_2 {
                 case 1: dotMode = input.b(desc, 1); bitmask |= 2; break;
                 case 2: dotPort = input.B(desc, 2); bitmask |= 4; break;
                 case 3: lockdownPolicy = (String) input.m(desc, 3, i0_2.a, lockdownPolicy); bitmask |= 8; break;
-                default: throw new H6.j_2(idx);
+                default: throw new kotlinx.serialization.UnknownFieldException(idx);
             }
         }
         input.k(desc);

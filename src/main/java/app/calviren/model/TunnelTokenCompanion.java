@@ -4,7 +4,7 @@ public final class TunnelTokenCompanion {
     /**
      * Always returns the one shared serializer, so each call creates nothing new.
      */
-    public final H6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TunnelTokenSerializer.INSTANCE;
     }
 }

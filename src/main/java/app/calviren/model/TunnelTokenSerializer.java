@@ -23,10 +23,10 @@ public final class TunnelTokenSerializer implements L6.A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        i0_2 s = i0_2.a;
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer s = i0_2.a;
         // Six string entries cover indices 0 to 5, then L_2.a covers expiresIn at index 6.
-        return new H6.a_2[]{s, s, s, s, s, s, L_2.a};
+        return new kotlinx.serialization.KSerializer[]{s, s, s, s, s, s, L_2.a};
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class TunnelTokenSerializer implements L6.A_2 {
                 case 5: idToken = input.b(desc, 5); bitmask |= 32; break;
                 case 6: expiresIn = input.w(desc, 6); bitmask |= 64; break;
                 // Any index other than 0 to 6 or -1 aborts decoding.
-                default: throw new H6.j_2(idx);
+                default: throw new kotlinx.serialization.UnknownFieldException(idx);
             }
         }
         input.k(desc);

@@ -18,9 +18,9 @@ public final class UcsActivationProfileDataSerializer implements L6.A_2 {
     }
 
     @Override
-    public final H6.a_2[] a() {
-        i0_2 s = i0_2.a;
-        return new H6.a_2[]{s, s, s};
+    public final kotlinx.serialization.KSerializer[] a() {
+        kotlinx.serialization.KSerializer s = i0_2.a;
+        return new kotlinx.serialization.KSerializer[]{s, s, s};
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class UcsActivationProfileDataSerializer implements L6.A_2 {
                 // When all three fields arrive the mask is 7, the value the constructor requires.
                 case 2: cid = input.b(desc, 2); bitmask |= 4; break;
                 // Any index other than 0 to 2 or -1 aborts decoding.
-                default: throw new H6.j_2(idx);
+                default: throw new kotlinx.serialization.UnknownFieldException(idx);
             }
         }
         input.k(desc);

@@ -4,7 +4,7 @@ public final class AuthenticationKeyCompanion {
 	/**
 	 * Always the single shared instance.
 	 */
-	public final H6.a_2 serializer() {
+	public final kotlinx.serialization.KSerializer serializer() {
 		return AuthenticationKeySerializer.INSTANCE;
 	}
 }

@@ -14,10 +14,10 @@ public final class AuthenticationKeySerializer implements A_2 {
 	private static final J6.g_2 descriptor;
 
 	@Override
-	public final H6.a_2[] a() {
+	public final kotlinx.serialization.KSerializer[] a() {
 		// One entry per descriptor element, in index order.
-		H6.a_2[] serializers = new H6.a_2[4];
-		i0_2 stringSerializer = i0_2.a;
+		kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[4];
+		kotlinx.serialization.KSerializer stringSerializer = i0_2.a;
 		serializers[0] = stringSerializer;
 		serializers[1] = stringSerializer;
 		serializers[2] = stringSerializer;
@@ -67,7 +67,7 @@ public final class AuthenticationKeySerializer implements A_2 {
 						if (index != 1) {
 							if (index != 2) {
 								if (index != 3) {
-									throw new H6.j_2(index);
+									throw new kotlinx.serialization.UnknownFieldException(index);
 								}
 
 								key = input.b(desc, 3);

@@ -4,7 +4,7 @@ public final class EtpAuthenticationKeyCompanion {
 	/**
 	 * Always the single shared instance.
 	 */
-	public final H6.a_2 serializer() {
+	public final kotlinx.serialization.KSerializer serializer() {
 		return EtpAuthenticationKeySerializer.INSTANCE;
 	}
 }

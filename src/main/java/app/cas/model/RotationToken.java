@@ -5,7 +5,7 @@ import L6.V_2;
 import activationstate.Builders;
 import common.Strings;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class RotationToken {
 	/**
 	 * Gives callers the serializer without naming RotationTokenSerializer.

@@ -23,9 +23,9 @@ public final class RotationTokenSerializer implements A_2 {
 	}
 
 	@Override
-	public final H6.a_2[] a() {
-		H6.a_2[] serializers = new H6.a_2[3];
-		i0_2 stringSerializer = i0_2.a;
+	public final kotlinx.serialization.KSerializer[] a() {
+		kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[3];
+		kotlinx.serialization.KSerializer stringSerializer = i0_2.a;
 		serializers[0] = stringSerializer;
 		serializers[1] = stringSerializer;
 		serializers[2] = stringSerializer;
@@ -81,7 +81,7 @@ public final class RotationTokenSerializer implements A_2 {
 							seen |= 4;
 							break;
 						default:
-							throw new H6.j_2(index);
+							throw new kotlinx.serialization.UnknownFieldException(index);
 					}
 				} else {
 					reading = 0;

@@ -3,9 +3,9 @@ package app.eaa.signal
 import app.activation2.ConfigProvider
 import app.activation2.ParameterizedTransactionTask
 import app.activation2.QueryTask
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import app.db.entity.AppLogEntity
-import app.logging.Logger
+import logging.Logger
 import app.logs.ErrorLogEntry
 import app.logs.InfoLogEntry
 import app.logs.LogEntry

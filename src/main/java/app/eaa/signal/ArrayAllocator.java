@@ -13,10 +13,9 @@ public final class ArrayAllocator extends Lambda implements Function0 {
     public final Flow[] flows;
 
     public ArrayAllocator(Flow[] flowArray, int i) {
+        super(0);
         this.kind = i;
         this.flows = flowArray;
-        // The fields are set before super(0), so they are ready before the base constructor runs.
-        super(0);
     }
 
     @Override

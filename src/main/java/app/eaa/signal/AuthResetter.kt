@@ -1,5 +1,7 @@
 package app.eaa.signal
 
+import logging.LogTags
+
 private class AuthResetter(private val owner: DataStore) {
 
     suspend operator fun invoke() {

@@ -1,5 +1,6 @@
 package app.eaa.signal
 
+import logging.LogTags
 import app.calviren.model.ApiError
 import app.util.AppUtils
 import kotlin.time.Duration.Companion.minutes

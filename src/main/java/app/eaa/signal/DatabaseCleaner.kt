@@ -2,7 +2,7 @@ package app.eaa.signal
 
 import app.activation2.DatabaseHandle
 import app.activation2.TransactionTask
-import app.view.compat.RoomTransactions
+import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 
 class DatabaseCleaner(

@@ -3,7 +3,7 @@ package app.eaa.signal
 import app.activation2.ConfigProvider
 import app.activation2.QueryTask
 import app.activation2.TransactionTask
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 
 class DatabaseClearer(

@@ -3,7 +3,7 @@ package app.eaa.signal
 import android.database.sqlite.SQLiteConstraintException
 import app.database.DatabaseWriteException
 import app.hostnames.HostnameSyncer
-import app.logging.LogTags
+import logging.LogTags
 import app.util2.errorEaa
 import app.util3.ComposeUtils
 

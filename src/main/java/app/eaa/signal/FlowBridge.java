@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowBridge implements Flow {
     public final int kind;
-    public final s6.W_2 source;
+    public final Flow source;
 
-    public FlowBridge(s6.W_2 flow, int i) {
+    public FlowBridge(Flow flow, int i) {
         this.kind = i;
         this.source = flow;
     }

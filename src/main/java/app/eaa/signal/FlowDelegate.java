@@ -39,22 +39,22 @@ public final class FlowDelegate implements Flow {
             }
             case 2: {
                 FlowCollectorWrapper wrapper = new FlowCollectorWrapper(flowcollector, 20);
-                Object object = ((s6.X_2) this.source).collect(wrapper, continuation);
+                Object object = ((Flow) this.source).collect(wrapper, continuation);
                 return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
             }
             case 3: {
                 FlowCollectorWrapper wrapper = new FlowCollectorWrapper(flowcollector, 22);
-                ((s6.V_2) this.source).collect(wrapper, continuation);
+                ((kotlinx.coroutines.flow.SharedFlow) this.source).collect(wrapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
             case 4: {
                 FlowCollectorWrapper wrapper = new FlowCollectorWrapper(flowcollector, 23);
-                Object object = ((t6.n_2) this.source).collect(wrapper, continuation);
+                Object object = ((Flow) this.source).collect(wrapper, continuation);
                 return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
             }
             case 5: {
                 CollectorAdapter adapter = new CollectorAdapter(flowcollector, 1);
-                Object object = ((s6.U_2) this.source).b.collect(adapter, continuation);
+                Object object = ((kotlinx.coroutines.flow.SharedFlow) this.source).collect(adapter, continuation);
                 return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
             }
             case 6: {
@@ -72,16 +72,15 @@ public final class FlowDelegate implements Flow {
             }
             case 8: {
                 CollectorAdapter adapter = new CollectorAdapter(flowcollector, 7);
-                Object object = ((s6.z_2) this.source).collect(adapter, continuation);
+                Object object = ((Flow) this.source).collect(adapter, continuation);
                 return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
             }
             // Every kind from 9 upward lands here, so source must then be an s6.q_2.
             default: {
-                t6.v_2 block = new t6.v_2((s6.q_2) this.source, flowcollector, null);
+                Flow block = kotlinx.coroutines.flow.internal.FlowCoroutineKt.scopedFlow((kotlin.jvm.functions.Function3) this.source);
                 // The scope is built from the caller's continuation and its own context, so the
                 // block runs in the caller's context.
-                t6.u_2 scope = new t6.u_2(continuation, continuation.getContext());
-                Object object = t3.m_2.g(scope, scope, block);
+                Object object = block.collect(flowcollector, continuation);
                 return object != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : object;
             }
         }

@@ -3,7 +3,7 @@ package app.eaa.signal
 import app.activation2.DatabaseHolder
 import app.activation2.ThreatProtectionManager
 import app.activation2.TransactionTask
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 
 class InMemoryDatabaseClearer(

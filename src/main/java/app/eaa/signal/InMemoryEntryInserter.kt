@@ -3,7 +3,7 @@ package app.eaa.signal
 import app.activation2.DatabaseHolder
 import app.activation2.ParameterizedTransactionTask
 import app.activation2.ThreatProtectionManager
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import app.db.entity.InMemoryEntity
 import app.model.InMemoryRecord
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl

@@ -3,7 +3,7 @@ package app.eaa.signal
 import app.activation2.DaoTransactionTask
 import app.activation2.DatabaseDao
 import app.activation2.TransactionCallable
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 
 class InMemoryTableClearer(

@@ -3,12 +3,12 @@ package app.eaa.signal
 import app.activation2.ConfigProvider
 import app.activation2.DiagnosticLogDao
 import app.activation2.StatementTask
-import app.dbcursor.columnIndex
-import app.dbquery.query
+import androidx.room.util.getColumnIndexOrThrow as columnIndex
+import androidx.room.util.query
 import app.eaa.entity.DiagnosticLogEntry
-import app.room.RoomQuery
-import app.room.RoomTransactions
-import app.time.Expiry
+import N1.w_2 as RoomQuery
+import N1.RoomTransactions
+import kotlinx.datetime.Instant as Expiry
 import android.database.Cursor
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 
@@ -25,7 +25,7 @@ suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
         val query = "SELECT * FROM diagnostic_logs WHERE id = ?"
         // One bind argument for the single placeholder; the statement is released in the finally
         // block below.
-        val statement = RoomQuery.acquire(1, query)
+        val statement = RoomQuery.c(1, query)
         statement.bindString(1, logId)
         statement
     }
@@ -53,7 +53,7 @@ suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
             // occurred_at is stored as epoch milliseconds and converted before building the entry.
             val occurredAtMs = cursorResult.getLong(columnOccurredAt)
 
-            val expiry = Expiry.fromEpoch(occurredAtMs)
+            val expiry = Expiry.fromEpochMilliseconds(occurredAtMs)
             val level = ConfigProvider.loggingLevel(cursorResult.getString(columnLoggingLevel))
             val sourceType = ConfigProvider.sourceType(cursorResult.getString(columnSourceType))
 
@@ -83,5 +83,5 @@ suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
     val description = result.description
     // Only the title and description of the loaded entry reach the statement task, which runs
     // against the same provider's database.
-    RoomTransactions.runTask(update.database as EaaDatabase_Impl, StatementTask(update, title, description))
+    RoomTransactions.execute(update.database as EaaDatabase_Impl, StatementTask(update, title, description))
 }

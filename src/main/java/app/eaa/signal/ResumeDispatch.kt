@@ -28,7 +28,7 @@ import app.graphics.Size
 import constraints.ConstraintsListener
 import app.hostnames.ConstraintsState
 import app.indication.Helper
-import app.logging.LogTags
+import logging.LogTags
 import app.mapping.Mapper
 import app.node.Registry
 import app.policy.ClientPolicy

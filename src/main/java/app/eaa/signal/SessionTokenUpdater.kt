@@ -1,5 +1,7 @@
 package app.eaa.signal
 
+import logging.LogTags
+
 private class SessionTokenUpdater(
     private val sessionToken: String,
     private val owner: DataStore

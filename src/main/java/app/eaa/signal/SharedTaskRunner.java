@@ -58,27 +58,27 @@ public final class SharedTaskRunner implements Function0 {
                 return manager != null ? manager.getApplicationRestrictions() : bundle;
             }
             case 1: {
-                H6.d_2 serializer;
+                kotlinx.serialization.PolymorphicSerializer serializer;
                 // Builds a descriptor named kotlinx.serialization.Polymorphic from the payload
                 // serializer, then pairs it with the serializer's field a.
-                J6.h descriptor = t0.c_2.w(
+                kotlinx.serialization.descriptors.SerialDescriptor descriptor = t0.c_2.w(
                         "kotlinx.serialization.Polymorphic",
                         J6.c_2.d,
                         new J6.g_2[0],
-                        new H3.a_2(1, serializer = (H6.d_2) obj));
-                e6.e_2 baseClass = serializer.a;
-                return new J6.b_2(descriptor, baseClass);
+                        new H3.a_2(1, serializer = (kotlinx.serialization.PolymorphicSerializer) obj));
+                kotlin.reflect.KClass baseClass = serializer.getBaseClass();
+                return kotlinx.serialization.descriptors.ContextAwareKt.withContext(descriptor, baseClass);
             }
             case 2: {
-                J6.h descriptor2 = (J6.h) obj;
-                return L6.V_2.e(descriptor2, descriptor2.i);
+                kotlinx.serialization.descriptors.SerialDescriptor descriptor2 = (kotlinx.serialization.descriptors.SerialDescriptor) obj;
+                return descriptor2.hashCode();
             }
             case 3:
                 // Builds a descriptor named kotlin.Unit with no element descriptors.
                 return t0.c_2.w("kotlin.Unit",
                         J6.m_2.g,
                         new J6.g_2[0],
-                        new H3.a_2(4, (L6.U_2) obj));
+                        new H3.a_2(4, (kotlinx.serialization.internal.ObjectSerializer) obj));
             case 4:
                 ((VpnViewModel) obj).startVpn();
                 return unit;
@@ -87,11 +87,11 @@ public final class SharedTaskRunner implements Function0 {
             case 6: {
                 TaskHolder holder = (TaskHolder) obj;
                 TaskCancellation cancellation = new TaskCancellation();
-                s6.l0_2 events = holder.events;
+                kotlinx.coroutines.flow.MutableStateFlow events = holder.events;
                 // getClass() throws NullPointerException when events is null, before anything is
                 // passed to k.
                 events.getClass();
-                events.k(null, cancellation);
+                events.compareAndSet(null, cancellation);
                 return unit;
             }
             case 7: {
@@ -121,25 +121,25 @@ public final class SharedTaskRunner implements Function0 {
                 }
                 WorkDatabase workDatabase = workManager.e;
                 i2.s_2 workSpecDao = workDatabase.x();
-                N1.t_2 database = (WorkDatabase_Impl) workSpecDao.a;
-                database.b();
-                F4.f_2 statement = (J2.a_2) workSpecDao.m;
-                T1.i_2 compiled = statement.a();
+                androidx.room.RoomDatabase database = (WorkDatabase_Impl) workSpecDao.a;
+                database.assertNotSuspendingTransaction();
+                androidx.room.SharedSQLiteStatement statement = (J2.a_2) workSpecDao.m;
+                androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
 
                 // The outer finally always returns compiled to statement, even if running it
                 // throws.
                 try {
-                    database.c();
+                    database.beginTransaction();
 
                     // The inner finally calls k() whether c() or q() succeeds or throws.
                     try {
-                        compiled.c();
-                        database.q();
+                        compiled.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    statement.k(compiled);
+                    statement.release(compiled);
                 }
 
                 a2.h.b(workManager.d, workDatabase, workManager.g);

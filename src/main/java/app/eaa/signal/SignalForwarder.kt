@@ -3,7 +3,7 @@ package app.eaa.signal
 import app.activation2.ConfigProvider
 import app.di.DpsServiceFactory
 import app.json.JsonSerializer
-import app.logging.Logger
+import logging.Logger
 import app.session.SessionStore
 import app.settings.SettingsRepository
 import app.calviren.model.ApiResult

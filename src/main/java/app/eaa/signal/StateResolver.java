@@ -26,12 +26,9 @@ public final class StateResolver extends SuspendLambda implements Function3 {
     public Enum state;
     public Object input;
 
-    /**
-     * kind is assigned before super so that it is set before the base constructor runs.
-     */
     public StateResolver(int i, Continuation continuation, int i2) {
-        kind = i2;
         super(i, continuation);
+        kind = i2;
     }
 
     /**

@@ -2,10 +2,10 @@ package app.eaa.signal
 
 import app.activation2.QueryTask
 import app.eaa.entity.SyntheticIpEntity
-import app.logging.LogTags
+import logging.LogTags
 import app.network.util.AppUtils
-import app.room.RoomQuery
-import app.room.RoomTransactions
+import N1.w_2 as RoomQuery
+import N1.RoomTransactions
 import app.activation2.QueryCallable
 import app.activation2.UpdateTask
 import app.util2.infoEtp
@@ -29,7 +29,7 @@ suspend fun syntheticIpAssignCoroutine(c: SyntheticIpRepository, hostname: Strin
     val db = c.database
 
     // Query the database for existing synthetic IP addresses
-    val query = RoomQuery.acquire(0, "SELECT * FROM synthetic_ip_addresses_swg")
+    val query = RoomQuery.c(0, "SELECT * FROM synthetic_ip_addresses_swg")
 
     // The flow is used only for its first emission, which gives one snapshot of the table instead
     // of a subscription.
@@ -68,7 +68,7 @@ suspend fun syntheticIpAssignCoroutine(c: SyntheticIpRepository, hostname: Strin
         val entity = SyntheticIpEntity(id, originalIp, ip, hostname, error)
 
         val task = QueryTask(21, db, entity)
-        RoomTransactions.runTask(db.backing, task)
+        RoomTransactions.execute(db.backing, task)
         infoEtp(
             LogTags.signal,
             "Inserted new entity: hostname=$hostname, syntheticIp=$ip, id=${entity.id}, originalIp=$originalIp, error=$error"
@@ -89,7 +89,7 @@ suspend fun syntheticIpAssignCoroutine(c: SyntheticIpRepository, hostname: Strin
         val newOriginalIp = originalIp
         val newError = error
         val task = UpdateTask(success, newOriginalIp, newError, hostname)
-        RoomTransactions.runTask(db.backing, task)
+        RoomTransactions.execute(db.backing, task)
         infoEtp(
             LogTags.signal,
             "Updated existing entry: hostname=$hostname, updatedOriginalIp=$newOriginalIp, updatedError=$newError"

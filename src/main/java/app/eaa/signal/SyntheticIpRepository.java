@@ -34,7 +34,7 @@ public final class SyntheticIpRepository {
         // The table list names what the query reads and has to match the FROM clause above.
         String[] stringArray = new String[]{"synthetic_ip_addresses_swg"};
         QueryCallable callable = new QueryCallable(deviceactivator, query, 0);
-        s6.W_2 roomFlow = N1.g_2.a((EaaDatabase_Impl) deviceactivator.backing, false, stringArray, callable);
+        kotlinx.coroutines.flow.Flow roomFlow = N1.g_2.a((EaaDatabase_Impl) deviceactivator.backing, false, stringArray, callable);
         FlowBridge flowBridge = new FlowBridge(roomFlow, 4);
         return flowBridge;
     }

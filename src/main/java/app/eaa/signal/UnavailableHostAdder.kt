@@ -3,10 +3,10 @@ package app.eaa.signal
 import androidx.compose.material3.internal.a_2
 import app.activation2.ParameterizedTransactionTask
 import app.activation2.TransactionCallable
-import app.db.RoomTransactions
+import N1.RoomTransactions
 import app.db.entity.RoutingHostnameEntity
 import app.hostnames.HostnameSyncer
-import app.logging.Logger
+import logging.Logger
 import app.logging.ext.infoEaa
 import app.network.util.IpAddressUtils
 import app.ui.state.ValueCallback

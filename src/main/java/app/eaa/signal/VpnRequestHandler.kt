@@ -11,8 +11,8 @@ import app.auth2.ValidateAuthUseCase
 import app.etp2.EtpConfig
 import app.etp2.EtpPolicy
 import app.util.AppUtils
-import app.view.compat.RoomStatement
-import app.view.compat.RoomTransactions
+import N1.w_2 as RoomStatement
+import N1.RoomTransactions
 import app.vpn3.EtpStateLoader
 import app.ztc.model.ConnectionInfo
 import app.ztc.model.EtpActivationCode
@@ -23,7 +23,7 @@ import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 import context.ContextProvider
 import inventory.InventoryRepository
 import kotlinx.coroutines.flow.FlowCollector
-import query.FlowHelper
+import androidx.room.util.appendPlaceholders
 import session.AuthSession
 import store.DataStore
 import text.Strings
@@ -80,9 +80,9 @@ class VpnRequestHandler {
         val builder = Strings.newBuilder("SELECT * FROM diagnostic_logs WHERE logging_level IN (")
         // One placeholder per allowed level, so two levels give "IN (?, ?)"; results come newest
         // first.
-        FlowHelper.appendPlaceholders(allowedLevels.size, builder)
+        appendPlaceholders(builder, allowedLevels.size)
         builder.append(") ORDER BY occurred_at DESC")
-        val statement = RoomStatement.acquire(allowedLevels.size, builder.toString())
+        val statement = RoomStatement.c(allowedLevels.size, builder.toString())
         // Statement parameters are 1-based, so Medium binds to 1 and High to 2.
         var index = 1
         allowedLevels.forEach { level ->

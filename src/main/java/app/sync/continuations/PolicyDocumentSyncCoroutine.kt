@@ -3,7 +3,7 @@ package app.sync.continuations
 import androidx.work.ListenableWorker.Result
 import app.auth2.SyncPolicyDocument
 import app.auth2.SyncPolicyDocumentUseCase
-import app.logging.LogTags
+import logging.LogTags
 import com.akamai.android.calviren.core.sync.workers.PolicyDocumentSyncWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import app.auth2.PostureSignalTask
 import app.auth2.RefreshDiscoveryDocumentImpl
 import app.auth2.ValidateEpmsCertificateImpl
 import app.authstate.CurrentAuthStateInfo
-import app.logging.LogTags
+import logging.LogTags
 import app.signals.SendDevicePostureSignal
 import app.signals.SendDevicePostureSignalContinuation
 import app.util.isOptionalOrFilled

@@ -3,7 +3,7 @@ package app.sync.continuations
 import androidx.work.ListenableWorker.Result
 import app.auth2.ValidateEpmsCertificateImpl
 import app.inventory.InventoryRepository
-import app.logging.LogTags
+import logging.LogTags
 import com.akamai.android.calviren.core.sync.workers.SendUcsInventoryWorker
 import kotlinx.coroutines.CoroutineScope
 

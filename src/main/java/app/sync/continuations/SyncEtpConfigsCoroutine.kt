@@ -2,7 +2,7 @@ package app.sync.continuations
 
 import androidx.work.ListenableWorker.Result
 import app.auth2.SyncEtpConfigs
-import app.logging.LogTags
+import logging.LogTags
 import com.akamai.android.calviren.core.sync.workers.SyncEtpConfigsWorker
 import kotlinx.coroutines.CoroutineScope
 

@@ -11,7 +11,7 @@ import app.dns2.WebSocketInformation
 import app.dns2.WebSocketRequest
 import app.dns3.DnsRouting
 import app.dns3.HostPatterns
-import app.log.LogTags
+import logging.LogTags
 import app.proxy.ProxyUtils
 import app.repository.TunnelTokensRepository
 import app.tunnel.WebSocketConnector
@@ -40,7 +40,7 @@ object WebSocketTunnelHandler {
         packet: Packet,
         info: WebSocketInformation,
         outStream: FileOutputStream?,
-        onError: d6.c_2,
+        onError: Function1<Any?, Any?>,
         coroutineScope: CoroutineScope,
         tunnelTokensRepository: TunnelTokensRepository,
         payloadBuffer: ByteArray,

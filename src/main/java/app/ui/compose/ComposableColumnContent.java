@@ -2,9 +2,9 @@ package app.ui.compose;
 
 import A.u_2;
 
-import A.w_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import B0.n_2;
+import kotlin.jvm.functions.Function0;
 
 import app.vpn.screens.TabLabel;
 
@@ -14,19 +14,19 @@ import O.q_2;
 
 import O.s_2;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import Q5.m_2;
 
-import R.i0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import R.l_2;
 
 import R.p_2;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import e6.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class ComposableColumnContent implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    p_2 composer = (p_2) composerArg;
+                    p_2 composer = p_2.of(composerArg);
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
                         composer.L();
                     } else {
@@ -104,7 +104,7 @@ public final class ComposableColumnContent implements Function2 {
                 }
             case 1:
                 {
-                    p_2 composer = (p_2) composerArg;
+                    p_2 composer = p_2.of(composerArg);
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
                         composer.L();
                     } else {
@@ -115,31 +115,31 @@ public final class ComposableColumnContent implements Function2 {
                 }
             default:
                 {
-                    p_2 composer = (p_2) composerArg;
+                    p_2 composer = p_2.of(composerArg);
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
                         composer.L();
                     } else {
-                        d0.l_2 a = d0.l_2.a;
-                        w_2 policy = u_2.a(A.l_2.c, d0.b_2.o, composer, 0);
-                        int compositeKeyHash = composer.P;
-                        i0_2 local = composer.m();
-                        o_2 modifier = d0.a_2.c(composer, a);
+                        androidx.compose.ui.Modifier a = d0.l_2.a;
+                        androidx.compose.ui.layout.MeasurePolicy policy = A.u_2.a(A.l_2.c, d0.b_2.o, composer, 0);
+                        int compositeKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap local = composer.m();
+                        Modifier modifier = d0.a_2.c(composer, a);
                         B0.j_2.a.getClass();
-                        n_2 factory = B0.i_2.b;
+                        Function0 factory = B0.i_2.b;
                         composer.V();
-                        if (composer.O) {
+                        if (composer.getInserting()) {
                             composer.l(factory);
                         } else {
                             composer.e0();
                         }
                         R.d_2.R(composer, B0.i_2.e, policy);
                         R.d_2.R(composer, B0.i_2.d, local);
-                        B0.h updater = B0.i_2.f;
-                        if (composer.O || !Intrinsics.a(composer.G(), compositeKeyHash)) {
+                        kotlin.jvm.functions.Function2 updater = B0.i_2.f;
+                        if (composer.getInserting() || !Intrinsics.a(composer.G(), compositeKeyHash)) {
                             Z1.v_2.t(compositeKeyHash, composer, compositeKeyHash, updater);
                         }
                         R.d_2.R(composer, B0.i_2.c, modifier);
-                        e1_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1), ((q_2) composer.k(s_2.a)).p, F_2.a), null, 0L, 0L, 0.0F, 0.0F, PlaceholderComposables.lambda1957211042, composer, 12582912, 126);
+                        e1_2.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 1), O.q_2.of(composer.k(s_2.a)).p, F_2.a), null, 0L, 0L, 0.0F, 0.0F, PlaceholderComposables.lambda1957211042, composer, 12582912, 126);
                         // The second block nests the kind-1 level, which in turn nests kind 0, so
                         // one kind-2 instance renders the whole tab strip.
                         e1_2.a(null, null, 0L, 0L, 0.0F, 9, Z.g_2.b(-2027458485, new ComposableColumnContent(this.state, this.onSelect, 1), composer), composer, 12779520, 95);

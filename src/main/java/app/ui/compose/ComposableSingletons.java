@@ -5,13 +5,13 @@ package app.ui.compose;
  * as the first argument.
  */
 public abstract class ComposableSingletons {
-    public static final Z.b_2 lambda236653980;
-    public static final Z.b_2 lambdaNeg1424358619;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda236653980;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambdaNeg1424358619;
 
     static {
         ComposeRowRenderer empty = ComposeRowRenderer.EMPTY_CONTENT;
-        lambda236653980 = new Z.b_2(236653980, false, empty);
+        lambda236653980 = new androidx.compose.runtime.internal.ComposableLambdaImpl(236653980, false, empty);
         ComposeRowRenderer divider = ComposeRowRenderer.DIVIDER_CONTENT;
-        lambdaNeg1424358619 = new Z.b_2(-1424358619, false, divider);
+        lambdaNeg1424358619 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1424358619, false, divider);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import A6.B_2;
+import kotlinx.datetime.TimeZone;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
@@ -12,9 +12,9 @@ import app.ui.state.LogState;
 
 import app.ui.widgets.ScreenHelperB;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import calviren.support.ZtHelpers;
 
@@ -42,14 +42,14 @@ public final class ComposeActionWrapper implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        p_2 composer = (p_2) composerArg;
+        p_2 composer = p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
                 {
                     int flags = R.d_2.V(1);
-                    B_2 timeZone = (B_2) this.onAction;
-                    o_2 modifier = (o_2) this.onDismiss;
+                    TimeZone timeZone = (TimeZone) this.onAction;
+                    Modifier modifier = (Modifier) this.onDismiss;
                     ScreenHelperB.LogContent((LogState) this.payload, timeZone, modifier, composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -4,13 +4,13 @@ import app.ui.state.RowSubtitle;
 
 import app.ui.state.RowTitle;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.rows.FlowHelper;
 
@@ -23,12 +23,12 @@ public final class ComposeBlockWrapper implements Function2 {
     public final int count;
     public final RowTitle title;
     public final RowSubtitle subtitle;
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean selected;
     public final int flags;
 
-    public ComposeBlockWrapper(int index, int count, RowTitle title, RowSubtitle subtitle, o_2 modifier, boolean enabled, boolean selected, int reserved, int flags) {
+    public ComposeBlockWrapper(int index, int count, RowTitle title, RowSubtitle subtitle, Modifier modifier, boolean enabled, boolean selected, int reserved, int flags) {
         this.index = index;
         this.count = count;
         this.title = title;
@@ -41,7 +41,7 @@ public final class ComposeBlockWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+        p_2 composer = p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         // The incoming changed value is ignored, and StepRow always gets R.d_2.V(24577).
         // this.flags is passed separately as the last argument.

@@ -2,13 +2,13 @@ package app.ui.compose;
 
 import app.ui.state.DiagnosticsState;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import calviren.support.ZtHelpers;
 
@@ -18,7 +18,7 @@ import calviren.support.ZtHelpers;
  */
 public final class ComposeFooterContent implements Function2 {
     public final DiagnosticsState items;
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final d6.a_2 onPrimary;
     public final d6.a_2 onSecondary;
     public final d6.a_2 onTertiary;
@@ -26,7 +26,7 @@ public final class ComposeFooterContent implements Function2 {
     /**
      * The last argument is never stored or read.
      */
-    public ComposeFooterContent(DiagnosticsState items, o_2 modifier, d6.a_2 onPrimary, d6.a_2 onSecondary, d6.a_2 onTertiary, int unused) {
+    public ComposeFooterContent(DiagnosticsState items, Modifier modifier, d6.a_2 onPrimary, d6.a_2 onSecondary, d6.a_2 onTertiary, int unused) {
         this.items = items;
         this.modifier = modifier;
         this.onPrimary = onPrimary;
@@ -36,7 +36,7 @@ public final class ComposeFooterContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+        p_2 composer = p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         int flags = R.d_2.V(1);
         d6.a_2 secondary = this.onSecondary;

@@ -1,8 +1,8 @@
 package app.ui.compose;
 
-import A6.B_2;
+import kotlinx.datetime.TimeZone;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.S_2;
 
@@ -16,9 +16,9 @@ import app.vpn.screens.ProfileItem;
 
 import app.ui.widgets.Checks;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function3;
+import kotlin.jvm.functions.Function3;
 
 import e6.Intrinsics;
 
@@ -50,8 +50,8 @@ public final class ComposeItemRenderer implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    B.c_2 scope = (B.c_2) scopeArg;
-                    p_2 composer = (p_2) composerArg;
+                    androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+                    p_2 composer = p_2.of(composerArg);
                     int intValue = ((Number) changedArg).intValue();
                     Intrinsics.f(scope, "$this$item");
                     // Skip when nothing changed since the last composition.
@@ -64,16 +64,16 @@ public final class ComposeItemRenderer implements Function3 {
                         float horizontalPadding;
                         // horizontalPadding is assigned inline, so the same value 22 is passed in
                         // both horizontal positions.
-                        o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a, horizontalPadding = 22, 0.0F, horizontalPadding, 0.0F, 10);
+                        Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a, horizontalPadding = 22, 0.0F, horizontalPadding, 0.0F, 10);
                         int count = row.count;
-                        Checks.ActivityEntry(row.entry, count, (B_2) this.onClick, formatter, modifier, composer, 24576);
+                        Checks.ActivityEntry(row.entry, count, (TimeZone) this.onClick, formatter, modifier, composer, 24576);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    B.c_2 scope = (B.c_2) scopeArg;
-                    p_2 composer = (p_2) composerArg;
+                    androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+                    p_2 composer = p_2.of(composerArg);
                     int intValue = ((Number) changedArg).intValue();
                     Intrinsics.f(scope, "$this$item");
                     // Skip when nothing changed since the last composition.
@@ -85,7 +85,7 @@ public final class ComposeItemRenderer implements Function3 {
                         d6.a_2 onFirst = (d6.a_2) this.onClick;
                         boolean changedFirst = composer.f(onFirst);
                         Object rememberedFirst = composer.G();
-                        S_2 empty = l_2.a;
+                        Object empty = l_2.a;
                         // A new ProfileItem(23, onFirst) is built only when changedFirst is true
                         // or the stored value is the empty marker. Otherwise the stored wrapper is
                         // reused, and SyncControls receives the same instance across

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import K0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import O.D1;
 
@@ -12,13 +12,13 @@ import O.q_2;
 
 import O.s_2;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function3;
+import kotlin.jvm.functions.Function3;
 
 import e6.Intrinsics;
 
@@ -48,8 +48,8 @@ public final class ComposeRowRenderer implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    B.c_2 scope = (B.c_2) scopeArg;
-                    p_2 composer = (p_2) composerArg;
+                    androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+                    p_2 composer = p_2.of(composerArg);
                     int intValue = ((Number) changedArg).intValue();
                     Intrinsics.f(scope, "$this$item");
                     // As in the other item contents, skip drawing when nothing changed since the
@@ -57,17 +57,17 @@ public final class ComposeRowRenderer implements Function3 {
                     if ((intValue & 0x11) == 16 && composer.x()) {
                         composer.L();
                     } else {
-                        long color = ((q_2) composer.k(s_2.a)).o;
-                        o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a, 0.0F, 40, 0.0F, 0.0F, 13);
-                        TextStyle style = ((K1_2) composer.k(L1_2.a)).d;
+                        long color = O.q_2.of(composer.k(s_2.a)).o;
+                        Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a, 0.0F, 40, 0.0F, 0.0F, 13);
+                        TextStyle style = O.K1_2.of(composer.k(L1_2.a)).d;
                         D1.b(i2.e_2.U(2131755038, composer), modifier, color, 0L, 0L, new g_2(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65016);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    B.c_2 scope = (B.c_2) scopeArg;
-                    p_2 composer = (p_2) composerArg;
+                    androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+                    p_2 composer = p_2.of(composerArg);
                     int intValue = ((Number) changedArg).intValue();
                     Intrinsics.f(scope, "$this$item");
                     if ((intValue & 0x11) == 16 && composer.x()) {

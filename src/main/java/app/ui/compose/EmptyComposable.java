@@ -1,10 +1,10 @@
 package app.ui.compose;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
-import d6.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws nothing. Its only work is the skip check shared with the other contents.
@@ -14,7 +14,7 @@ public final class EmptyComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+        p_2 composer = p_2.of(composerArg);
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
             composer.L();
         }

@@ -2,13 +2,13 @@ package app.ui.compose;
 
 import A.Q_2;
 
-import A6.B_2;
+import kotlinx.datetime.TimeZone;
 
 import app.ui.state.DetailsState;
 
 import app.ui.state.DiagnosticsState;
 
-import P5.Unit;
+import kotlin.Unit;
 
 import R.p_2;
 
@@ -16,9 +16,9 @@ import app.ui.widgets.ScreenHelperB;
 
 import app.ui.details.DetailsScreens;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
-import d6.Function3;
+import kotlin.jvm.functions.Function3;
 
 import e6.Intrinsics;
 
@@ -42,9 +42,9 @@ public final class ScreenScaffold implements Function3 {
     public final d6.a_2 onSearch;
     public final d6.a_2 onClose;
     public final LogState topBar;
-    public final B_2 bottomText;
+    public final TimeZone bottomText;
 
-    public ScreenScaffold(TabState state, DiagnosticsState pageType, d6.a_2 onBack, d6.a_2 onRetry, d6.a_2 onRefresh, DetailsState menu, d6.a_2 onSearch, d6.a_2 onClose, LogState topBar, B_2 bottomText) {
+    public ScreenScaffold(TabState state, DiagnosticsState pageType, d6.a_2 onBack, d6.a_2 onRetry, d6.a_2 onRefresh, DetailsState menu, d6.a_2 onSearch, d6.a_2 onClose, LogState topBar, TimeZone bottomText) {
         this.state = state;
         this.pageType = pageType;
         this.onBack = onBack;
@@ -59,8 +59,8 @@ public final class ScreenScaffold implements Function3 {
 
     @Override
     public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
-        Q_2 paddingValues = (Q_2) paddingArg;
-        p_2 composer = (p_2) composerArg;
+        A.Q_2 paddingValues = A.Q_2.of(paddingArg);
+        p_2 composer = p_2.of(composerArg);
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.f(paddingValues, "paddingValues");
         // When bits 6 of changed are clear, changed is widened with 4 if composer.f(paddingValues)
@@ -82,19 +82,19 @@ public final class ScreenScaffold implements Function3 {
                         composer.R(309993713);
                         // All three pages build the same modifier shape, and only
                         // paddingValues.d() varies between calls.
-                        o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
+                        Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
                         ScreenHelperB.LogContent(this.topBar, this.bottomText, modifier, composer, 0);
                         composer.p(false);
                     }
                 } else {
                     composer.R(309982272);
-                    o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
+                    Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
                     DetailsScreens.DetailsContent(this.menu, modifier, this.onSearch, this.onClose, composer, 0);
                     composer.p(false);
                 }
             } else {
                 composer.R(309969235);
-                o_2 modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
+                Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
                 d6.a_2 back = this.onBack;
                 ZtHelpers.DiagnosticsContent(this.pageType, modifier, back, this.onRetry, this.onRefresh, composer, 0);
                 composer.p(false);

@@ -2,15 +2,15 @@ package app.view.compat;
 
 import android.view.ViewParent;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import refs.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Method reference to ViewParent.getParent used as a one-argument callback. invoke casts its
  * argument, so anything other than a ViewParent throws ClassCastException.
  */
-public final class ViewParentGetter extends MethodReference implements Callback {
+public final class ViewParentGetter extends FunctionReferenceImpl implements Function1 {
   public static final ViewParentGetter PARENT_GETTER =
       new ViewParentGetter(1, ViewParent.class, "getParent", "getParent()Landroid/view/ViewParent;", 0);
 

@@ -14,7 +14,7 @@ public final class BarDispatcher implements d6.e_2 {
     public final Object second;
     public final int flags;
 
-    public BarDispatcher(ServiceHolder first, int index, d0.o_2 second, int flags) {
+    public BarDispatcher(ServiceHolder first, int index, androidx.compose.ui.Modifier second, int flags) {
         kind = 1;
         this.first = first;
         this.index = index;
@@ -38,7 +38,7 @@ public final class BarDispatcher implements d6.e_2 {
         switch (kind) {
             case 0:
                 {
-                    R.p_2 composer = (R.p_2) composerArg;
+                    R.p_2 composer = R.p_2.of(composerArg);
                     ((Integer) changedArg).getClass();
                     int changed = R.d_2.V(49);
                     int index = this.index;
@@ -48,12 +48,12 @@ public final class BarDispatcher implements d6.e_2 {
                 }
             default:
                 {
-                    R.p_2 composer = (R.p_2) composerArg;
+                    R.p_2 composer = R.p_2.of(composerArg);
                     ((Integer) changedArg).getClass();
                     // Only this branch derives its value from flags, with bit 0 set. ButtonBar
                     // gets a fixed 49 and the raw flags separately.
                     int changed = R.d_2.V(this.flags | 1);
-                    FlowHelper.ServiceItem((ServiceHolder) first, this.index, (d0.o_2) second, composer, changed);
+                    FlowHelper.ServiceItem((ServiceHolder) first, this.index, (androidx.compose.ui.Modifier) second, composer, changed);
                     return P5.A_2.a;
                 }
         }

@@ -20,7 +20,7 @@ public final class ButtonPairContent implements d6.e_2 {
     @Override
     public final Object j(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        R.p_2 composer = (R.p_2) composerArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.vpn.screens;
 
-import R.P0_2;
+import androidx.compose.runtime.State;
 
 import app.ztc.model.ConnectionInfo;
 import app.ztc.model.ConnectionState;
@@ -13,11 +13,11 @@ import app.network.util.AppUtils;
 public final class CenteredTopAppBar implements d6.f_2 {
     public final boolean full;
     public final d6.a_2 onBack;
-    public final R.Y_2 vpnState;
-    public final R.Y_2 topNetworkInfo;
-    public final R.Y_2 secondaryNetworkInfo;
+    public final androidx.compose.runtime.MutableState vpnState;
+    public final androidx.compose.runtime.MutableState topNetworkInfo;
+    public final androidx.compose.runtime.MutableState secondaryNetworkInfo;
 
-    public CenteredTopAppBar(boolean full, d6.a_2 onBack, R.Y_2 vpnState, R.Y_2 topNetworkInfo, R.Y_2 secondaryNetworkInfo) {
+    public CenteredTopAppBar(boolean full, d6.a_2 onBack, androidx.compose.runtime.MutableState vpnState, androidx.compose.runtime.MutableState topNetworkInfo, androidx.compose.runtime.MutableState secondaryNetworkInfo) {
         this.full = full;
         this.onBack = onBack;
         this.vpnState = vpnState;
@@ -27,8 +27,8 @@ public final class CenteredTopAppBar implements d6.f_2 {
 
     @Override
     public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
-        A.a0_2 scope = (A.a0_2) scopeArg;
-        R.p_2 composer = (R.p_2) composerArg;
+        androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) scopeArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         int changed = ((Number) changedArg).intValue();
         e6.j_2.f(scope, "$this$CenterAlignedTopAppBar");
         // If bits 1 and 2 are both clear, 4 or 2 is added according to composer.f(scope).
@@ -43,10 +43,10 @@ public final class CenteredTopAppBar implements d6.f_2 {
             // composer.R and composer.p(false) run on both paths, whether or not the icon is
             // shown.
             composer.R(569091896);
-            P0_2 vpnState = this.vpnState;
+            State vpnState = this.vpnState;
             ConnectionState state = (ConnectionState) vpnState.getValue();
             ConnectionState notActivated = ConnectionState.NotActivated;
-            d0.l_2 modifier = d0.l_2.a;
+            androidx.compose.ui.Modifier modifier = d0.l_2.a;
             // The status indicator is hidden until the VPN has been activated
             if (state != notActivated) {
                 // The passed flags keep the scope bits (0xe) and add 0x180. The network button

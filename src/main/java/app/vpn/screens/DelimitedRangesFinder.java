@@ -34,15 +34,15 @@ public final class DelimitedRangesFinder implements d6.e_2 {
         switch (kind) {
             case 0:
                 {
-                    R.p_2 composer = (R.p_2) first;
+                    R.p_2 composer = R.p_2.of(first);
                     ((Integer) second).getClass();
                     int changed = R.d_2.V(49);
-                    SettingsComponents.ContentColumn((Z.b_2) this.argument, composer, changed);
+                    SettingsComponents.ContentColumn((androidx.compose.runtime.internal.ComposableLambdaImpl) this.argument, composer, changed);
                     return P5.A_2.a;
                 }
             case 1:
                 {
-                    R.p_2 composer = (R.p_2) first;
+                    R.p_2 composer = R.p_2.of(first);
                     ((Integer) second).getClass();
                     int changed = R.d_2.V(1);
                     SettingsComponents.ItemList((ItemSource) this.argument, composer, changed);
@@ -50,7 +50,7 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                 }
             case 2:
                 {
-                    R.p_2 composer = (R.p_2) first;
+                    R.p_2 composer = R.p_2.of(first);
                     ((Integer) second).getClass();
                     int changed = R.d_2.V(1);
                     HeaderChecks.ProminentHeader((DeviceInfoViewModel) this.argument, composer, changed);
@@ -64,8 +64,8 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                     e6.j_2.f(sequence, "$this$DelimitedRangesSequence");
                     List delimiters = (List) this.argument;
                     int size = delimiters.size();
-                    P5.k range = null;
-                    P5.k match;
+                    kotlin.Pair range = null;
+                    kotlin.Pair match;
                     search: {
                         // A single delimiter needs no per-position comparison, so one index search
                         // is enough.
@@ -74,16 +74,16 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                             int index = m6.k.G0(sequence, delimiter, startIndex, false, 4);
                             if (index >= 0) {
                                 Integer position = index;
-                                match = new P5.k(position, delimiter);
+                                match = new kotlin.Pair(position, delimiter);
                             } else {
                                 match = null;
                             }
                         } else {
                             // A negative start index is clamped to 0 before scanning.
-                            j6.b_2 indices = new j6.d_2(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length(), 1);
+                            kotlin.ranges.IntProgression indices = new kotlin.ranges.IntRange(startIndex = startIndex < 0 ? 0 : startIndex, sequence.length());
                             boolean isString = sequence instanceof String;
-                            int step = indices.f;
-                            int last = indices.e;
+                            int step = indices.getStep();
+                            int last = indices.getLast();
                             // String input is tested with m6.r_2.s0 and other sequences with
                             // m6.k.N0. The two loops are otherwise identical.
                             if (isString) {
@@ -110,7 +110,7 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                                         String found = (String) candidate;
                                         if (found != null) {
                                             Integer position = startIndex;
-                                            match = new P5.k(position, found);
+                                            match = new kotlin.Pair(position, found);
                                             break search;
                                         }
                                         // The end check comes after the delimiter test, so the
@@ -140,7 +140,7 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                                     String found = (String) candidate;
                                     if (found != null) {
                                         Integer position = startIndex;
-                                        match = new P5.k(position, found);
+                                        match = new kotlin.Pair(position, found);
                                         break search;
                                     }
                                     if (startIndex == last) {
@@ -157,8 +157,8 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                     // The matched delimiter is replaced by its length, giving the pair position
                     // and length.
                     if (match != null) {
-                        Integer length = ((String) match.e).length();
-                        range = new P5.k(match.b, length);
+                        Integer length = ((String) match.getSecond()).length();
+                        range = new kotlin.Pair(match.getFirst(), length);
                     }
                     return range;
                 }
@@ -170,13 +170,13 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                     e6.j_2.f(sequence, "$this$DelimitedRangesSequence");
                     // Any one of the characters counts as a match, so every match has length 1.
                     int index = m6.k.H0(sequence, (char[]) this.argument, startIndex, false);
-                    P5.k range;
+                    kotlin.Pair range;
                     if (index < 0) {
                         range = null;
                     } else {
                         Integer position = index;
                         Integer length = 1;
-                        range = new P5.k(position, length);
+                        range = new kotlin.Pair(position, length);
                     }
                     return range;
                 }

@@ -1,6 +1,6 @@
 package app.vpn.screens;
 
-import O.R0_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import app.alerts.AlertsViewModel;
 import app.di.VpnViewModel;
@@ -33,7 +33,7 @@ public final class ScreenDispatcher implements d6.e_2 {
     @Override
     public final Object j(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        R.p_2 composer = (R.p_2) composerArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
@@ -41,14 +41,14 @@ public final class ScreenDispatcher implements d6.e_2 {
                     // Every branch ignores the incoming flags and passes a fixed R.d_2.V value:
                     // 385 here, 1 in the others.
                     int changed = R.d_2.V(385);
-                    Z.b_2 content = (Z.b_2) this.second;
-                    SettingsComponents.ContentCard((d0.o_2) first, content, composer, changed);
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.second;
+                    SettingsComponents.ContentCard((androidx.compose.ui.Modifier) first, content, composer, changed);
                     return P5.A_2.a;
                 }
             case 1:
                 {
                     int changed = R.d_2.V(1);
-                    AppUtils.DateText((A6.t_2) first, (DateTimeFormatter) this.second, composer, changed);
+                    AppUtils.DateText((kotlinx.datetime.LocalDate) first, (DateTimeFormatter) this.second, composer, changed);
                     return P5.A_2.a;
                 }
             case 2:
@@ -60,13 +60,13 @@ public final class ScreenDispatcher implements d6.e_2 {
             case 3:
                 {
                     int changed = R.d_2.V(1);
-                    Checks.SyncScreen((R0_2) first, (SyncViewModel) this.second, composer, changed);
+                    Checks.SyncScreen((SnackbarHostState) first, (SyncViewModel) this.second, composer, changed);
                     return P5.A_2.a;
                 }
             default:
                 {
                     int changed = R.d_2.V(1);
-                    t0.c_2.g((Y3.a_2) first, (androidx.lifecycle.q_2) this.second, composer, changed);
+                    t0.c_2.g((com.google.accompanist.permissions.MutablePermissionState) first, (androidx.lifecycle.Lifecycle.Event) this.second, composer, changed);
                     return P5.A_2.a;
                 }
         }

@@ -9,15 +9,15 @@ import components.SettingsComponents;
 public final class SettingsRowContent implements d6.e_2 {
     public final boolean enabled;
     public final d6.a_2 onClick;
-    public final Z.b_2 title;
-    public final d0.o_2 modifier;
-    public final Z.b_2 subtitle;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl title;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl subtitle;
     public final boolean checked;
-    public final Z.b_2 trailing;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl trailing;
     public final boolean visible;
 
-    public SettingsRowContent(boolean enabled, d6.a_2 onClick, Z.b_2 title, d0.o_2 modifier, Z.b_2 subtitle, boolean checked,
-            Z.b_2 trailing, boolean visible, int unused) {
+    public SettingsRowContent(boolean enabled, d6.a_2 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl title, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambdaImpl subtitle, boolean checked,
+            androidx.compose.runtime.internal.ComposableLambdaImpl trailing, boolean visible, int unused) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.title = title;
@@ -30,12 +30,12 @@ public final class SettingsRowContent implements d6.e_2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        R.p_2 composer = (R.p_2) composerArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         // The incoming flags are ignored, and R.d_2.V(1576321) is always passed instead.
         int changed = R.d_2.V(1576321);
-        Z.b_2 title = this.title;
-        Z.b_2 trailing = this.trailing;
+        androidx.compose.runtime.internal.ComposableLambdaImpl title = this.title;
+        androidx.compose.runtime.internal.ComposableLambdaImpl trailing = this.trailing;
         boolean visible = this.visible;
         SettingsComponents.SettingsRow(enabled, onClick, title, modifier, subtitle, this.checked, trailing, visible, composer, changed);
         return P5.A_2.a;

@@ -7,19 +7,19 @@ import components.SettingsComponents;
  * unchanged.
  */
 public final class SettingsSection implements d6.e_2 {
-    public final A.a0_2 scope;
+    public final androidx.compose.foundation.layout.RowScope scope;
     public final boolean enabled;
     public final d6.a_2 onClick;
-    public final Z.b_2 leading;
-    public final d0.l_2 modifier;
-    public final Z.b_2 body;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl leading;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl body;
     public final boolean showDivider;
-    public final Z.b_2 trailing;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl trailing;
     public final boolean loading;
     public final int flags;
 
-    public SettingsSection(A.a0_2 scope, boolean enabled, d6.a_2 onClick, Z.b_2 leading, d0.l_2 modifier, Z.b_2 body,
-            boolean showDivider, Z.b_2 trailing, boolean loading, int flags) {
+    public SettingsSection(androidx.compose.foundation.layout.RowScope scope, boolean enabled, d6.a_2 onClick, androidx.compose.runtime.internal.ComposableLambdaImpl leading, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambdaImpl body,
+            boolean showDivider, androidx.compose.runtime.internal.ComposableLambdaImpl trailing, boolean loading, int flags) {
         this.scope = scope;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -34,13 +34,13 @@ public final class SettingsSection implements d6.e_2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        R.p_2 composer = (R.p_2) composerArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         // Unlike the fixed values elsewhere, the stored flags are used with bit 0 forced on. For
         // example, flags 6 becomes 7 before R.d_2.V.
         int changed = R.d_2.V(flags | 1);
-        Z.b_2 leading = this.leading;
-        Z.b_2 trailing = this.trailing;
+        androidx.compose.runtime.internal.ComposableLambdaImpl leading = this.leading;
+        androidx.compose.runtime.internal.ComposableLambdaImpl trailing = this.trailing;
         boolean loading = this.loading;
         SettingsComponents.SectionRow(scope, enabled, onClick, leading, modifier, this.body, showDivider, trailing, loading, composer, changed);
         return P5.A_2.a;

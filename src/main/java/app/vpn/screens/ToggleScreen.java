@@ -12,7 +12,7 @@ public final class ToggleScreen implements d6.e_2 {
     public final SwitchState state;
     public final Integer count;
     public final boolean enabled;
-    public final d0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final d6.a_2 onClick;
     public final d6.a_2 onLongClick;
     public final d6.a_2 onOpenSettings;
@@ -22,7 +22,7 @@ public final class ToggleScreen implements d6.e_2 {
     public final d6.a_2 onDismiss;
     public final d6.c_2 onSelect;
 
-    public ToggleScreen(SwitchState state, Integer count, boolean enabled, d0.o_2 modifier, d6.a_2 onClick, d6.a_2 onLongClick,
+    public ToggleScreen(SwitchState state, Integer count, boolean enabled, androidx.compose.ui.Modifier modifier, d6.a_2 onClick, d6.a_2 onLongClick,
             d6.a_2 onOpenSettings, d6.a_2 onOpenInfo, d6.c_2 onCheckedChange, d6.a_2 onRetry,
             d6.a_2 onDismiss, d6.c_2 onSelect, int unused) {
         this.state = state;
@@ -41,7 +41,7 @@ public final class ToggleScreen implements d6.e_2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        R.p_2 composer = (R.p_2) composerArg;
+        R.p_2 composer = R.p_2.of(composerArg);
         ((Integer) changedArg).getClass();
         int changed = R.d_2.V(1);
         d6.a_2 onDismiss = this.onDismiss;

@@ -5,18 +5,18 @@ package app.vpn.screens;
  * to true here and never reset.
  */
 public final class TruncateTextSuspend extends W5.i_2 implements d6.e_2 {
-    public final K0.D_2 layoutResult;
+    public final androidx.compose.ui.text.TextLayoutResult layoutResult;
     public final int maxLines;
     public final String text;
     public final String postfix;
-    public final R.Y_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
     public final long postfixColor;
     public final String expandedPostfix;
-    public final R.Y_2 displayText;
-    public final R.Y_2 overflowed;
+    public final androidx.compose.runtime.MutableState displayText;
+    public final androidx.compose.runtime.MutableState overflowed;
 
-    public TruncateTextSuspend(K0.D_2 layoutResult, int maxLines, String text, String postfix, R.Y_2 expanded,
-            long postfixColor, String expandedPostfix, R.Y_2 displayText, R.Y_2 overflowed, U5.c_2 continuation) {
+    public TruncateTextSuspend(androidx.compose.ui.text.TextLayoutResult layoutResult, int maxLines, String text, String postfix, androidx.compose.runtime.MutableState expanded,
+            long postfixColor, String expandedPostfix, androidx.compose.runtime.MutableState displayText, androidx.compose.runtime.MutableState overflowed, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.layoutResult = layoutResult;
         this.maxLines = maxLines;
@@ -31,16 +31,16 @@ public final class TruncateTextSuspend extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object j(Object scopeArg, Object continuationArg) {
-        p6.A_2 scope = (p6.A_2) scopeArg;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
         // Each call runs on a fresh copy made by m, so the stored fields are never changed.
-        TruncateTextSuspend task = (TruncateTextSuspend) m((U5.c_2) continuationArg, scope);
-        P5.A_2 unit = P5.A_2.a;
+        TruncateTextSuspend task = (TruncateTextSuspend) m((kotlin.coroutines.Continuation) continuationArg, scope);
+        kotlin.Unit unit = P5.A_2.a;
         task.o(unit);
         return unit;
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object value) {
         long postfixColor = this.postfixColor;
         String expandedPostfix = this.expandedPostfix;
         return new TruncateTextSuspend(layoutResult, maxLines, text, postfix, expanded, postfixColor, expandedPostfix,
@@ -49,17 +49,17 @@ public final class TruncateTextSuspend extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object o(Object result) {
-        V5.a_2 suspended = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w3.a_2.W(result);
-        P5.A_2 unit = P5.A_2.a;
-        K0.D_2 layoutResult = this.layoutResult;
+        kotlin.Unit unit = P5.A_2.a;
+        androidx.compose.ui.text.TextLayoutResult layoutResult = this.layoutResult;
         // Nothing is written until a layout result exists.
         if (layoutResult == null) {
             return unit;
         }
         boolean isExpanded = (Boolean) expanded.getValue();
         String text = this.text;
-        R.Y_2 displayText = this.displayText;
+        androidx.compose.runtime.MutableState displayText = this.displayText;
         if (isExpanded) {
             // Full text followed by the styled postfix
             String expandedPostfix = this.expandedPostfix;
@@ -77,12 +77,12 @@ public final class TruncateTextSuspend extends W5.i_2 implements d6.e_2 {
             displayText.setValue(builder.f());
             return unit;
         }
-        long size = layoutResult.c;
-        K0.m_2 paragraph = layoutResult.b;
+        long size = K0.D_2Kt.c(layoutResult);
+        androidx.compose.ui.text.MultiParagraph paragraph = layoutResult.getMultiParagraph();
         // Only shorten the text when the layout did not fit
-        if ((int) (size >> 32) < paragraph.d || paragraph.c || (int) (size & 0xffffffffL) < paragraph.e) {
+        if ((int) (size >> 32) < paragraph.getWidth() || paragraph.getDidExceedMaxLines() || (int) (size & 0xffffffffL) < paragraph.getHeight()) {
             // visible ends at the index that layoutResult.d returns for line maxLines - 1.
-            String visible = text.substring(0, layoutResult.d(this.maxLines - 1, false));
+            String visible = text.substring(0, layoutResult.getLineEnd(this.maxLines - 1, false));
             e6.j_2.e(visible, "substring(...)");
             String postfix = this.postfix;
             // Reserves the postfix plus the four characters of "... ". For example, 80 visible

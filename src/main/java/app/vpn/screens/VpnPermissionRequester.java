@@ -12,7 +12,7 @@ public final class VpnPermissionRequester extends W5.i_2 implements d6.e_2 {
     public final Context context;
     public final e.f_2 vpnLauncher;
 
-    public VpnPermissionRequester(Context context, e.f_2 vpnLauncher, U5.c_2 continuation) {
+    public VpnPermissionRequester(Context context, e.f_2 vpnLauncher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.vpnLauncher = vpnLauncher;
@@ -20,21 +20,21 @@ public final class VpnPermissionRequester extends W5.i_2 implements d6.e_2 {
 
     @Override
     public final Object j(Object scopeArg, Object continuationArg) {
-        p6.A_2 scope = (p6.A_2) scopeArg;
-        VpnPermissionRequester task = (VpnPermissionRequester) m((U5.c_2) continuationArg, scope);
-        P5.A_2 unit = P5.A_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        VpnPermissionRequester task = (VpnPermissionRequester) m((kotlin.coroutines.Continuation) continuationArg, scope);
+        kotlin.Unit unit = P5.A_2.a;
         task.o(unit);
         return unit;
     }
 
     @Override
-    public final U5.c_2 m(U5.c_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object value) {
         return new VpnPermissionRequester(context, vpnLauncher, continuation);
     }
 
     @Override
     public final Object o(Object result) {
-        V5.a_2 suspended = V5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         w3.a_2.W(result);
         // A non-null intent means the user still has to grant VPN access
         Intent intent = VpnService.prepare(context);

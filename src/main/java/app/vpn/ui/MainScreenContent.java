@@ -4,7 +4,7 @@ import A.L_2;
 import A.i0_2;
 import A.l0_2;
 
-import K1.t_2;
+import androidx.navigation.NavDestination;
 
 import P5.A_2;
 
@@ -16,7 +16,7 @@ import app.hostnames.HeaderChecks;
 
 import app.navigation.TopLevelDestination;
 
-import d0.o_2;
+import androidx.compose.ui.Modifier;
 
 import d6.a_2;
 import d6.c_2;
@@ -43,7 +43,7 @@ public final class MainScreenContent implements e_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        p_2 composer = p_2.of(obj);
         int changed = ((Number) obj2).intValue();
         // The body is skipped only when (changed & 3) == 2 and composer.x() holds. For example,
         // changed 6 gives 6 & 3 = 2, so x() decides; changed 1 always runs the body.
@@ -54,7 +54,7 @@ public final class MainScreenContent implements e_2 {
             // Every composer.R here is closed by the composer.p(false) that follows before the
             // next R, and the pairs must stay balanced.
             composer.R(378932721);
-            t_2 destination = state.currentEntry(composer);
+            NavDestination destination = state.currentEntry(composer);
             // With no current entry the route is null, and topLevelDestination stays null.
             String route = destination != null ? destination.j : null;
             // Maps the current route to its top-level destination, if any
@@ -82,10 +82,10 @@ public final class MainScreenContent implements e_2 {
             }
             composer.p(false);
             Integer titleRes = topLevelDestination != null ? topLevelDestination.titleRes : null;
-            d0.l_2 modifierCompanion = d0.l_2.a;
+            androidx.compose.ui.Modifier modifierCompanion = d0.l_2.a;
             WeakHashMap insetsCache = i0_2.v;
             i0_2 insets = A.c_2.e(composer);
-            o_2 modifier = l0_2.a(modifierCompanion, new L_2(insets.k, 16));
+            Modifier modifier = l0_2.a(modifierCompanion, new L_2(insets.k, 16));
             composer.R(-435662989);
             boolean changedState = composer.f(state);
             Object remembered = composer.G();
@@ -110,7 +110,7 @@ public final class MainScreenContent implements e_2 {
             composer.p(false);
             // The stored object is cast through e6.h, so an object of any other type throws
             // ClassCastException.
-            a_2 startVpn = (a_2) ((e6.h) rememberedStartVpn);
+            a_2 startVpn = (a_2) ((kotlin.reflect.KFunction) rememberedStartVpn);
             composer.R(-435657202);
             boolean changedResolve = composer.h(this.vpnService);
             Object rememberedResolve = composer.G();
@@ -119,7 +119,7 @@ public final class MainScreenContent implements e_2 {
                 composer.b0(rememberedResolve);
             }
             composer.p(false);
-            a_2 resolveIssues = (a_2) ((e6.h) rememberedResolve);
+            a_2 resolveIssues = (a_2) ((kotlin.reflect.KFunction) rememberedResolve);
             composer.R(-435654625);
             boolean changedNavigate = composer.f(this.viewModel);
             Object rememberedNavigate = composer.G();
@@ -130,7 +130,7 @@ public final class MainScreenContent implements e_2 {
                 composer.b0(rememberedNavigate);
             }
             composer.p(false);
-            c_2 navigate = (c_2) ((e6.h) rememberedNavigate);
+            c_2 navigate = (c_2) ((kotlin.reflect.KFunction) rememberedNavigate);
             composer.R(-435652654);
             boolean changedProtection = composer.h(this.vpnService);
             Object rememberedProtection = composer.G();
@@ -139,7 +139,7 @@ public final class MainScreenContent implements e_2 {
                 composer.b0(rememberedProtection);
             }
             composer.p(false);
-            a_2 enableProtection = (a_2) ((e6.h) rememberedProtection);
+            a_2 enableProtection = (a_2) ((kotlin.reflect.KFunction) rememberedProtection);
             composer.R(-435650265);
             boolean changedProxy = composer.h(this.vpnService);
             Object rememberedProxy = composer.G();
@@ -148,7 +148,7 @@ public final class MainScreenContent implements e_2 {
                 composer.b0(rememberedProxy);
             }
             composer.p(false);
-            a_2 enableProxy = (a_2) ((e6.h) rememberedProxy);
+            a_2 enableProxy = (a_2) ((kotlin.reflect.KFunction) rememberedProxy);
             composer.R(-435648045);
             boolean changedPermission = composer.h(this.vpnService);
             Object rememberedPermission = composer.G();
@@ -170,7 +170,7 @@ public final class MainScreenContent implements e_2 {
                     navigate,
                     enableProtection,
                     enableProxy,
-                    (c_2) ((e6.h) rememberedPermission),
+                    (c_2) ((kotlin.reflect.KFunction) rememberedPermission),
                     composer, 0);
         }
         return A_2.a;

@@ -32,7 +32,7 @@ public final class RouteIcon implements e_2 {
         // The two kinds draw the same icon and differ only in the group key passed to composer.R.
         switch (this.kind) {
             case 0:
-                p_2 composer = (p_2) obj;
+                p_2 composer = p_2.of(obj);
                 int changed = ((Number) obj2).intValue();
                 if (((changed & 3) == 2 && composer.x()) == true) {
                     composer.L();
@@ -55,7 +55,7 @@ public final class RouteIcon implements e_2 {
                 }
                 return A_2.a;
             default:
-                p_2 composer2 = (p_2) obj;
+                p_2 composer2 = p_2.of(obj);
                 int changed2 = ((Number) obj2).intValue();
                 if (((changed2 & 3) == 2 && composer2.x()) == true) {
                     composer2.L();

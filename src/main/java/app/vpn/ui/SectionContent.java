@@ -2,7 +2,7 @@ package app.vpn.ui;
 
 import C0.o_2;
 
-import K1.t_2;
+import androidx.navigation.NavDestination;
 
 import O.D1;
 import O.K1_2;
@@ -38,7 +38,7 @@ public final class SectionContent implements e_2 {
     public final Object j(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                p_2 composer = (p_2) obj;
+                p_2 composer = p_2.of(obj);
                 int changed = ((Number) obj2).intValue();
                 // Each kind skips its body only when (changed & 3) == 2 and composer.x() holds.
                 if (((changed & 3) == 2 && composer.x()) == true) {
@@ -56,14 +56,14 @@ public final class SectionContent implements e_2 {
                             composer.b0(remembered);
                         }
                         composer.p(false);
-                        c_2 navigate = (c_2) ((e6.h) remembered);
-                        t_2 destination = state.currentEntry(composer);
+                        c_2 navigate = (c_2) ((kotlin.reflect.KFunction) remembered);
+                        NavDestination destination = state.currentEntry(composer);
                         Checks.bottomBar(state.destinations, navigate, destination, null, composer, 0);
                     }
                 }
                 return A_2.a;
             case 1:
-                p_2 composer2 = (p_2) obj;
+                p_2 composer2 = p_2.of(obj);
                 int changed2 = ((Number) obj2).intValue();
                 if (((changed2 & 3) == 2 && composer2.x()) == true) {
                     composer2.L();
@@ -73,7 +73,7 @@ public final class SectionContent implements e_2 {
                 }
                 return A_2.a;
             default:
-                p_2 composer3 = (p_2) obj;
+                p_2 composer3 = p_2.of(obj);
                 int changed3 = ((Number) obj2).intValue();
                 if (((changed3 & 3) == 2 && composer3.x()) == true) {
                     composer3.L();
@@ -83,7 +83,7 @@ public final class SectionContent implements e_2 {
                     // A null payload gives a null title, and the text then shows an empty string.
                     String title = titleRes != null ? HeaderChecks.stringResource(titleRes.intValue(), composer3) : null;
                     composer3.p(false);
-                    D1.b(title == null ? "" : title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, ((K1_2) composer3.k(L1_2.a)).g, composer3, 0, 0, 65534);
+                    D1.b(title == null ? "" : title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, O.K1_2.of(composer3.k(L1_2.a)).g, composer3, 0, 0, 65534);
                 }
                 return A_2.a;
         }

@@ -8,7 +8,7 @@ import O.s_2;
 
 import P5.A_2;
 
-import R.Q0_2;
+import androidx.compose.runtime.CompositionLocal;
 import R.p_2;
 
 import app.di.VpnViewModel;
@@ -39,7 +39,7 @@ public final class VpnScreen implements e_2 {
 
     @Override
     public final Object j(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        p_2 composer = p_2.of(obj);
         int changed = ((Number) obj2).intValue();
         if (((changed & 3) == 2 && composer.x()) == true) {
             composer.L();
@@ -69,9 +69,9 @@ public final class VpnScreen implements e_2 {
                         0);
             }
             composer.p(false);
-            Q0_2 colorScheme = s_2.a;
-            long containerColor = ((q_2) composer.k(colorScheme)).n;
-            long contentColor = ((q_2) composer.k(colorScheme)).o;
+            CompositionLocal colorScheme = s_2.a;
+            long containerColor = O.q_2.of(composer.k(colorScheme)).n;
+            long contentColor = O.q_2.of(composer.k(colorScheme)).o;
             C_2 insets = new C_2();
             // The slot positions must match E0_2.a's parameters. SectionContent 0 and 1 share one
             // state and differ only by kind.

@@ -13,7 +13,7 @@ import app.screens.Checks;
 import d6.a_2;
 import d6.e_2;
 
-import s6.X_2;
+import kotlinx.coroutines.flow.Flow;
 
 import x3.l_2;
 
@@ -27,7 +27,7 @@ public final class VpnScreenFunction implements e_2 {
     public final boolean isEnabled;
     public final l_2 preferences;
     public final SessionManager controller;
-    public final X_2 scope;
+    public final Flow scope;
     public final a_2 onConnect;
     public final a_2 onDisconnect;
     public final SwitchState state;
@@ -36,7 +36,7 @@ public final class VpnScreenFunction implements e_2 {
     /**
      * The flags argument is not stored.
      */
-    public VpnScreenFunction(String hostName, String profileId, boolean isEnabled, l_2 preferences, SessionManager controller, X_2 scope, a_2 onConnect, a_2 onDisconnect, SwitchState state, VpnViewModel vpnService, int flags) {
+    public VpnScreenFunction(String hostName, String profileId, boolean isEnabled, l_2 preferences, SessionManager controller, Flow scope, a_2 onConnect, a_2 onDisconnect, SwitchState state, VpnViewModel vpnService, int flags) {
         this.hostName = hostName;
         this.profileId = profileId;
         this.isEnabled = isEnabled;
@@ -65,7 +65,7 @@ public final class VpnScreenFunction implements e_2 {
                 this.onConnect,
                 this.onDisconnect,
                 this.state,
-                this.vpnService, (p_2) obj, R.d_2.V(1));
+                this.vpnService, p_2.of(obj), R.d_2.V(1));
         return A_2.a;
     }
 }

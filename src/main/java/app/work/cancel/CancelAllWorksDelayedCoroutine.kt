@@ -2,7 +2,7 @@ package app.work.cancel
 
 import androidx.work.Operation
 import app.core.AppContextHolder
-import app.logging.LogTags
+import logging.LogTags
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout

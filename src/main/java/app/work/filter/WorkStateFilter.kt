@@ -1,7 +1,7 @@
 package app.work.filter
 
 import androidx.work.WorkInfo
-import app.logging.LogTags
+import logging.LogTags
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

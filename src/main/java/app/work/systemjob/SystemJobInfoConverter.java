@@ -1,6 +1,6 @@
 package app.work.systemjob;
 
-import Z1.j_2;
+import androidx.work.Clock;
 import Z1.u_2;
 
 import android.content.ComponentName;
@@ -13,9 +13,9 @@ public final class SystemJobInfoConverter {
 
     public final ComponentName componentName;
     public final boolean enableDoze;
-    public final j_2 workManager;
+    public final Clock workManager;
 
-    public SystemJobInfoConverter(Context context, j_2 workManager, boolean enableDoze) {
+    public SystemJobInfoConverter(Context context, Clock workManager, boolean enableDoze) {
         this.workManager = workManager;
         Context applicationContext = context.getApplicationContext();
         // The component names SystemJobService in the application's own package. It is built from

@@ -12,11 +12,11 @@ public final class Activity2 {
     public final String key;
     public final String title;
     public final String description;
-    public final A6.q_2 occurredAt;
+    public final kotlinx.datetime.Instant occurredAt;
     public final PacketTuple type;
     public final WebSocketInfo loggingLevel;
 
-    public Activity2(String key, String title, String description, A6.q_2 occurredAt, PacketTuple type, WebSocketInfo loggingLevel) {
+    public Activity2(String key, String title, String description, kotlinx.datetime.Instant occurredAt, PacketTuple type, WebSocketInfo loggingLevel) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -65,7 +65,7 @@ public final class Activity2 {
      */
     public int hashCode() {
         int result = Strings.mixString(Strings.mixString(this.key.hashCode() * 31, 31, this.title), 31, this.description);
-        result = (this.occurredAt.b.hashCode() + result) * 31;
+        result = (this.occurredAt.hashCode() + result) * 31;
         result = (this.type.hashCode() + result) * 31;
         return this.loggingLevel.hashCode() + result;
     }

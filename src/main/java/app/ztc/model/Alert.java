@@ -12,11 +12,11 @@ public final class Alert {
     public final int code;
     public final String title;
     public final String description;
-    public final A6.q_2 occurredAt;
+    public final kotlinx.datetime.Instant occurredAt;
     public final WebSocketInfo loggingLevel;
     public final PacketTuple sourceType;
 
-    public Alert(int code, String title, String description, A6.q_2 occurredAt, WebSocketInfo loggingLevel, PacketTuple sourceType) {
+    public Alert(int code, String title, String description, kotlinx.datetime.Instant occurredAt, WebSocketInfo loggingLevel, PacketTuple sourceType) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(occurredAt, "occurredAt");
@@ -64,7 +64,7 @@ public final class Alert {
      */
     public int hashCode() {
         int result = Strings.mixString(Strings.mixString(Integer.hashCode(this.code) * 31, 31, this.title), 31, this.description);
-        result = (this.occurredAt.b.hashCode() + result) * 31;
+        result = (this.occurredAt.hashCode() + result) * 31;
         result = (this.loggingLevel.hashCode() + result) * 31;
         return this.sourceType.hashCode() + result;
     }

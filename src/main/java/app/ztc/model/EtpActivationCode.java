@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import activationstate.Builders;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class EtpActivationCode {
     public static final EtpActivationCodeCompanion Companion = new EtpActivationCodeCompanion();
     public final String entitlement;

@@ -14,8 +14,8 @@ public final class EtpActivationCodeSerializer implements L6.A_2 {
     private static final J6.g_2 descriptor;
 
     @Override
-    public final H6.a_2[] a() {
-        return new H6.a_2[]{i0_2.a};
+    public final kotlinx.serialization.KSerializer[] a() {
+        return new kotlinx.serialization.KSerializer[]{i0_2.a};
     }
 
     /**
@@ -55,7 +55,7 @@ public final class EtpActivationCodeSerializer implements L6.A_2 {
                 reading = false;
             } else {
                 if (index != 0) {
-                    throw new H6.j_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
                 entitlement = compositeDecoderBeginStructure.b(serialDescriptor, 0);
                 seenMask = 1;

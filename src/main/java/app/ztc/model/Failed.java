@@ -7,16 +7,16 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class Failed {
     public static final FailedCompanion Companion = new FailedCompanion();
-    public static final H6.a_2[] childSerializers;
+    public static final kotlinx.serialization.KSerializer[] childSerializers;
     public final List remediations;
 
     static {
         // The list entry wraps i0_2.a, the same child entry that EtpActivationCodeSerializer
         // lists.
-        childSerializers = new H6.a_2[]{new L6.d_2(i0_2.a, 0)};
+        childSerializers = new kotlinx.serialization.KSerializer[]{new kotlinx.serialization.internal.ArrayListSerializer(i0_2.a)};
     }
 
     /**

@@ -4,7 +4,7 @@ package app.ztc.model;
  * Gives access to the single FailedSerializer instance.
  */
 public final class FailedCompanion {
-    public final H6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FailedSerializer.INSTANCE;
     }
 }

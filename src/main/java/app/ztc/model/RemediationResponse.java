@@ -6,17 +6,17 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@H6.g_2
+@kotlinx.serialization.Serializable
 public final class RemediationResponse {
     public static final RemediationResponseCompanion Companion = new RemediationResponseCompanion();
-    public static final H6.a_2[] childSerializers;
+    public static final kotlinx.serialization.KSerializer[] childSerializers;
     public final List failed;
 
     static {
         // Reading FailedSerializer.INSTANCE here forces that class to initialize before this list
         // entry is built.
         FailedSerializer failedSerializer = FailedSerializer.INSTANCE;
-        childSerializers = new H6.a_2[]{new L6.d_2(failedSerializer, 0)};
+        childSerializers = new kotlinx.serialization.KSerializer[]{new kotlinx.serialization.internal.ArrayListSerializer(failedSerializer)};
     }
 
     /**

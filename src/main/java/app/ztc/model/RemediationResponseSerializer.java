@@ -15,8 +15,8 @@ public final class RemediationResponseSerializer implements L6.A_2 {
     private static final J6.g_2 descriptor;
 
     @Override
-    public final H6.a_2[] a() {
-        return new H6.a_2[]{RemediationResponse.childSerializers[0]};
+    public final kotlinx.serialization.KSerializer[] a() {
+        return new kotlinx.serialization.KSerializer[]{RemediationResponse.childSerializers[0]};
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class RemediationResponseSerializer implements L6.A_2 {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         J6.g_2 serialDescriptor = descriptor;
         K6.a_2 compositeDecoderBeginStructure = decoder.A(serialDescriptor);
-        H6.a_2[] serializers = RemediationResponse.childSerializers;
+        kotlinx.serialization.KSerializer[] serializers = RemediationResponse.childSerializers;
         List list = null;
         boolean reading = true;
         int seenMask = 0;
@@ -55,7 +55,7 @@ public final class RemediationResponseSerializer implements L6.A_2 {
                 reading = false;
             } else {
                 if (index != 0) {
-                    throw new H6.j_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
                 list = (List) compositeDecoderBeginStructure.n(serialDescriptor, 0, serializers[0], list);
                 seenMask = 1;

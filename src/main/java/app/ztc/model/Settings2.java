@@ -22,16 +22,16 @@ public final class Settings2 {
     public final boolean etpDisabledInUserSettings;
     public final boolean eaaDisabledInUserSettings;
     public final boolean debugLogging;
-    public final A6.q_2 policyUpdatedAt;
+    public final kotlinx.datetime.Instant policyUpdatedAt;
     public final String dpsEndpoint1;
     public final String dpsEndpoint2;
-    public final A6.q_2 lastSignalDate;
-    public final A6.q_2 etpConfigSyncAt;
-    public final A6.q_2 etpPolicySyncAt;
-    public final A6.q_2 answerXTokenExpiry;
-    public final A6.q_2 reportSentAt;
+    public final kotlinx.datetime.Instant lastSignalDate;
+    public final kotlinx.datetime.Instant etpConfigSyncAt;
+    public final kotlinx.datetime.Instant etpPolicySyncAt;
+    public final kotlinx.datetime.Instant answerXTokenExpiry;
+    public final kotlinx.datetime.Instant reportSentAt;
 
-    public Settings2(WebSocketInfo minLoggingLevel, boolean onPremises, String idpBase, String authorizationEndpoint, String tokenEndpoint, String username, boolean bindingRequired, boolean etpIdpEnabled, TriState etpUcsEnabled, boolean etpDisabledInUserSettings, boolean eaaDisabledInUserSettings, boolean debugLogging, A6.q_2 policyUpdatedAt, String dpsEndpoint1, String dpsEndpoint2, A6.q_2 lastSignalDate, A6.q_2 etpConfigSyncAt, A6.q_2 etpPolicySyncAt, A6.q_2 answerXTokenExpiry, A6.q_2 reportSentAt) {
+    public Settings2(WebSocketInfo minLoggingLevel, boolean onPremises, String idpBase, String authorizationEndpoint, String tokenEndpoint, String username, boolean bindingRequired, boolean etpIdpEnabled, TriState etpUcsEnabled, boolean etpDisabledInUserSettings, boolean eaaDisabledInUserSettings, boolean debugLogging, kotlinx.datetime.Instant policyUpdatedAt, String dpsEndpoint1, String dpsEndpoint2, kotlinx.datetime.Instant lastSignalDate, kotlinx.datetime.Instant etpConfigSyncAt, kotlinx.datetime.Instant etpPolicySyncAt, kotlinx.datetime.Instant answerXTokenExpiry, kotlinx.datetime.Instant reportSentAt) {
         this.minLoggingLevel = minLoggingLevel;
         this.onPremises = onPremises;
         this.idpBase = idpBase;
@@ -93,24 +93,24 @@ public final class Settings2 {
     public int hashCode() {
         int result = HashCombiner.mixBoolean(HashCombiner.mixBoolean(Strings.mixString(Strings.mixString(Strings.mixString(Strings.mixString(HashCombiner.mixBoolean(this.minLoggingLevel.hashCode() * 31, 31, this.onPremises), 31, this.idpBase), 31, this.authorizationEndpoint), 31, this.tokenEndpoint), 31, this.username), 31, this.bindingRequired), 31, this.etpIdpEnabled);
         result = HashCombiner.mixBoolean(HashCombiner.mixBoolean(HashCombiner.mixBoolean((this.etpUcsEnabled.hashCode() + result) * 31, 31, this.etpDisabledInUserSettings), 31, this.eaaDisabledInUserSettings), 31, this.debugLogging);
-        A6.q_2 expiry = this.policyUpdatedAt;
+        kotlinx.datetime.Instant expiry = this.policyUpdatedAt;
         // Each nullable field adds 0 when null, then the total is multiplied by 31. reportSentAt
         // is added last without a multiply, so field order changes the result.
-        int i = (result + (expiry == null ? 0 : expiry.b.hashCode())) * 31;
+        int i = (result + (expiry == null ? 0 : expiry.hashCode())) * 31;
         String str = this.dpsEndpoint1;
         int i2 = (i + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.dpsEndpoint2;
         int i3 = (i2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        A6.q_2 expiry2 = this.lastSignalDate;
-        int i4 = (i3 + (expiry2 == null ? 0 : expiry2.b.hashCode())) * 31;
-        A6.q_2 expiry3 = this.etpConfigSyncAt;
-        int i5 = (i4 + (expiry3 == null ? 0 : expiry3.b.hashCode())) * 31;
-        A6.q_2 expiry4 = this.etpPolicySyncAt;
-        int i6 = (i5 + (expiry4 == null ? 0 : expiry4.b.hashCode())) * 31;
-        A6.q_2 expiry5 = this.answerXTokenExpiry;
-        int i7 = (i6 + (expiry5 == null ? 0 : expiry5.b.hashCode())) * 31;
-        A6.q_2 expiry6 = this.reportSentAt;
-        return i7 + (expiry6 == null ? 0 : expiry6.b.hashCode());
+        kotlinx.datetime.Instant expiry2 = this.lastSignalDate;
+        int i4 = (i3 + (expiry2 == null ? 0 : expiry2.hashCode())) * 31;
+        kotlinx.datetime.Instant expiry3 = this.etpConfigSyncAt;
+        int i5 = (i4 + (expiry3 == null ? 0 : expiry3.hashCode())) * 31;
+        kotlinx.datetime.Instant expiry4 = this.etpPolicySyncAt;
+        int i6 = (i5 + (expiry4 == null ? 0 : expiry4.hashCode())) * 31;
+        kotlinx.datetime.Instant expiry5 = this.answerXTokenExpiry;
+        int i7 = (i6 + (expiry5 == null ? 0 : expiry5.hashCode())) * 31;
+        kotlinx.datetime.Instant expiry6 = this.reportSentAt;
+        return i7 + (expiry6 == null ? 0 : expiry6.hashCode());
     }
 
     public String toString() {

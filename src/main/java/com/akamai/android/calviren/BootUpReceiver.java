@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import util.Checks;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.AppComponent;
 import app.di.BootUpReceiverCoroutine;

@@ -20,15 +20,15 @@ import android.view.ViewGroup;
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.r_2;
 
 import activity.BaseActivity;
 import activity.ResultRegistry;
 
-import jvm.Intrinsics;
-import jvm.ProfileItem;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import receivers.LocaleReceiver;
 
@@ -55,7 +55,7 @@ import coroutines.CoroutineLauncher;
 
 import flows.ChannelFactory;
 import flows.FlowCollector2;
-import flows.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
 import state.ViewModelHolder;
 
@@ -63,7 +63,7 @@ import store.DataStore;
 
 import splash.ActivityHelper;
 
-import layout.HierarchyListener;
+import android.view.ViewGroup.OnHierarchyChangeListener;
 
 import contracts.ResultContract;
 
@@ -75,14 +75,14 @@ import results.ResultObserver;
 
 import builders.ViewModelComponentBuilder;
 
-import keys.ViewModelKeys;
+import java.util.Map;
 
 import entry.EntryPointLookup;
 
 import managers.ComponentManager;
 import managers.RetainedViewModel;
 
-import extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.ztc.model.PostNotification;
 
@@ -117,7 +117,7 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
     public MainActivity() {
         addContextListener(new ContextListener(this, 1));
         ViewModelInitializer factoryProducer = new ViewModelInitializer(this, 0);
-        ProfileItem viewModelClass = Reflection.getOrCreateKotlinClass(VpnViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(VpnViewModel.class);
         ViewModelInitializer storeProducer = new ViewModelInitializer(this, 1);
         ViewModelInitializer extrasProducer = new ViewModelInitializer(this, 2);
         DatabaseRepository lazy = new DatabaseRepository(0);
@@ -159,7 +159,7 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
             }
         }
         ((ViewGroup) splashActivity.getWindow().getDecorView())
-                .setOnHierarchyChangeListener((HierarchyListener) splashController.hierarchyListener);
+                .setOnHierarchyChangeListener((OnHierarchyChangeListener) splashController.hierarchyListener);
         // This calls super.onCreate and must come before the result registration below, which is
         // rejected once the lifecycle has reached STARTED.
         injectAndSetup(savedInstanceState);
@@ -205,15 +205,15 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
         authService2.launcher = new ResultLauncher(registry, key, resultContractStartActivityForResult, 0);
 
         // Observe state changes.
-        FlowSource appStateFlow = U_2.f(getMainViewModel().appState, lifecycle);
+        Flow appStateFlow = U_2.f(getMainViewModel().appState, lifecycle);
         AppCoroutine appCoroutine = new AppCoroutine(this, null);
         ChannelFactory.launchIn(new FlowCollector2(appStateFlow, appCoroutine, 1), U_2.i(this));
 
-        FlowSource sessionFlow = U_2.f(getMainViewModel().sessionState, lifecycle);
+        Flow sessionFlow = U_2.f(getMainViewModel().sessionState, lifecycle);
         SessionCoroutine sessionCoroutine = new SessionCoroutine(this, null);
         ChannelFactory.launchIn(new FlowCollector2(sessionFlow, sessionCoroutine, 1), U_2.i(this));
 
-        FlowSource permissionFlow = U_2.f(getMainViewModel().permissionState, lifecycle);
+        Flow permissionFlow = U_2.f(getMainViewModel().permissionState, lifecycle);
         PermissionCoroutine permissionCoroutine = new PermissionCoroutine(activityHelper, this, null);
         ChannelFactory.launchIn(new FlowCollector2(permissionFlow, permissionCoroutine, 1), U_2.i(this));
 
@@ -234,11 +234,11 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
             BaseActivity owner = activityComponentManager.owner;
             BaseActivity activity = (BaseActivity) activityComponentManager.delegate;
             RetainedComponentFactory delegate = new RetainedComponentFactory(1, activity);
-            f0_2 store = owner.getViewModelStore();
-            Extras creationCallback = owner.getDefaultCreationExtras();
+            ViewModelStore store = owner.getViewModelStore();
+            CreationExtras creationCallback = owner.getDefaultCreationExtras();
             ConfigProvider provider = new ConfigProvider(store, delegate, creationCallback);
 
-            ProfileItem modelClass = Reflection.getOrCreateKotlinClass(RetainedViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(RetainedViewModel.class);
             String canonicalName = modelClass.getQualifiedName();
             if (canonicalName == null) throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
@@ -345,7 +345,7 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
         // returns null.
         c0_2 baseFactory = super.getDefaultViewModelFactory();
         ServiceRegistry snapshotRegistry = (ServiceRegistry) EntryPointLookup.get(ActivityScope.class, this);
-        ViewModelKeys api = snapshotRegistry.viewModelKeys();
+        Map api = snapshotRegistry.viewModelKeys();
         ViewModelComponentBuilder assistedFactories = new ViewModelComponentBuilder(
                 snapshotRegistry.singletonComponent,
                 snapshotRegistry.retainedComponent);

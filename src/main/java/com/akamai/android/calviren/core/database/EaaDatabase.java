@@ -8,13 +8,13 @@ import app.activation2.DeviceActivator;
 import app.activation2.SessionLifecycleClient;
 import activation.TunnelInfo;
 
-import room.RoomDatabase;
+import persistence.Database;
 
 /**
  * Persistent Room database. Each abstract accessor returns a DAO, which EaaDatabase_Impl creates
  * once and then keeps.
  */
-public abstract class EaaDatabase extends RoomDatabase {
+public abstract class EaaDatabase extends Database {
 
     public abstract DatabaseRepository syntheticIpDao();
 

@@ -17,16 +17,16 @@ import activation.UpdateAdapter;
 
 import converters.Converter;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,13 +73,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
         final RoomOpenHelper _helper = new RoomOpenHelper(config, new DatabaseDelegate(this), "e8a6f0f5d9336d1cdc9010ddbe3e03db", "c730522c6f3dd97320121a83f0a9feac");
         final Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        final OpenHelperConfiguration configuration = new OpenHelperConfiguration(context, config.name, _helper, false, false);
+        final Configuration configuration = new Configuration(context, config.name, _helper, false, false);
         final SupportSQLiteOpenHelper sqliteOpenHelper = config.sqliteOpenHelperFactory.create(configuration);
         return sqliteOpenHelper;
     }
 
     @Override
-    public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(final Map autoMigrationSpecs) {
         final List _autoMigrations = new ArrayList<>();
         _autoMigrations.add(new DatabaseMigration(1, 2, 0));
         _autoMigrations.add(new DatabaseMigration());

@@ -7,13 +7,13 @@ import activation.EtpIssueDao;
 import activation.EtpDnsDao;
 import activation.GlobalVariablesDao;
 
-import room.RoomDatabase;
+import persistence.Database;
 
 /**
  * Second Room database with its own six DAOs. EaaInMemoryDatabase_Impl builds each one lazily and
  * keeps one per instance.
  */
-public abstract class EaaInMemoryDatabase extends RoomDatabase {
+public abstract class EaaInMemoryDatabase extends Database {
     public abstract EtpIssueDao etpIssueDao();
 
     public abstract EtpDnsDao etpDnsDao();

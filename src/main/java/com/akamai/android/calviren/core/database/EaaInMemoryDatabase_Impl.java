@@ -15,16 +15,16 @@ import activation.InsertionAdapter;
 import activation.SharedStatement;
 import activation.TunnelInfo;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,13 +73,13 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
         final RoomOpenHelper _helper = new RoomOpenHelper(config, new DatabaseDelegate(this), "72d5a0b5a6feb00cb4c5490309be48f7", "32ba10c7969f8861354d6a67fe5dfb9b");
         final Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        final OpenHelperConfiguration configuration = new OpenHelperConfiguration(context, config.name, _helper, false, false);
+        final Configuration configuration = new Configuration(context, config.name, _helper, false, false);
         final SupportSQLiteOpenHelper sqliteOpenHelper = config.sqliteOpenHelperFactory.create(configuration);
         return sqliteOpenHelper;
     }
 
     @Override
-    public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(final Map autoMigrationSpecs) {
         // Three single-step migrations, 1 to 2 through 3 to 4, listed in order. autoMigrationSpecs
         // is never read.
         final List _autoMigrations = new ArrayList<>();

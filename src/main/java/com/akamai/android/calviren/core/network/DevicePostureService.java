@@ -1,14 +1,14 @@
 package com.akamai.android.calviren.core.network;
 
-import T6.y_2;
+import okhttp3.RequestBody;
 
 import app.calviren.model.DpsResponse;
 
 import v7.P_2;
 
-import x7.a_2;
-import x7.i_2;
-import x7.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Retrofit service for Device Posture Service (DPS).
@@ -16,20 +16,20 @@ import x7.o_2;
 interface DevicePostureService {
 
     /**
-     * Both calls take a y_2 body and return DpsResponse; this one sends the token under the name
+     * Both calls take a RequestBody body and return DpsResponse; this one sends the token under the name
      * DevicePostureSessionToken, the other under Cookie.
      */
-    @o_2("device-posture/v1/user-signal")
+    @POST("device-posture/v1/user-signal")
     Object postUserSignal(
-        @i_2("DevicePostureSessionToken") String deviceToken,
-        @a_2 y_2 body,
-        U5.c_2<? super P_2<DpsResponse>> continuation
+        @Header("DevicePostureSessionToken") String deviceToken,
+        @Body RequestBody body,
+        kotlin.coroutines.Continuation<? super P_2<DpsResponse>> continuation
     );
 
-    @o_2("device-posture/v1/user-signal-token")
+    @POST("device-posture/v1/user-signal-token")
     Object postUserSignalToken(
-        @i_2("Cookie") String cookie,
-        @a_2 y_2 body,
-        U5.c_2<? super P_2<DpsResponse>> continuation
+        @Header("Cookie") String cookie,
+        @Body RequestBody body,
+        kotlin.coroutines.Continuation<? super P_2<DpsResponse>> continuation
     );
 }

@@ -8,7 +8,7 @@ public final class DevicePostureSignalContinuation extends W5.c_2 {
     public Object result;
     public final DpsSignalClient client;
 
-    public DevicePostureSignalContinuation(DpsSignalClient dpsSignalClient, W5.c_2 continuation) {
+    public DevicePostureSignalContinuation(DpsSignalClient dpsSignalClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.client = dpsSignalClient;
     }

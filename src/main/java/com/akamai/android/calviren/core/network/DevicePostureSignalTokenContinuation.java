@@ -8,7 +8,7 @@ public final class DevicePostureSignalTokenContinuation extends W5.c_2 {
     public Object result;
     public final DpsSignalClient client;
 
-    public DevicePostureSignalTokenContinuation(DpsSignalClient dpsSignalClient, W5.c_2 continuation) {
+    public DevicePostureSignalTokenContinuation(DpsSignalClient dpsSignalClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.client = dpsSignalClient;
     }

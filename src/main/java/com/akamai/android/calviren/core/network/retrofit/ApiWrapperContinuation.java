@@ -8,7 +8,7 @@ public final class ApiWrapperContinuation extends W5.c_2 {
     public Object result;
     public final ApiWrapper wrapper;
 
-    public ApiWrapperContinuation(ApiWrapper apiWrapper, W5.c_2 continuation) {
+    public ApiWrapperContinuation(ApiWrapper apiWrapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.wrapper = apiWrapper;
     }

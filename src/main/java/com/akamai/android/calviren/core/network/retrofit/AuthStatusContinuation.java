@@ -8,7 +8,7 @@ public final class AuthStatusContinuation extends W5.c_2 {
     public Object result;
     public final IdpRepository repository;
 
-    public AuthStatusContinuation(IdpRepository idpRepository, W5.c_2 continuation) {
+    public AuthStatusContinuation(IdpRepository idpRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = idpRepository;
     }

@@ -4,13 +4,13 @@ import model.EaacConfResponse;
 
 import v7.P_2;
 
-import x7.f_2;
+import retrofit2.http.GET;
 
 interface ConfigService {
 
     /**
      * The only argument is the continuation, and the path eaac/conf has no placeholders.
      */
-    @f_2("eaac/conf")
-    Object getEaacConf(U5.c_2<? super P_2<EaacConfResponse>> continuation);
+    @GET("eaac/conf")
+    Object getEaacConf(kotlin.coroutines.Continuation<? super P_2<EaacConfResponse>> continuation);
 }

@@ -8,7 +8,7 @@ public final class ConnectorContinuation extends W5.c_2 {
     public Object result;
     public final DebugLogUploader uploader;
 
-    public ConnectorContinuation(DebugLogUploader debugLogUploader, W5.c_2 continuation) {
+    public ConnectorContinuation(DebugLogUploader debugLogUploader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.uploader = debugLogUploader;
     }

@@ -1,8 +1,8 @@
 package com.akamai.android.calviren.core.network.retrofit;
 
-import H6.a_2;
+import kotlinx.serialization.KSerializer;
 
-import M6.c_2;
+import kotlinx.serialization.json.Json;
 
 import requests.AuthRequest;
 import requests.CasRequest;
@@ -17,15 +17,15 @@ import v7.S_2;
 public final class EtpOnConRepository {
 
     public final EtpOnConApi api;
-    public final a_2 authorizeRequestSerializer;
-    public final c_2 json;
-    public final a_2 requestSerializer;
+    public final KSerializer authorizeRequestSerializer;
+    public final Json json;
+    public final KSerializer requestSerializer;
 
     /**
      * Both serializers come from the request companions, and api is built once here from
      * apiRetrofitBuilder.
      */
-    public EtpOnConRepository(c_2 json, S_2 apiRetrofitBuilder) {
+    public EtpOnConRepository(Json json, S_2 apiRetrofitBuilder) {
         j_2.f(json, "json");
         j_2.f(apiRetrofitBuilder, "apiRetrofitBuilder");
         this.json = json;

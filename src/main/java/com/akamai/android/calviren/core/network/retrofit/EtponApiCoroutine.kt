@@ -10,7 +10,7 @@ suspend fun DotRepository.authorizeRequest(
     // The nonce is set before serializing, so the signature covers it.
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(authRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(authRequestSerializer, authRequestWithNonce)
     // Path and JSON are joined with no separator; the server side must rebuild the exact same
     // string to verify it.
     val authUrl = "/etponcapi/v1/authorize$authRequestBody"
@@ -26,7 +26,7 @@ suspend fun DotRepository.discoverDotRequest(
 ): v7.P_2<*> {
     val nonce = ComposeUtils.generateNonce()
     val discoveryRequestWithNonce = discoveryRequest.copy(nonce = nonce)
-    val discoveryRequestBody = json.b(authRequestSerializer, discoveryRequestWithNonce)
+    val discoveryRequestBody = json.encodeToString(authRequestSerializer, discoveryRequestWithNonce)
     // Same signing scheme as authorize, only the path differs.
     val discoveryUrl = "/etponcapi/v1/discover-dot$discoveryRequestBody"
     val hashedDiscoveryUrl = ComposeUtils.generateHmacSha256Base64(discoveryUrl, accessToken)
@@ -39,7 +39,7 @@ suspend fun DotRepository.getConfigRequest(
 ): v7.P_2<*> {
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(authRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(authRequestSerializer, authRequestWithNonce)
     val authUrl = "/etponcapi/v1/config$authRequestBody"
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
     return api.getConfig(hashedAuthUrl, authRequestWithNonce)
@@ -51,7 +51,7 @@ suspend fun DotRepository.getPolicyRequest(
 ): v7.P_2<*> {
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(authRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(authRequestSerializer, authRequestWithNonce)
     val authUrl = "/etponcapi/v1/policy$authRequestBody"
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
     return api.getPolicy(hashedAuthUrl, authRequestWithNonce)
@@ -63,7 +63,7 @@ suspend fun DotRepository.rotateKeyByRequest(
 ): v7.P_2<*> {
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(authRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(authRequestSerializer, authRequestWithNonce)
     val authUrl = "/etponcapi/v1/rotatekey$authRequestBody"
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
     return api.rotateKey(hashedAuthUrl, authRequestWithNonce)

@@ -11,7 +11,7 @@ suspend fun DotRepository.authorizeWithKey(
     // A fresh nonce per call makes each signed string unique, even for identical requests.
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(casRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(casRequestSerializer, authRequestWithNonce)
     // The signed string is the path followed directly by the serialized JSON, with no separator.
     val authUrl = "/etponcapi/v1/authorize$authRequestBody"
     // HMAC-SHA256 keyed with the access token, Base64 encoded; it is sent alongside the same
@@ -26,7 +26,7 @@ suspend fun DotRepository.rotateKeyRequest(
 ): v7.P_2<*> {
     val nonce = ComposeUtils.generateNonce()
     val authRequestWithNonce = authRequest.copy(nonce = nonce)
-    val authRequestBody = json.b(casRequestSerializer, authRequestWithNonce)
+    val authRequestBody = json.encodeToString(casRequestSerializer, authRequestWithNonce)
     val authUrl = "/etponcapi/v1/rotatekey$authRequestBody"
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
     return api.rotateCasKey(hashedAuthUrl, authRequestWithNonce)

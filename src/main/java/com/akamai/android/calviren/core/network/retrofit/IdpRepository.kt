@@ -38,7 +38,7 @@ const val LEGACY_ACCEPT_VERSION = "2"
 // IDP Connect API
 // ═════════════════════════════════════════════════════════════
 class IdpRepository(
-    val networkJson: M6.c_2,
+    val networkJson: kotlinx.serialization.json.Json,
     val loggingInterceptor: g7.a_2
 ) {
 

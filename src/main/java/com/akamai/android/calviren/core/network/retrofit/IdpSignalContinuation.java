@@ -8,7 +8,7 @@ public final class IdpSignalContinuation extends W5.c_2 {
     public Object result;
     public final IdpRepository repository;
 
-    public IdpSignalContinuation(IdpRepository idpRepository, W5.c_2 continuation) {
+    public IdpSignalContinuation(IdpRepository idpRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = idpRepository;
     }

@@ -4,17 +4,17 @@ import galreria.Inventory;
 
 import v7.P_2;
 
-import x7.a_2;
-import x7.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 interface InventoryApi {
 
     /**
      * Sends the Inventory payload and reads the response body as a String.
      */
-    @p_2("v1/inventory/clients")
+    @PUT("v1/inventory/clients")
     Object postInventoryClients(
-        @a_2 Inventory payload,
-        U5.c_2<? super P_2<String>> continuation
+        @Body Inventory payload,
+        kotlin.coroutines.Continuation<? super P_2<String>> continuation
     );
 }

@@ -8,15 +8,15 @@ import requests.CasTokenRequest;
 
 import P5.A_2;
 
-import T6.y_2;
+import okhttp3.RequestBody;
 
 import v7.P_2;
 
-import x7.a_2;
-import x7.c_2;
-import x7.e_2;
-import x7.i_2;
-import x7.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Retrofit interface for OIDC token and related auth endpoints.
@@ -27,53 +27,53 @@ interface OidcTokenApi {
      * Three methods share oidc/token. They differ only in the extra apphost or auth_check field
      * and in the response type.
      */
-    @e_2
-    @o_2("oidc/token")
+    @FormUrlEncoded
+    @POST("oidc/token")
     Object requestOidcToken(
-        @c_2("session_token") String sessionToken,
-        @c_2("grant_type") String grantType,
-        @c_2("scope") String scope,
-        @c_2("version") String version,
-        U5.c_2<? super P_2<OidcTokenResponse>> continuation
+        @Field("session_token") String sessionToken,
+        @Field("grant_type") String grantType,
+        @Field("scope") String scope,
+        @Field("version") String version,
+        kotlin.coroutines.Continuation<? super P_2<OidcTokenResponse>> continuation
     );
 
-    @e_2
-    @o_2("oidc/token")
+    @FormUrlEncoded
+    @POST("oidc/token")
     Object requestOidcTokenWithApphost(
-        @c_2("session_token") String sessionToken,
-        @c_2("apphost") String apphost,
-        @c_2("grant_type") String grantType,
-        @c_2("scope") String scope,
-        @c_2("version") String version,
-        U5.c_2<? super P_2<TunnelToken>> continuation
+        @Field("session_token") String sessionToken,
+        @Field("apphost") String apphost,
+        @Field("grant_type") String grantType,
+        @Field("scope") String scope,
+        @Field("version") String version,
+        kotlin.coroutines.Continuation<? super P_2<TunnelToken>> continuation
     );
 
     /**
      * This path and user_signal_posture start with api/v1/, unlike oidc/token, and take the token
      * under DevicePostureSessionToken.
      */
-    @o_2("api/v1/eaac/cas-token")
+    @POST("api/v1/eaac/cas-token")
     Object requestCasToken(
-        @i_2("DevicePostureSessionToken") String dpsSessionToken,
-        @a_2 CasTokenRequest body,
-        U5.c_2<? super P_2<String>> continuation
+        @Header("DevicePostureSessionToken") String dpsSessionToken,
+        @Body CasTokenRequest body,
+        kotlin.coroutines.Continuation<? super P_2<String>> continuation
     );
 
-    @e_2
-    @o_2("oidc/token")
+    @FormUrlEncoded
+    @POST("oidc/token")
     Object requestOidcTokenWithAuthCheck(
-        @c_2("session_token") String sessionToken,
-        @c_2("auth_check") boolean authCheck,
-        @c_2("grant_type") String grantType,
-        @c_2("scope") String scope,
-        @c_2("version") String version,
-        U5.c_2<? super P_2<A_2>> continuation
+        @Field("session_token") String sessionToken,
+        @Field("auth_check") boolean authCheck,
+        @Field("grant_type") String grantType,
+        @Field("scope") String scope,
+        @Field("version") String version,
+        kotlin.coroutines.Continuation<? super P_2<kotlin.Unit>> continuation
     );
 
-    @o_2("api/v1/device-posture/user_signal_posture")
+    @POST("api/v1/device-posture/user_signal_posture")
     Object submitUserSignalPosture(
-        @i_2("DevicePostureSessionToken") String dpsSessionToken,
-        @a_2 y_2 body,
-        U5.c_2<? super P_2<DpsResponse>> continuation
+        @Header("DevicePostureSessionToken") String dpsSessionToken,
+        @Body RequestBody body,
+        kotlin.coroutines.Continuation<? super P_2<DpsResponse>> continuation
     );
 }

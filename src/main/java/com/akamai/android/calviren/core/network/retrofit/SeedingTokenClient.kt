@@ -1,7 +1,7 @@
 package com.akamai.android.calviren.core.network.retrofit
 
 import app.error.CodedException
-import interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import kotlinx.serialization.json.Json
 import logging.Logger
 import app.calviren.model.ApiError

@@ -8,7 +8,7 @@ public final class SeedingTokenContinuation extends W5.c_2 {
     public Object result;
     public final SeedingTokenClient client;
 
-    public SeedingTokenContinuation(SeedingTokenClient seedingTokenClient, W5.c_2 continuation) {
+    public SeedingTokenContinuation(SeedingTokenClient seedingTokenClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.client = seedingTokenClient;
     }

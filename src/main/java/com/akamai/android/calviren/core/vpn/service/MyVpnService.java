@@ -24,7 +24,7 @@ import app.activation2.DatabaseHolder;
 
 import components.CoroutineOwner;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
 import app.auth2.ValidateAuthUseCase;
 import app.auth2.SessionRunner;
@@ -78,7 +78,7 @@ import app.dot.TcpInputReader;
 import app.dot.UdpAnswerReceiver;
 import app.dot.UdpOutputTask;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.CoroutineLauncher;
 import coroutines.DiagnosticsProvider;
 import coroutines.ServiceJob;
@@ -150,7 +150,7 @@ import inventory.InventoryRepository;
 
 import appcontext.AppContextHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import netstate.NetworkStateMonitor;
 

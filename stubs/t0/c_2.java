@@ -1,0 +1,20 @@
+package t0;
+
+/**
+ * Stand-in under the decompiler's name t0.c_2, a class into which R8 merged static helpers of
+ * several libraries. Each member names the real one it hands on to. (Members used by UI,
+ * serialization and WorkManager files are added by their owners.)
+ */
+public final class c_2 {
+    private c_2() {}
+
+    /** dagger.internal.Preconditions.checkNotNullFromProvides. */
+    public static <T> T A(T instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance);
+    }
+
+    /** okhttp3.MultipartBody's StringBuilder.appendQuotedString(key) (quotes a form-data name). */
+    public static void q(StringBuilder builder, String key) {
+        okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(builder, key);
+    }
+}
