@@ -77,7 +77,7 @@ object D1 {
         val c = if (isDefault(2)) Color.Unspecified else Color(color.toULong())
         val fs = if (isDefault(3)) TextUnit.Unspecified else textUnit(fontSize)
         val ls = if (isDefault(7)) TextUnit.Unspecified else textUnit(letterSpacing)
-        val ta = if (isDefault(9)) null else textAlign as TextAlign?
+        val ta = if (isDefault(9)) null else (textAlign as? V0.g_2)?.textAlign ?: textAlign as TextAlign?
         val lh = if (isDefault(10)) TextUnit.Unspecified else textUnit(lineHeight)
         val ov = if (isDefault(11)) TextOverflow.Clip else overflow(overflow)
         val sw = if (isDefault(12)) true else softWrap
