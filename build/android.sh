@@ -3,7 +3,8 @@
 #  1. copies src/main/java to <build>/src and stubs/ to <build>/stubs, leaving out the files that
 #     build/left-out.txt (or the second argument) names;
 #  2. unpacks the AARs that Maven copied to <build>/aar/{main,test}: their classes go into
-#     <build>/classes (or test-classes), their resources are compiled by Debian's aapt2;
+#     <build>/classes (or test-classes), which start afresh from them on every build, and their
+#     resources are compiled by Debian's aapt2;
 #  3. links the app's and the libraries' resources against Debian's framework-res.apk into
 #     <build>/resources.ap_, with R.java for the app and each library package;
 #  4. writes the properties that tell Robolectric where the manifest and the resources are.
@@ -21,11 +22,11 @@ sed -e '/^#/d' -e '/^$/d' "$LEFT_OUT" | while read -r f || [ -n "$f" ]; do
   case $f in stubs/*) rm -f "$T/$f" ;; *) rm -f "$T/src/$f" ;; esac
 done
 
-mkdir -p "$T/classes" "$T/test-classes" "$T/aapt" "$T/generated-sources/r"
+mkdir -p "$T/aar-classes/main" "$T/aar-classes/test" "$T/aapt" "$T/generated-sources/r"
 packages=()
 links=()
 for scope in main test; do
-  out=$T/classes; [ "$scope" = test ] && out=$T/test-classes
+  out=$T/aar-classes/$scope
   for aar in "$T/aar/$scope"/*.aar; do
     [ -e "$aar" ] || continue
     dir=${aar%.aar}
@@ -51,6 +52,12 @@ for scope in main test; do
     fi
   done
 done
+
+# Every build starts from the libraries' classes alone, so no class of a file that is now left out
+# stays behind from an earlier build.
+rm -rf "$T/classes" "$T/test-classes"
+cp -a "$T/aar-classes/main" "$T/classes"
+cp -a "$T/aar-classes/test" "$T/test-classes"
 
 aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)

@@ -69,12 +69,18 @@ public final class t_2 {
         real.retryOnConnectionFailure(retryOnConnectionFailure);
     }
 
-    /** The builder's connectionPool field (b). */
-    public ConnectionPool getB() {
-        return real.getConnectionPool$okhttp();
+    /**
+     * The builder's connectionPool field (b), which the files set to a T.a_2 (the adapter that
+     * holds the real ConnectionPool, a final class).
+     */
+    private T.a_2 pool;
+
+    public T.a_2 getB() {
+        return pool;
     }
 
-    public void setB(ConnectionPool connectionPool) {
-        real.connectionPool(connectionPool);
+    public void setB(T.a_2 connectionPool) {
+        pool = connectionPool;
+        real.connectionPool(connectionPool.pool);
     }
 }

@@ -5,7 +5,8 @@
  * It is the real RoomDatabase (Room builds the project's *_Impl subclasses through it). Added:
  * compileStatement returns the statement as an {@link sql.SqlStatement} (the short names the files
  * call), the obfuscated transaction members b/c/k/q, and clearAllTables, which Room's generated
- * _Impl classes carry but the decompiled ones lost.
+ * _Impl classes carry but the decompiled ones lost; opened/created/destructivelyMigrated give the
+ * open-helper delegate the protected members that the generated code reaches.
  */
 package persistence;
 
@@ -40,6 +41,39 @@ public abstract class Database extends RoomDatabase {
     /** {@code setTransactionSuccessful()}. */
     public final void q() {
         setTransactionSuccessful();
+    }
+
+    /**
+     * What the generated open-helper delegate (migrations.DatabaseDelegate) does in onOpen, with
+     * RoomDatabase's protected members: keeps the open database, starts the invalidation tracker
+     * on it and runs the callbacks' onOpen.
+     */
+    public final void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
+    }
+
+    /** The delegate's onCreate: runs the callbacks' onCreate. */
+    public final void created(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
+            }
+        }
+    }
+
+    /** The delegate's dropAllTables: runs the callbacks' onDestructiveMigration. */
+    public final void destructivelyMigrated(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onDestructiveMigration(db);
+            }
+        }
     }
 
     /**

@@ -25,4 +25,13 @@ public final class b_2 extends logging.LogSink {
     public void c(Throwable t) {
         Timber.Forest.e(t);
     }
+
+    /**
+     * Timber.Forest.asTree(): the Forest's one no-argument member that changes nothing (read from
+     * the only use, DnsRouting's branch for tagged answers without records, which ignores the
+     * result; the other no-argument members would uproot the trees or only count them).
+     */
+    public Timber.Tree g() {
+        return Timber.Forest.asTree();
+    }
 }

@@ -1,6 +1,6 @@
 /**
  * Stand-in under the decompiler's name: com.google.protobuf.GeneratedMessageLite.Builder. Hands on
- * to it (it is one); d() is copyOnWrite().
+ * to it (it is one); d() is copyOnWrite(), b() is build().
  */
 package com.google.protobuf;
 
@@ -14,5 +14,10 @@ public abstract class u_2 extends GeneratedMessageLite.Builder {
     /** {@code copyOnWrite()}. */
     public final void d() {
         copyOnWrite();
+    }
+
+    /** {@code build()}. */
+    public final MessageLite b() {
+        return build();
     }
 }

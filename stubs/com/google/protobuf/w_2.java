@@ -37,4 +37,9 @@ public abstract class w_2 extends GeneratedMessageLite {
     public static boolean g(w_2 message, boolean shouldMemoize) {
         return isInitialized((GeneratedMessageLite) message, shouldMemoize);
     }
+
+    /** {@code toBuilder()}. */
+    public final GeneratedMessageLite.Builder m() {
+        return toBuilder();
+    }
 }

@@ -13,19 +13,23 @@ import android.util.TypedValue
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.config.ConfigFlag
-import app.crypto.KeysGenerator
+import app.crypto.KeyPairFactory as KeysGenerator
 import app.datastore.ApplicationInfoDataStore
 import app.policy.SettingsStore
 import app.dialog.LaunchDialogLogic
 import app.model.ActivationData
+import app.model.connectorId
+import app.model.expiry
 import galreria.ActivationProfile
 import app.registration.RegistrationFlowProvider
 import app.calviren.model.ApiSuccess
 import app.settings.SettingsRepository
-import app.storage.StoredActivationProfile
+import app.ucs.StoredActivationProfile
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 import com.akamai.android.calviren.core.network.retrofit.EpmsRegistrationService
 import com.akamai.android.calviren.core.network.retrofit.EpmsService
+import com.akamai.android.calviren.core.network.retrofit.activateEaaWithHeader
+import com.akamai.android.calviren.core.network.retrofit.activateEtpWithHeader
 import kotlinx.coroutines.withContext
 import java.net.URL
 import java.nio.charset.Charset
@@ -111,9 +115,9 @@ class DeviceActivator {
     this.delegate = name
   }
 
-  suspend fun activateEaaCertificate(registrationToken: String): ActivationProfile? {
+  suspend fun activateEaaCertificate2(registrationToken: String): ActivationProfile? {
         y7.d_2.a.b("activateEaaCertificate")
-        val keys = (delegate as KeysGenerator).getKeyPair()
+        val keys = (delegate as KeysGenerator).generateKeyPair2()
 
         val registrationService = backing as EpmsRegistrationService
         // PKCS8EncodedKeySpec.getEncoded returns the bytes it was given, so this is Base64 of the
@@ -124,7 +128,7 @@ class DeviceActivator {
         val pemPublicKey = "-----BEGIN PUBLIC KEY-----\n" + encodedPublicKey.trim() + "\n-----END PUBLIC KEY-----"
         y7.d_2.a.b("activateEaa(pemPublicKey: $pemPublicKey)")
         val result = registrationService.execute {
-            registrationService.requestEaaActivation(registrationToken, pemPublicKey)
+            registrationService.activateEaaWithHeader(registrationToken, pemPublicKey)
         }
         if (result is ApiSuccess<*>) {
             val profileData = result.data as ActivationData
@@ -137,7 +141,7 @@ class DeviceActivator {
             // connector_id saved with no profile stored.
             editor.putString("connector_id", profileData.connectorId!!)
             editor.commit()
-            settingsStore.setServiceHostname(profileData.hostname!!)
+            settingsStore.setCustomer(profileData.customer)
             val encodedPrivateKey = Base64.encodeToString(PKCS8EncodedKeySpec(profile.privateKey.encoded).encoded, Base64.DEFAULT)
             settingsStore.putObject(
                     "ucs_activation_profile",
@@ -154,7 +158,7 @@ class DeviceActivator {
   suspend fun activateEtpCertificate(namesToken: String) {
         y7.d_2.a.b("activateEtpCertificate")
 
-        val keys = (delegate as KeysGenerator).getKeyPair()
+        val keys = (delegate as KeysGenerator).generateKeyPair2()
 
         val registrationService = backing as EpmsRegistrationService
         val encodedPublicKey = Base64.encodeToString(PKCS8EncodedKeySpec(keys.publicKey.encoded).encoded, Base64.DEFAULT)
@@ -166,7 +170,7 @@ class DeviceActivator {
                 Charset.defaultCharset()
         )
         val result = registrationService.execute {
-            registrationService.requestEtpActivation(urlSafeToken, pemPublicKey)
+            registrationService.activateEtpWithHeader(urlSafeToken, pemPublicKey)
         }
         if (result is ApiSuccess<*>) {
             val activationData = result.data as ActivationData
@@ -174,7 +178,7 @@ class DeviceActivator {
             val editor = settingsStore.preferences.edit()
             editor.putString("connector_id", activationData.connectorId!!)
             editor.commit()
-            settingsStore.setServiceHostname(activationData.hostname!!)
+            settingsStore.setCustomer(activationData.customer)
             // The private key comes straight from the generated pair, because no ActivationProfile
             // is built on this path.
             val encodedPrivateKey = Base64.encodeToString(PKCS8EncodedKeySpec(keys.privateKey.encoded).encoded, Base64.DEFAULT)

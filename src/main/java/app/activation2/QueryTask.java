@@ -16,7 +16,7 @@ import sql.SqlStatement;
 
 import app.etp2.DnsErrorCode;
 
-import dns.DnsProtocol;
+import app.ztc.model.DnsProtocol;
 
 import util.Checks;
 
@@ -28,25 +28,25 @@ import entity.AuthStateEntity;
 
 import entity.DnsProtocolEntity;
 
-import entity.DnsTokenEntity;
+import app.entity.DnsTokenEntity;
 
-import entity.DotIpRecordEntity;
+import app.entity.DotIpRecordEntity;
 
 import entity.EntitlementEntity;
 
-import entity.EtpConfigEntity;
+import app.etp.EtpConfigEntity;
 
-import entity.EtpIssueEntity;
+import app.eaa.entity.DiagnosticLogEntry;
 
-import entity.EtpPolicyEntity;
+import app.entity.EtpPolicyEntity;
 
 import entity.GlobalVariableEntity;
 
 import entity.SyntheticIpEntity;
 
-import entity.TunnelEndpointEntity;
 
-import entity.TunnelEntity;
+
+import app.tunnel2.TunnelToken;
 
 import entity.TunnelRow;
 
@@ -90,12 +90,12 @@ public final class QueryTask implements Callable<Object> {
     public final Object call() {
         switch (kind) {
             case 0: {
-                WorkScheduler dao = (WorkScheduler)target;
+                AuthStateDao dao = (AuthStateDao)target;
                 AuthStateEntity update = (AuthStateEntity)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    TunnelInfo entityHelper = (TunnelInfo)dao.executor;
+                    TunnelInfo entityHelper = (TunnelInfo)dao.upsertAdapter;
                     entityHelper.insert(update);
                     // The insert and setTransactionSuccessful share one try, so an insert that
                     // throws ends the transaction without marking it successful.
@@ -106,9 +106,9 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 1: {
-                WorkScheduler dao = (WorkScheduler)target;
+                AuthStateDao dao = (AuthStateDao)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -148,11 +148,11 @@ public final class QueryTask implements Callable<Object> {
             }
             case 2: {
                 ConfigProvider dao = (ConfigProvider)target;
-                EtpIssueEntity update = (EtpIssueEntity)query;
+                DiagnosticLogEntry update = (DiagnosticLogEntry)query;
                 Database database = (EaaDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    ClientConfig entityInsertAdapter = (ClientConfig)dao.clientConfig;
+                    EntityAdapter entityInsertAdapter = (EntityAdapter)dao.clientConfig;
                     SqlStatement stmt = entityInsertAdapter.acquire();
                     long rowId;
                     try {
@@ -174,12 +174,12 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 3: {
-                ThreatProtectionManager dao = (ThreatProtectionManager)target;
+                EtpDnsDao dao = (EtpDnsDao)target;
                 DnsProtocolEntity update = (DnsProtocolEntity)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    TunnelInfo entityHelper = (TunnelInfo)dao.insertHelper;
+                    TunnelInfo entityHelper = (TunnelInfo)dao.upsertAdapter;
                     entityHelper.insert(update);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -188,9 +188,9 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 4: {
-                ThreatProtectionManager dao = (ThreatProtectionManager)target;
+                EtpDnsDao dao = (EtpDnsDao)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -226,10 +226,10 @@ public final class QueryTask implements Callable<Object> {
             case 5: {
                 EntitlementHolder dao = (EntitlementHolder)target;
                 EntitlementEntity update = (EntitlementEntity)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    TunnelInfo entityHelper = (TunnelInfo)dao.config;
+                    TunnelInfo entityHelper = (TunnelInfo)dao.upsertAdapter;
                     entityHelper.insert(update);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -240,7 +240,7 @@ public final class QueryTask implements Callable<Object> {
             case 6: {
                 EntitlementHolder dao = (EntitlementHolder)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -259,12 +259,12 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 7: {
-                VpnMonitor dao = (VpnMonitor)target;
+                EtpConfigDao dao = (EtpConfigDao)target;
                 EtpConfigEntity update = (EtpConfigEntity)query;
-                Database database = (EaaDatabase_Impl)dao.config;
+                Database database = (EaaDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    TunnelInfo entityHelper = (TunnelInfo)dao.repository;
+                    TunnelInfo entityHelper = (TunnelInfo)dao.upsertAdapter;
                     entityHelper.insert(update);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -273,9 +273,9 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 8: {
-                VpnMonitor dao = (VpnMonitor)target;
+                EtpConfigDao dao = (EtpConfigDao)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaDatabase_Impl)dao.config;
+                Database database = (EaaDatabase_Impl)dao.database;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -297,7 +297,7 @@ public final class QueryTask implements Callable<Object> {
             case 9: {
                 DotDao dao = (DotDao)target;
                 DotIpRecordEntity update = (DotIpRecordEntity)query;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.delegate;
                 database.beginTransaction();
                 try {
                     TunnelInfo entityHelper = (TunnelInfo)dao.insertHelper;
@@ -311,7 +311,7 @@ public final class QueryTask implements Callable<Object> {
             case 10: {
                 DotDao dao = (DotDao)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.delegate;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -331,16 +331,16 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 11: {
-                SessionLifecycleClient dao = (SessionLifecycleClient)target;
+                EtpIssueDao dao = (EtpIssueDao)target;
                 DnsErrorCode errorCode = (DnsErrorCode)query;
-                ByteBufferPool pool = (ByteBufferPool)dao.context;
+                ByteBufferPool pool = (ByteBufferPool)dao.deleteStatement;
                 SqlStatement statement = pool.acquire();
-                // Parameter 1 is errorCode converted to text by SessionLifecycleClient; it is
+                // Parameter 1 is errorCode converted to text by EtpIssueDao; it is
                 // bound before the transaction begins.
-                statement.bind(1, SessionLifecycleClient.statusCodeToString(dao, errorCode));
+                statement.bind(1, EtpIssueDao.statusCodeToString(dao, errorCode));
 
                 try {
-                    Database database = (EaaInMemoryDatabase_Impl)dao.callback;
+                    Database database = (EaaInMemoryDatabase_Impl)dao.database;
                     database.beginTransaction();
 
                     try {
@@ -358,12 +358,12 @@ public final class QueryTask implements Callable<Object> {
                 return Unit.INSTANCE;
             }
             case 12: {
-                SessionLifecycleClient dao = (SessionLifecycleClient)target;
+                EtpIssueDao dao = (EtpIssueDao)target;
                 DnsTokenEntity update = (DnsTokenEntity)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.callback;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    TunnelInfo entityHelper = (TunnelInfo)dao.info;
+                    TunnelInfo entityHelper = (TunnelInfo)dao.upsertAdapter;
                     entityHelper.insert(update);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -372,9 +372,9 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 13: {
-                SessionLifecycleClient dao = (SessionLifecycleClient)target;
+                EtpIssueDao dao = (EtpIssueDao)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaInMemoryDatabase_Impl)dao.callback;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 Object mapQuery;
@@ -389,9 +389,9 @@ public final class QueryTask implements Callable<Object> {
                         // The id column is read as a string and passed as the second constructor
                         // argument, after the converted reason.
                         String string = cursor.getString(columnIndexOrThrow);
-                        // reason is converted back through SessionLifecycleClient, the counterpart
+                        // reason is converted back through EtpIssueDao, the counterpart
                         // of the text bound in case 11.
-                        DnsErrorCode errorCode = SessionLifecycleClient.statusCodeFromString(dao, cursor.getString(columnIndexOrThrow3));
+                        DnsErrorCode errorCode = EtpIssueDao.statusCodeFromString(dao, cursor.getString(columnIndexOrThrow3));
                         list.add(new DnsTokenEntity(errorCode, string));
                     }
 
@@ -405,7 +405,7 @@ public final class QueryTask implements Callable<Object> {
             case 14: {
                 DatabaseRepository dao = (DatabaseRepository)target;
                 EtpPolicyEntity update = (EtpPolicyEntity)query;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.source;
                 database.beginTransaction();
                 try {
                     TunnelInfo entityDeletionOrUpdateAdapter = (TunnelInfo)dao.tunnelInfo;
@@ -419,7 +419,7 @@ public final class QueryTask implements Callable<Object> {
             case 15: {
                 DatabaseRepository dao = (DatabaseRepository)target;
                 SqlQuery sqlQuery = (SqlQuery)query;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.source;
                 Cursor cursor = Checks.query(database, sqlQuery, false);
 
                 try {
@@ -482,7 +482,7 @@ public final class QueryTask implements Callable<Object> {
                 Database database = (EaaDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    AppComponent entityInsertionAdapter = (AppComponent)dao.entityHelper;
+                    EntityAdapter entityInsertionAdapter = (EntityAdapter)dao.entityHelper;
                     // One statement is acquired for the whole list and rebound for each element;
                     // it is released once, after the loop.
                     SqlStatement stmt = entityInsertionAdapter.acquire();
@@ -576,12 +576,12 @@ public final class QueryTask implements Callable<Object> {
                 }
             }
             case 21: {
-                DeviceActivator dao = (DeviceActivator)target;
-                TunnelEndpointEntity insertion = (TunnelEndpointEntity)query;
+                SyntheticIpSwgDao dao = (SyntheticIpSwgDao)target;
+                app.eaa.entity.SyntheticIpEntity insertion = (app.eaa.entity.SyntheticIpEntity)query;
                 Database database = (EaaDatabase_Impl)dao.backing;
                 database.beginTransaction();
                 try {
-                    AppComponent entityInsertionAdapter = (AppComponent)dao.provider;
+                    EntityAdapter entityInsertionAdapter = (EntityAdapter)dao.provider;
                     entityInsertionAdapter.insert(insertion);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -676,11 +676,11 @@ public final class QueryTask implements Callable<Object> {
             }
             case 25: {
                 DatabaseHolder dao = (DatabaseHolder)target;
-                TunnelEntity update = (TunnelEntity)query;
+                TunnelToken update = (TunnelToken)query;
                 EaaInMemoryDatabase_Impl database = (EaaInMemoryDatabase_Impl)dao.database;
                 database.beginTransaction();
                 try {
-                    AppComponent entityInsertionAdapter = (AppComponent)dao.component;
+                    EntityAdapter entityInsertionAdapter = (EntityAdapter)dao.component;
                     entityInsertionAdapter.insert(update);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -752,7 +752,7 @@ public final class QueryTask implements Callable<Object> {
                         } else {
                             expiryIn = cursor.getLong(columnIndexOrThrow9);
                         }
-                        list.add(new TunnelEntity(string, string3, string4, string5, string6, string7, string8, expiryIn));
+                        list.add(new TunnelToken(string, string4, string3, string5, string6, string7, string8, expiryIn));
                     }
 
                     mapQuery = list;

@@ -14,7 +14,7 @@ import mac.HmacKey
 import com.google.crypto.tink.mac.HmacParameters as HmacParams
 import com.google.crypto.tink.mac.HmacParameters.Variant as HmacVariant
 import model.AlertCategory
-import model.DnsProtocol
+import app.ztc.model.DnsProtocol
 import nodes.NodeTree
 import owners.OwnerCallback
 import platform.StringProvider

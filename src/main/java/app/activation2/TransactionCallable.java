@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class TransactionCallable implements Callable {
     public final int taskId;
-    public final RequestTask owner;
+    public final DatabaseDao owner;
 
-    public TransactionCallable(RequestTask requestTask, int taskId) {
+    public TransactionCallable(DatabaseDao requestTask, int taskId) {
         this.taskId = taskId;
         this.owner = requestTask;
     }

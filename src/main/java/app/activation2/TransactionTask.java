@@ -37,11 +37,11 @@ public final class TransactionTask implements Callable<Object> {
         // end the transaction, then release the statement.
         switch (kind) {
             case 0: {
-                WorkScheduler dao = (WorkScheduler)target;
+                AuthStateDao dao = (AuthStateDao)target;
                 // Cases 0, 2 and 5 and the default use the in-memory database, and the rest use
                 // EaaDatabase_Impl; casting to the other type throws ClassCastException.
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
-                ByteBufferPool pool = (ByteBufferPool)dao.config;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
+                ByteBufferPool pool = (ByteBufferPool)dao.deleteStatement;
                 // Acquired outside both try blocks, so once it is held, the outer finally returns
                 // it to the pool even when beginTransaction or execute throws.
                 SqlStatement statement = pool.acquire();
@@ -87,9 +87,9 @@ public final class TransactionTask implements Callable<Object> {
                 }
             }
             case 2: {
-                ThreatProtectionManager dao = (ThreatProtectionManager)target;
-                Database database = (EaaInMemoryDatabase_Impl)dao.context;
-                ByteBufferPool pool = (ByteBufferPool)dao.resolver;
+                EtpDnsDao dao = (EtpDnsDao)target;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
+                ByteBufferPool pool = (ByteBufferPool)dao.statement;
                 SqlStatement statement = pool.acquire();
 
                 try {
@@ -108,9 +108,9 @@ public final class TransactionTask implements Callable<Object> {
                 }
             }
             case 3: {
-                VpnMonitor dao = (VpnMonitor)target;
-                Database database = (EaaDatabase_Impl)dao.config;
-                ByteBufferPool pool = (ByteBufferPool)dao.context;
+                EtpConfigDao dao = (EtpConfigDao)target;
+                Database database = (EaaDatabase_Impl)dao.database;
+                ByteBufferPool pool = (ByteBufferPool)dao.deleteStatement;
                 SqlStatement statement = pool.acquire();
 
                 try {
@@ -130,7 +130,7 @@ public final class TransactionTask implements Callable<Object> {
             }
             case 4: {
                 DotDao dao = (DotDao)target;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.delegate;
                 ByteBufferPool pool = (ByteBufferPool)dao.repository;
                 SqlStatement statement = pool.acquire();
 
@@ -150,9 +150,9 @@ public final class TransactionTask implements Callable<Object> {
                 }
             }
             case 5: {
-                SessionLifecycleClient dao = (SessionLifecycleClient)target;
-                Database database = (EaaInMemoryDatabase_Impl)dao.callback;
-                ByteBufferPool pool = (ByteBufferPool)dao.repo;
+                EtpIssueDao dao = (EtpIssueDao)target;
+                Database database = (EaaInMemoryDatabase_Impl)dao.database;
+                ByteBufferPool pool = (ByteBufferPool)dao.clearStatement;
                 SqlStatement statement = pool.acquire();
 
                 try {
@@ -172,7 +172,7 @@ public final class TransactionTask implements Callable<Object> {
             }
             case 6: {
                 DatabaseRepository dao = (DatabaseRepository)target;
-                Database database = (EaaDatabase_Impl)dao.db;
+                Database database = (EaaDatabase_Impl)dao.source;
                 ByteBufferPool pool = (ByteBufferPool)dao.config;
                 SqlStatement statement = pool.acquire();
 

@@ -1,5 +1,7 @@
 package app.alerts
 
+import com.akamai.android.calviren.R
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activation2.VpnMonitor

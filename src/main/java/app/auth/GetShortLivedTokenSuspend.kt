@@ -24,7 +24,7 @@ class GetShortLivedTokenSuspend(
         // Only 401 is listed as a handled code. It becomes UnauthorizedException, and any other
         // failure yields null.
         return when (val r = safeApiCall(errorCodes = listOf(401), block = EtponKeyCoroutine(request, repo, d, null, 0))) {
-            is ApiSuccess -> r.value
+            is ApiSuccess -> r.data
             is ApiError -> if (r.code == 401) throw UnauthorizedException(null) else null
             else -> null
         }

@@ -28,7 +28,7 @@ class RotateKeySuspend(
         // Unit and leaves the stored key unchanged.
         return when (val r = safeApiCall(block = EtponKeyCoroutine(request, repo, d, null, 1))) {
             is ApiSuccess -> with(deps.settings) {
-                val token = r.value as RotationToken
+                val token = r.data as RotationToken
                 // customerId and deviceId come from the old key. Only keyId and key are taken from
                 // the rotation token and written back under cas_auth_key.
                 putEncrypted("cas_auth_key", with(key) {

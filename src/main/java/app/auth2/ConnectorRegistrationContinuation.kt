@@ -7,6 +7,6 @@ internal suspend fun connectorRegistrationContinuation(collector: SettingsCollec
     val serverRepository = collector.serverRepository
     // The config fetch runs on the server repository's IO dispatcher.
     withContext(serverRepository.ioDispatcher) {
-        FetchConfigAction(serverRepository)
+        FetchConfigAction(serverRepository)()
     }
 }

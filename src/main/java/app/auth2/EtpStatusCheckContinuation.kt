@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun etpStatusCheckContinuation(collector: SettingsCollector) {
     val statsRepository = collector.statsRepository
     withContext(statsRepository.ioDispatcher) {
-        FetchPolicyCoroutine(statsRepository)
+        FetchPolicyCoroutine(statsRepository)()
     }
 
     // The policy is read after the fetch, taking the flow's first value.
@@ -18,7 +18,7 @@ internal suspend fun etpStatusCheckContinuation(collector: SettingsCollector) {
     if (policy != null && policy.dotMode in listOf(DotMode.ATTEMPT, DotMode.REQUIRED)) {
         val connectionRepository = collector.connectionRepository
         withContext(connectionRepository.ioDispatcher) {
-            DotIpFetcher(connectionRepository)
+            DotIpFetcher(connectionRepository).fetchDotIp()
         }
     }
 }

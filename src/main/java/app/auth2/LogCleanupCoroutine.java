@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import time.DateTimeProvider;
+import app.time.DateTimeProvider;
 
 public final class LogCleanupCoroutine extends W5.i_2 implements d6.e_2 {
     public final ClientConfig context;

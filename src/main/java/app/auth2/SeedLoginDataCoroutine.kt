@@ -24,3 +24,13 @@ public suspend operator fun SeedLoginDataCoroutine.invoke() {
         config.saveEntitlement(entitlement, false)
     }
 }
+
+/**
+ * The login-data seeding use case that EaaApplication and BootUpReceiver run (through invoke
+ * above): it holds the session store whose cached auth is saved again and the config provider
+ * whose cached ETP activation code is saved again.
+ */
+public class SeedLoginDataCoroutine(
+    @JvmField public val dotRepositoryImpl: DataStore,
+    @JvmField public val remoteDotConfig: ConfigProvider,
+)

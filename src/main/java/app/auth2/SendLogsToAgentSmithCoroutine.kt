@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.util3.formatDateTime
+import app.util3.ComposeUtils.formatDateTime
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -14,9 +14,9 @@ import y7.d_2
  * Returns Unit only if sending succeeded and the directory could be listed again for cleanup;
  * otherwise null.
  */
-public suspend operator fun SendLogsToAgentSmithCoroutine.invoke(): Unit? {
+public suspend operator fun AgentSmithSyncUseCase.invoke(): Unit? {
     d_2.a.b("Sending files to AgentSmith")
-    val now = this.clock.now()
+    val now = this.dateTime.now()
     // directory holding the log files
     val activationToLocalFile = File(this.context.filesDir, "EAALogs")
     // failed to list files in directory
@@ -29,7 +29,7 @@ public suspend operator fun SendLogsToAgentSmithCoroutine.invoke(): Unit? {
     val dateTime: String = activationToLocalFile.absolutePath + "/" + "eaa_android_logs-" + formatDateTime(
         now,
         this.timeZone,
-        this.lazyState.value,
+        this.lazyState.value as java.time.format.DateTimeFormatter,
     ) + ".zip"
     // output stream to create a zip file
     ZipOutputStream(BufferedOutputStream(FileOutputStream(dateTime))).use { zipOut ->
@@ -51,7 +51,7 @@ public suspend operator fun SendLogsToAgentSmithCoroutine.invoke(): Unit? {
 
     d_2.a.b("Logs have been zipped to $dateTime")
     val send: File = File(dateTime)
-    val agentSentStatus = this.agentSmithRepository.send(
+    val agentSentStatus = this.agentSmithRepository.sendFilesToAgentSmith(
         send,
         this.name,
     )
@@ -64,7 +64,7 @@ public suspend operator fun SendLogsToAgentSmithCoroutine.invoke(): Unit? {
 
     // success!
     d_2.a.b("Logs have been sent to AgentSmith")
-    this.settingsRepository.updateLastSent(now.b())
+    this.settingsRepository.updateLastSent(now.toEpochMilliseconds())
     // remove the sent log files
     val itemsToDelete = activationToLocalFile.listFiles()
     if (itemsToDelete != null) {

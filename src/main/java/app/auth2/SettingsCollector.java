@@ -42,7 +42,7 @@ public final class SettingsCollector {
      * hands that block, ioDispatcher and the caller's continuation c to p6.B_2.D and returns the
      * result unchanged.
      */
-    public final Object runOnIoDispatcher(ContinuationImpl c) {
+    public final Object runOnIoDispatcher(kotlin.coroutines.Continuation c) {
         SyncEtpConfigsUseCaseContinuation block = new SyncEtpConfigsUseCaseContinuation(this, null);
         return p6.B_2.D(ioDispatcher, block, c);
     }

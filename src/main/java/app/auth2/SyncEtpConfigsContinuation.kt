@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.syncEtpConfigsContinuation(collector: Settin
             // A failed sync rotates the auth key before reporting false.
             val vpnRepository = collector.vpnRepository
             withContext(vpnRepository.ioDispatcher) {
-                RotateAuthKeyAction(vpnRepository)
+                RotateAuthKeyAction(vpnRepository)()
             }
             false // sync failed
         }

@@ -55,10 +55,10 @@ import kotlinx.coroutines.CoroutineScope;
  * with state, nonce and PKCE values, and hands the wrapped launch intent to authLauncher.
  */
 public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
-    public final AuthManager state;
+    public final AuthCoordinator state;
     public final AuthRequestHolder request;
 
-    public AuthIntentLambda(AuthManager state, AuthRequestHolder request, kotlin.coroutines.Continuation completion) {
+    public AuthIntentLambda(AuthCoordinator state, AuthRequestHolder request, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.state = state;
         this.request = request;
@@ -87,7 +87,7 @@ public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
     @Override
     public final Object o(Object result) {
         w3.a_2.W(result);
-        AuthManager manager = this.state;
+        AuthCoordinator manager = this.state;
         Context context = manager.context;
         P6.a_2 instance = P6.a_2.b;
         PackageManager packageManager = context.getPackageManager();

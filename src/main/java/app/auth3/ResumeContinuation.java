@@ -1,15 +1,15 @@
 package app.auth3;
 
 /**
- * Sets the sign bit of label, then re-enters AuthManager.handleIntent with this as continuation.
+ * Sets the sign bit of label, then re-enters AuthCoordinator.handleIntent with this as continuation.
  */
 public final class ResumeContinuation extends W5.c_2 {
-    public final AuthManager outer;
-    public AuthManager owner;
+    public final AuthCoordinator outer;
+    public AuthCoordinator owner;
     public Object result;
     public int label;
 
-    public ResumeContinuation(AuthManager outer, kotlin.coroutines.Continuation completion) {
+    public ResumeContinuation(AuthCoordinator outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }
@@ -18,6 +18,6 @@ public final class ResumeContinuation extends W5.c_2 {
     public final Object o(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return AuthManager.handleIntent(this.outer, null, this);
+        return this.outer.handleIntent(null, this);
     }
 }

@@ -2,7 +2,7 @@ package app.coroutine
 
 import app.calviren.model.ApiSuccess
 import logging.LogTags
-import app.util.AppUtils
+import app.network.invokeWithRetryDefault
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.network.retrofit.EtponKeyCoroutine
 
@@ -15,9 +15,9 @@ internal suspend fun entitlementCodeFetcher(config: EtpConfigRepository): String
     val api = config.epmsService
     logger.infoEtp("fetchEntitlementCode()")
     // Any result other than ApiSuccess yields null.
-    val success = AppUtils.invokeWithRetryDefault(
+    val success = invokeWithRetryDefault(
         3,
         EtponKeyCoroutine(api, info.certificate, info.privateKey)
     ) as? ApiSuccess ?: return null
-    return success.value as String?
+    return success.data as String?
 }

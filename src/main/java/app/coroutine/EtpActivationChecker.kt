@@ -4,7 +4,7 @@ import app.calviren.model.ApiError
 import app.calviren.model.ApiSuccess
 import app.eaa.signal.ConnectionManager
 import logging.LogTags
-import app.util.AppUtils
+import app.network.invokeWithRetryDefault
 import app.util2.infoEtp
 import com.akamai.android.calviren.core.network.retrofit.SignedTokenRequest
 import galreria.CustomerContract
@@ -21,7 +21,7 @@ internal suspend fun EtpConfigRepository.etpActivationChecker(): Any? {
     val info = connectorStore.getActivationProfile() ?: return null
     val api = epmsService
     logger.infoEtp("fetchConfigurationIndex(customerId: $customerId)")
-    val configResult = AppUtils.invokeWithRetryDefault(
+    val configResult = invokeWithRetryDefault(
         3,
         SignedTokenRequest(api, info.certificate, info.privateKey, customerId, null, 0)
     )
@@ -31,21 +31,21 @@ internal suspend fun EtpConfigRepository.etpActivationChecker(): Any? {
         disableEtpIfEnabled()
         return Unit
     }
-    val configMap = configResult.value as HashMap<*, *>
+    val configMap = configResult.data as HashMap<*, *>
     // First non-default key whose group has a unified client, else the default group's URL
     val discoveryKey = configMap.keys.firstOrNull {
         it != "0" && (configMap[it] as Group?)?.unifiedClient != null
     } as String?
     val baseUrl = discoveryKey ?: (configMap["0"] as Group?)?.unifiedClient?.url ?: ""
     logger.infoEtp("fetchContract(url: $baseUrl)")
-    val contractResult = AppUtils.invokeWithRetryDefault(
+    val contractResult = invokeWithRetryDefault(
         3,
         SignedTokenRequest(api, info.certificate, info.privateKey, baseUrl, null, 1)
     )
     // Only a successful contract fetch writes etpEnabled into settings; the same value is
     // returned.
     if (contractResult is ApiSuccess) {
-        val etpEnabled = (contractResult.value as CustomerContract).etpEnabled
+        val etpEnabled = (contractResult.data as CustomerContract).etpEnabled
         (settingsRepository as ConnectionManager).settings.setEnabled(etpEnabled)
         return etpEnabled
     }

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.support.Helpers;
+import calviren.support.ZtHelpers;
 import app.tunnel.ServiceFactory;
 
 import P5.p_2;
@@ -16,7 +16,7 @@ public final class KeyPairFactory {
 
 	public KeyPairFactory() {
 		// The cast in generateKeyPair requires getValue to yield a KeyPairGenerator.
-		this.keyPairGenerator = Helpers.newUnsafeLazy(new ServiceFactory(12));
+		this.keyPairGenerator = ZtHelpers.newUnsafeLazy(new ServiceFactory(12));
 	}
 
 	// The lazy initializer may throw NoSuchAlgorithmException without declaring it.

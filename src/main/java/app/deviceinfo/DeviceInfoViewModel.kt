@@ -1,5 +1,7 @@
 package app.deviceinfo
 
+import com.akamai.android.calviren.R
+
 import kotlinx.datetime.TimeZone as B_2
 import android.content.Context
 import android.os.Build

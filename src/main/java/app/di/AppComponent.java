@@ -52,7 +52,7 @@ import app.repository.TokenRepository;
 import app.serialization.JsonSerializer;
 import app.settings.SettingsRepository;
 import app.store.DataStore;
-import app.sync.continuations.SyncContinuation;
+import dagger.hilt.components.SingletonComponent;
 import app.time.DateTimeProvider;
 import app.usecase.ActivateDeviceUseCase;
 import app.usecase.SyncEtpUseCase;
@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.Flow;
  * methods below build a new object on every call, so nothing reached only through them is shared
  * between callers.
  */
-public final class AppComponent implements ClientConfig, IpPacket, SyncContinuation, J5.c_2, J5.g_2, dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent implements ClientConfig, IpPacket, SingletonComponent, J5.c_2, J5.g_2, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent self = this;
     public final D5.b_2 appModule;
     public final ServiceModule serviceModule;
@@ -158,6 +158,49 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
     public final dagger.internal.Provider binding63;
 
     /**
+     * Sets EaaApplication's fields: the file log tree (id 10), the login-data seeding use case and
+     * the app-state notification poster (id 12).
+     */
+    @Override
+    public final void injectEaaApplication(com.akamai.android.calviren.EaaApplication application) {
+        application.setFileLoggingTree((app.util2.FileLogTree) binding10.get());
+        application.setSeedLoginData(seedLoginDataUseCase());
+        application.setPostingAppStateNotifications((app.auth2.NotificationDeps) binding12.get());
+    }
+
+    /** BootUpReceiver's launcher of the VPN start work, over the application context. */
+    public final repository.AppContextHolder appContextHolder() {
+        Context context = this.appModule.a;
+        t0.c_2.A(context);
+        return new repository.AppContextHolder(context);
+    }
+
+    /**
+     * The login-data seeding use case: the activation data store (whose preferences store caches
+     * the auth) and the config provider (whose cache holds the ETP activation code).
+     */
+    public final app.auth2.SeedLoginDataCoroutine seedLoginDataUseCase() {
+        return new app.auth2.SeedLoginDataCoroutine(activationDataStore(), configProvider());
+    }
+
+    /**
+     * The worker factory that WorkManager's configuration takes (Hilt's HiltWorkerFactory over the
+     * map of worker class names to their assisted factories). Each assisted factory is the
+     * single-checked IndexedRef that ProviderFactory serves for that worker.
+     */
+    public final androidx.hilt.work.HiltWorkerFactory workerFactory() {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap(7);
+        map.put("com.akamai.android.calviren.core.sync.workers.EtpContractSynWorker", binding15);
+        map.put("com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker", binding19);
+        map.put("com.akamai.android.calviren.core.sync.workers.LogsCleanUpWorker", binding24);
+        map.put("com.akamai.android.calviren.core.sync.workers.PolicyDocumentSyncWorker", binding26);
+        map.put("com.akamai.android.calviren.core.sync.workers.SendDevicePostureSignalWorker", binding29);
+        map.put("com.akamai.android.calviren.core.sync.workers.SendUcsInventoryWorker", binding41);
+        map.put("com.akamai.android.calviren.core.sync.workers.SyncEtpConfigsWorker", binding45);
+        return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
+    }
+
+    /**
      * Sets up 64 provider fields, one for each id from 0 to 63, with every id used exactly once.
      * Assignment does not follow id order: 4 comes before 3, 6 before 5, 11 before 10 and 53
      * before 52. A new binding needs an id that no field uses yet.
@@ -166,72 +209,72 @@ public final class AppComponent implements ClientConfig, IpPacket, SyncContinuat
         this.appModule = appModule;
         this.serviceModule = serviceModule;
         // Each provider resolves its binding by id through the switching provider.
-        jsonProvider = Z1.v_2.e(this, 0);
-        sharedPreferencesProvider = Z1.v_2.e(this, 1);
-        inMemoryDatabaseProvider = Z1.v_2.e(this, 2);
-        binding4 = Z1.v_2.e(this, 4);
-        apiServiceProvider = Z1.v_2.e(this, 3);
-        binding6 = Z1.v_2.e(this, 6);
-        settingsRepositoryProvider = Z1.v_2.e(this, 5);
-        seedingConfigParserProvider = Z1.v_2.e(this, 7);
-        seedingNetworkServiceProvider = Z1.v_2.e(this, 8);
-        dateTimeProvider = Z1.v_2.e(this, 9);
-        binding11 = Z1.v_2.e(this, 11);
-        binding10 = Z1.v_2.e(this, 10);
-        deviceCapabilitiesProvider = Z1.v_2.e(this, 13);
-        binding14 = Z1.v_2.e(this, 14);
-        binding12 = Z1.v_2.e(this, 12);
-        binding17 = Z1.v_2.e(this, 17);
-        binding18 = Z1.v_2.e(this, 18);
-        configNetworkServiceProvider = Z1.v_2.e(this, 16);
-        // From here on some fields wrap a SwitchingProvider through M5.e_2.a or M5.a_2.a instead
-        // of Z1.v_2.e. Keep the wrapper each field already has when moving lines around.
-        binding15 = M5.e_2.a(new SwitchingProvider(this, 15));
-        binding21 = Z1.v_2.e(this, 21);
-        etpNetworkServiceProvider = Z1.v_2.e(this, 20);
-        databaseProvider = Z1.v_2.e(this, 22);
-        tokenRepositoryProvider = Z1.v_2.e(this, 23);
-        binding19 = M5.e_2.a(new SwitchingProvider(this, 19));
-        binding25 = Z1.v_2.e(this, 25);
-        binding24 = M5.e_2.a(new SwitchingProvider(this, 24));
-        binding28 = M5.a_2.a(new SwitchingProvider(this, 28));
-        binding27 = M5.a_2.a(new SwitchingProvider(this, 27));
-        binding26 = M5.e_2.a(new SwitchingProvider(this, 26));
-        binding31 = M5.a_2.a(new SwitchingProvider(this, 31));
-        preferencesCacheProvider = M5.a_2.a(new SwitchingProvider(this, 30));
-        binding33 = M5.a_2.a(new SwitchingProvider(this, 33));
-        binding34 = M5.a_2.a(new SwitchingProvider(this, 34));
-        contractSourceProvider = M5.e_2.a(new SwitchingProvider(this, 32));
-        binding35 = M5.a_2.a(new SwitchingProvider(this, 35));
-        configParserProvider = M5.a_2.a(new SwitchingProvider(this, 36));
-        binding38 = M5.a_2.a(new SwitchingProvider(this, 38));
-        deviceNetworkServiceProvider = M5.a_2.a(new SwitchingProvider(this, 37));
-        keyPairFactoryProvider = M5.a_2.a(new SwitchingProvider(this, 39));
-        eventReporterProvider = M5.a_2.a(new SwitchingProvider(this, 40));
-        binding29 = M5.e_2.a(new SwitchingProvider(this, 29));
-        binding43 = M5.a_2.a(new SwitchingProvider(this, 43));
-        networkServiceProvider = M5.a_2.a(new SwitchingProvider(this, 42));
-        packageInfoProvider = M5.a_2.a(new SwitchingProvider(this, 44));
-        binding41 = M5.e_2.a(new SwitchingProvider(this, 41));
-        binding45 = M5.e_2.a(new SwitchingProvider(this, 45));
-        binding46 = M5.a_2.a(new SwitchingProvider(this, 46));
-        binding47 = M5.a_2.a(new SwitchingProvider(this, 47));
-        binding48 = M5.a_2.a(new SwitchingProvider(this, 48));
-        binding50 = M5.a_2.a(new SwitchingProvider(this, 50));
-        binding49 = Z1.v_2.e(this, 49);
-        binding51 = Z1.v_2.e(this, 51);
-        binding56 = Z1.v_2.e(this, 56);
-        binding57 = Z1.v_2.e(this, 57);
-        binding58 = Z1.v_2.e(this, 58);
-        binding55 = Z1.v_2.e(this, 55);
-        binding54 = Z1.v_2.e(this, 54);
-        binding53 = M5.a_2.a(new SwitchingProvider(this, 53));
-        binding52 = Z1.v_2.e(this, 52);
-        binding59 = Z1.v_2.e(this, 59);
-        binding60 = Z1.v_2.e(this, 60);
-        binding61 = Z1.v_2.e(this, 61);
-        binding62 = Z1.v_2.e(this, 62);
-        binding63 = Z1.v_2.e(this, 63);
+        jsonProvider = M5.a_2.a(new ProviderFactory(this, 0));
+        sharedPreferencesProvider = M5.a_2.a(new ProviderFactory(this, 1));
+        inMemoryDatabaseProvider = M5.a_2.a(new ProviderFactory(this, 2));
+        binding4 = M5.a_2.a(new ProviderFactory(this, 4));
+        apiServiceProvider = M5.a_2.a(new ProviderFactory(this, 3));
+        binding6 = M5.a_2.a(new ProviderFactory(this, 6));
+        settingsRepositoryProvider = M5.a_2.a(new ProviderFactory(this, 5));
+        seedingConfigParserProvider = M5.a_2.a(new ProviderFactory(this, 7));
+        seedingNetworkServiceProvider = M5.a_2.a(new ProviderFactory(this, 8));
+        dateTimeProvider = M5.a_2.a(new ProviderFactory(this, 9));
+        binding11 = M5.a_2.a(new ProviderFactory(this, 11));
+        binding10 = M5.a_2.a(new ProviderFactory(this, 10));
+        deviceCapabilitiesProvider = M5.a_2.a(new ProviderFactory(this, 13));
+        binding14 = M5.a_2.a(new ProviderFactory(this, 14));
+        binding12 = M5.a_2.a(new ProviderFactory(this, 12));
+        binding17 = M5.a_2.a(new ProviderFactory(this, 17));
+        binding18 = M5.a_2.a(new ProviderFactory(this, 18));
+        configNetworkServiceProvider = M5.a_2.a(new ProviderFactory(this, 16));
+        // From here on some fields wrap their provider through M5.e_2.a (SingleCheck) instead of
+        // M5.a_2.a (DoubleCheck). Keep the wrapper each field already has when moving lines around.
+        binding15 = M5.e_2.a(new ProviderFactory(this, 15));
+        binding21 = M5.a_2.a(new ProviderFactory(this, 21));
+        etpNetworkServiceProvider = M5.a_2.a(new ProviderFactory(this, 20));
+        databaseProvider = M5.a_2.a(new ProviderFactory(this, 22));
+        tokenRepositoryProvider = M5.a_2.a(new ProviderFactory(this, 23));
+        binding19 = M5.e_2.a(new ProviderFactory(this, 19));
+        binding25 = M5.a_2.a(new ProviderFactory(this, 25));
+        binding24 = M5.e_2.a(new ProviderFactory(this, 24));
+        binding28 = M5.a_2.a(new ProviderFactory(this, 28));
+        binding27 = M5.a_2.a(new ProviderFactory(this, 27));
+        binding26 = M5.e_2.a(new ProviderFactory(this, 26));
+        binding31 = M5.a_2.a(new ProviderFactory(this, 31));
+        preferencesCacheProvider = M5.a_2.a(new ProviderFactory(this, 30));
+        binding33 = M5.a_2.a(new ProviderFactory(this, 33));
+        binding34 = M5.a_2.a(new ProviderFactory(this, 34));
+        contractSourceProvider = M5.e_2.a(new ProviderFactory(this, 32));
+        binding35 = M5.a_2.a(new ProviderFactory(this, 35));
+        configParserProvider = M5.a_2.a(new ProviderFactory(this, 36));
+        binding38 = M5.a_2.a(new ProviderFactory(this, 38));
+        deviceNetworkServiceProvider = M5.a_2.a(new ProviderFactory(this, 37));
+        keyPairFactoryProvider = M5.a_2.a(new ProviderFactory(this, 39));
+        eventReporterProvider = M5.a_2.a(new ProviderFactory(this, 40));
+        binding29 = M5.e_2.a(new ProviderFactory(this, 29));
+        binding43 = M5.a_2.a(new ProviderFactory(this, 43));
+        networkServiceProvider = M5.a_2.a(new ProviderFactory(this, 42));
+        packageInfoProvider = M5.a_2.a(new ProviderFactory(this, 44));
+        binding41 = M5.e_2.a(new ProviderFactory(this, 41));
+        binding45 = M5.e_2.a(new ProviderFactory(this, 45));
+        binding46 = M5.a_2.a(new ProviderFactory(this, 46));
+        binding47 = M5.a_2.a(new ProviderFactory(this, 47));
+        binding48 = M5.a_2.a(new ProviderFactory(this, 48));
+        binding50 = M5.a_2.a(new ProviderFactory(this, 50));
+        binding49 = M5.a_2.a(new ProviderFactory(this, 49));
+        binding51 = M5.a_2.a(new ProviderFactory(this, 51));
+        binding56 = M5.a_2.a(new ProviderFactory(this, 56));
+        binding57 = M5.a_2.a(new ProviderFactory(this, 57));
+        binding58 = M5.a_2.a(new ProviderFactory(this, 58));
+        binding55 = M5.a_2.a(new ProviderFactory(this, 55));
+        binding54 = M5.a_2.a(new ProviderFactory(this, 54));
+        binding53 = M5.a_2.a(new ProviderFactory(this, 53));
+        binding52 = M5.a_2.a(new ProviderFactory(this, 52));
+        binding59 = M5.a_2.a(new ProviderFactory(this, 59));
+        binding60 = M5.a_2.a(new ProviderFactory(this, 60));
+        binding61 = M5.a_2.a(new ProviderFactory(this, 61));
+        binding62 = M5.a_2.a(new ProviderFactory(this, 62));
+        binding63 = M5.a_2.a(new ProviderFactory(this, 63));
     }
 
     /**

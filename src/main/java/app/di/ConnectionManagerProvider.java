@@ -7,7 +7,7 @@ import app.auth2.SessionRunner;
 import app.context.AppContextHolder;
 import app.coroutines.DiagnosticsProvider;
 import app.dispatch.IoDispatcher;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.activation2.ConfigProvider;
 import app.session.ConnectionStore;
 import app.hostnames.SessionManager;

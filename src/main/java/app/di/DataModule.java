@@ -10,7 +10,7 @@ import app.coroutines.DiagnosticsProvider;
 import app.activation2.DeviceActivator;
 import app.device.DeviceRepository;
 import app.dispatch.IoDispatcher;
-import app.generated.Injectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.ComponentHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.ref.LazyRef;
@@ -25,7 +25,7 @@ import app.util.LifecycleHelper;
  * Holds one ServiceSwitchProvider per binding. Each id must match its branch in
  * ServiceSwitchProvider.get, so changing an id here changes what that field returns.
  */
-public final class DataModule implements ComponentHolder, Injectable {
+public final class DataModule implements ComponentHolder, GeneratedComponent {
     public final AppComponent component;
     public final ServiceSwitchProvider messageBusProvider;
     public final ServiceSwitchProvider authCheckProvider;

@@ -1,14 +1,14 @@
 package app.di;
 
-import app.hilt.DefaultHelper;
-import app.inject.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
- * Returns a new DefaultHelper on every call. Nothing is cached here.
+ * Returns a new RetainedLifecycleImpl (the activity-retained lifecycle) on every call. Nothing is cached here.
  */
 public final class DefaultHelperProvider implements Provider {
     @Override
     public final Object get() {
-        return new DefaultHelper();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.akamai.android.calviren.MainActivity;
 

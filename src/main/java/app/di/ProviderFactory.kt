@@ -22,7 +22,7 @@ import app.eaa.signal.ConnectionManager
 import app.eaa.signal.KeyStore2
 import connection.MtlsRepository
 
-import core.AppEventDispatcher
+import datetime.DateTimeProvider as AppEventDispatcher
 import core.ResourcesProvider
 
 import data.RegistrationDataSource
@@ -61,7 +61,7 @@ import source.RemoteSource
 import storage.CertificateFileStore
 import storage.SessionStore
 
-import time.TimeFormatter
+import app.util2.FileLogTree as TimeFormatter
 
 import java.security.GeneralSecurityException
 import java.security.KeyFactory
@@ -274,7 +274,7 @@ class ProviderFactory<T>(
                 DeviceModelInfo(context)
             }
             // Entries of this kind return a factory carrying its own index, not a finished object.
-            15 -> IndexedFactory(this, 0)
+            15 -> IndexedRef(this, 0)
             16 -> ManagementServiceClient(
                 container.httpClientBuilderProvider.get(),
                 container.managementRetrofitProvider.get()
@@ -293,13 +293,13 @@ class ProviderFactory<T>(
                 builder.c(listOf(connectionSpec.a()))
                 builder
             }
-            18 -> RetrofitFactory.create("https://management.example/", container.jsonProvider.get(), null)
-            19 -> IndexedFactory(this, 1)
+            18 -> RetrofitFactory.create(com.akamai.android.calviren.core.network.BaseUrls.resolve("https://management.example/"), container.jsonProvider.get(), null)
+            19 -> IndexedRef(this, 1)
             20 -> AuthServiceClient(container.jsonProvider.get(), container.authRetrofitProvider.get())
             21 -> {
                 val json = container.jsonProvider.get()
                 val builder = container.httpClientBuilderProvider.get()
-                RetrofitFactory.create("https://auth.example/", json, T6.u_2(builder))
+                RetrofitFactory.create(com.akamai.android.calviren.core.network.BaseUrls.resolve("https://auth.example/"), json, T6.u_2(builder))
             }
             22 -> {
                 val context = container.applicationContextModule.a
@@ -323,7 +323,7 @@ class ProviderFactory<T>(
                 t0.c_2.A(dispatcher)
                 KeyStore2(serviceClient, connectionDao, settings, configDao, deviceInfoAccessor, dataRepository, dispatcher)
             }
-            24 -> IndexedFactory(this, 2)
+            24 -> IndexedRef(this, 2)
             25 -> {
                 val eventDispatcher = container.eventDispatcherProvider.get()
                 val context = container.applicationContextModule.a
@@ -332,7 +332,7 @@ class ProviderFactory<T>(
                 t0.c_2.A(dispatcher)
                 NotificationHelper(eventDispatcher, context, dispatcher)
             }
-            26 -> IndexedFactory(this, 3)
+            26 -> IndexedRef(this, 3)
             27 -> {
                 val settings = container.settings()
                 val policyStore = AppComponent.policyStore(container)
@@ -342,7 +342,7 @@ class ProviderFactory<T>(
                 AuthValidator(settings, policyStore, validateAuthUseCase, dispatcher)
             }
             28 -> ValidateAuthUseCase(container.settings())
-            29 -> IndexedFactory(this, 4)
+            29 -> IndexedRef(this, 4)
             30 -> {
                 val converter = l4.c_2()
                 val preferences = container.preferencesProvider.get()
@@ -381,7 +381,7 @@ class ProviderFactory<T>(
             38 -> {
                 val json = container.jsonProvider.get()
                 val builder = container.httpClientBuilderProvider.get()
-                RetrofitFactory.create("https://signup.example/", json, T6.u_2(builder))
+                RetrofitFactory.create(com.akamai.android.calviren.core.network.BaseUrls.resolve("https://signup.example/"), json, T6.u_2(builder))
             }
             39 -> DeregisterObserver()
             40 -> {
@@ -390,12 +390,12 @@ class ProviderFactory<T>(
                 t0.c_2.A(dispatcher)
                 RegistrationRepository(settings, dispatcher)
             }
-            41 -> IndexedFactory(this, 5)
+            41 -> IndexedRef(this, 5)
             42 -> InventoryServiceClient(
                 container.httpClientBuilderProvider.get(),
                 container.inventoryRetrofitProvider.get()
             )
-            43 -> RetrofitFactory.create("https://devices.example/", container.jsonProvider.get(), null)
+            43 -> RetrofitFactory.create(com.akamai.android.calviren.core.network.BaseUrls.resolve("https://devices.example/"), container.jsonProvider.get(), null)
             44 -> {
                 val context = container.applicationContextModule.a
                 t0.c_2.A(context)
@@ -414,7 +414,7 @@ class ProviderFactory<T>(
                     null
                 }
             }
-            45 -> IndexedFactory(this, 6)
+            45 -> IndexedRef(this, 6)
             46 -> ErrorResolver()
             47 -> SaveAuthDataUseCase(container.settings(), container.deviceInfoAccessorProvider.get())
             48 -> {

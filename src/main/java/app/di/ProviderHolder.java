@@ -1,12 +1,12 @@
 package app.di;
 
-import app.generated.Injectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hiltcomponents.HasSelf;
 import app.hiltcomponents.ProviderHelper;
-import app.inject.Provider;
-import app.inject.Providers;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
-public final class ProviderHolder implements ProviderHelper, HasSelf, Injectable {
+public final class ProviderHolder implements ProviderHelper, HasSelf, GeneratedComponent {
 
     public final ProviderHolder self;
     public final AppComponent component;
@@ -16,7 +16,7 @@ public final class ProviderHolder implements ProviderHelper, HasSelf, Injectable
         // self refers back to this instance, so anything reached through self is this same holder.
         this.self = this;
         this.component = appComponent;
-        // Wraps a factory that makes a new DefaultHelper per call.
-        this.helperProvider = Providers.of(new DefaultHelperProvider());
+        // Wraps the factory of the retained lifecycle, so the holder keeps one.
+        this.helperProvider = DoubleCheck.provider(new DefaultHelperProvider());
     }
 }

@@ -3,15 +3,15 @@ package app.di;
 import java.util.Collections;
 import java.util.Map;
 
-import app.generated.Injectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.HasComponent;
 import app.hilt.HasServices;
 import app.inject.MapBuilder;
 import app.inject.MapHolder;
-import app.inject.Provider;
-import app.inject.Providers;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
-public final class ServiceRegistry implements ProfileListMessage, HasComponent, HasServices, Injectable {
+public final class ServiceRegistry implements ProfileListMessage, HasComponent, HasServices, GeneratedComponent {
     public final AppComponent component;
     public final ProviderHolder featureFlagsComponent;
     public final Provider flagsProvider;
@@ -21,7 +21,7 @@ public final class ServiceRegistry implements ProfileListMessage, HasComponent, 
         this.featureFlagsComponent = featureFlagsComponent;
         // The factory receives this registry so it can reach the context through the registry's
         // component.
-        this.flagsProvider = Providers.of(new ConnectionManagerProvider(appComponent, this));
+        this.flagsProvider = DoubleCheck.provider(new ConnectionManagerProvider(appComponent, this));
     }
 
     /**

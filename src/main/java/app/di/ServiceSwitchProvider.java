@@ -31,7 +31,7 @@ import app.dispatch.DefaultDispatcher;
 import app.dispatch.IoDispatcher;
 import app.eaa.signal.PolicyProvider;
 import app.events.EventBusHolder;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.inventory.InventoryRepository;
 import app.jvm.Class_ref;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.di;
 
 import kotlin.coroutines.Continuation;
 import continuations.SuspendLambda;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;

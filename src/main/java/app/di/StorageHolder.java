@@ -1,12 +1,12 @@
 package app.di;
 
-import app.generated.Injectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.vpn3.ComponentProvider;
 
 /**
  * Holds only the component and adds no state of its own.
  */
-public final class StorageHolder implements ComponentProvider, Injectable {
+public final class StorageHolder implements ComponentProvider, GeneratedComponent {
     public final AppComponent component;
 
     public StorageHolder(AppComponent appComponent) {

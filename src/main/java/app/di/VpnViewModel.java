@@ -8,8 +8,8 @@ import app.auth2.SettingsCollector;
 import app.bridge.ServiceConnector;
 import app.context.AppContextHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 import app.dispatch.IoDispatcher;
 import app.eaa.signal.FlowMapper;
 import app.eaa.signal.SignalFlow;
@@ -157,5 +157,33 @@ public final class VpnViewModel extends ViewModel {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         StartVpnCoroutine startVpnCoroutine = new StartVpnCoroutine(this, null);
         CoroutineLauncher.launch(viewModelScope, null, 0, startVpnCoroutine, 3);
+    }
+
+    /** The answers to the app's permission requests, for MainActivity to act on. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow permissionState =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+
+    /** Whether notifications may be posted, as MainActivity reports it on each resume. */
+    public final kotlinx.coroutines.flow.MutableStateFlow notificationPermission =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new app.ztc.model.PostNotification(true));
+
+    /** Reports the answer to a permission request made by the screen. */
+    public final void permissionGrantedResult(com.akamai.android.calviren.core.model.Permission permission) {
+        permissionState.tryEmit(permission);
+    }
+
+    /** The status banner's "try again": starts the VPN again. */
+    public final void tryToResolveIssues() {
+        startVpn();
+    }
+
+    /** Turns threat protection back on (the status banner's action); the VPN starts with it. */
+    public final void enableThreadProtection() {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new EnableFeatureCoroutine(this, true, null), 3);
+    }
+
+    /** Turns remote access back on (the status banner's action); the VPN starts with it. */
+    public final void enableProxy() {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new EnableFeatureCoroutine(this, false, null), 3);
     }
 }

@@ -285,7 +285,7 @@ class DnsUdpWorker() : Runnable {
                     keyIterator.remove();
                     // A datagram longer than the space after payloadOffset is cut off silently by
                     // read().
-                    var udpBuffer = RequestQueue.bufferPool.poll() ?: ByteBuffer.allocateDirect(16384)
+                    var udpBuffer = RequestQueue.queue.poll() ?: ByteBuffer.allocateDirect(16384)
                     val inputChannel = key.channel() as DatagramChannel;
                     val destinationAddress = key.attachment() as Packet;
                     val offset = destinationAddress.payloadOffset

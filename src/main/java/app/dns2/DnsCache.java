@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * hostEntries maps a stripped hostname to its records. addressEntries maps an IP to its latest
- * record. The inner lists are plain ArrayLists, guarded only by this instance's lock.
+ * record. The inner lists are plain ArrayLists, guarded only by the class lock.
  */
 public final class DnsCache {
 	public static final DnsCache INSTANCE;
@@ -40,7 +40,7 @@ public final class DnsCache {
 	 * Drops records whose absolute expiry is before now, then removes hostnames left with no
 	 * records. addressEntries is not pruned here.
 	 */
-	public synchronized void removeExpiredEntries() {
+	public static synchronized void removeExpiredEntries() {
 		final long now = System.currentTimeMillis();
 		final ArrayList<String> entriesToRemove = new ArrayList<String>();
 		final Set<Map.Entry<String, List<CacheEntry>>> entries = DnsCache.hostEntries.entrySet();
@@ -67,7 +67,7 @@ public final class DnsCache {
 	 * Returns null when the hostname is unknown or all its records have expired. Expired records
 	 * are filtered from the result but left in the list until none are live.
 	 */
-	public synchronized ArrayList<DomainEtpStatus> lookup(final String key) {
+	public static synchronized ArrayList<DomainEtpStatus> lookup(final String key) {
 		final String hostname = AppUtils.stripTrailingSegment(key);
 		final List<CacheEntry> entryList = DnsCache.hostEntries.get(hostname);
 
@@ -123,7 +123,7 @@ public final class DnsCache {
 	/**
 	 * An address lookup does not check expiry.
 	 */
-	public synchronized DomainEtpStatus getCachedRecord(final String hostname) {
+	public static synchronized DomainEtpStatus getCachedRecord(final String hostname) {
 		final CacheEntry record = DnsCache.addressEntries.get(hostname);
 		AppUtilsKt.debugEtp(d_2.a, "EX_CACHE_DNS for " + hostname + " " + record);
 
@@ -138,8 +138,8 @@ public final class DnsCache {
 	 * record.expiryTime is a TTL in seconds here. The stored copy holds an absolute expiry in
 	 * milliseconds. Example: a TTL of 300 stores now + 300000.
 	 */
-	public synchronized void addRecord(final String key, final DomainEtpStatus record) {
-		this.removeExpiredEntries();
+	public static synchronized void addRecord(final String key, final DomainEtpStatus record) {
+		removeExpiredEntries();
 
 		if (record.domainIp != null) {
 			// The address index keeps the record as passed in, with its TTL, not the copy with the
@@ -205,7 +205,7 @@ public final class DnsCache {
 		// Over 1000 records, only expired ones are removed. Live records are never evicted, so the
 		// total can stay above the cap.
 		if (total > maxEntries) {
-			this.removeExpiredEntries();
+			removeExpiredEntries();
 		}
 
 		final String message2 = "EX_CACHE_DNS Updated " + hostname + " with IP " + record.domainIp + ", TTL " + a_2.h(AppUtils.toDurationSaturated(record.expiryTime, DurationUnit.SECONDS));

@@ -24,7 +24,7 @@ public final class GlobalState {
 	public static volatile boolean enabled;
 	public static volatile DotMode state;
 	public static volatile String connectionStatus;
-	public static volatile List serverList;
+	public static volatile List<String> serverList;
 	public static volatile LinkedHashSet seenAddresses;
 	public static volatile boolean ready;
 	public static volatile long lastUpdate;
@@ -36,7 +36,7 @@ public final class GlobalState {
 	public static volatile DnsAuthenticationToken authToken;
 	public static volatile int retryCount;
 	public static volatile boolean active;
-	public static volatile List servers;
+	public static volatile List<String> servers;
 	public static volatile boolean paused;
 	public static volatile DatagramSocket udpSocket;
 	public static volatile SSLSocket tlsSocket;
@@ -44,8 +44,11 @@ public final class GlobalState {
 	public static volatile String lastError;
 	public static volatile Integer errorCode;
 	public static volatile String internalIpv6Address;
-	public static volatile ConcurrentHashMap requests;
+	public static volatile ConcurrentHashMap<Integer, WebSocketInformation> requests;
 	public static volatile String appVersion;
+	public static volatile String sessionKey;
+	public static volatile String dnsHostname;
+	public static volatile boolean etpOnly;
 
 	/**
 	 * Never returns null. If appVersion was never set, this does not return, and throw null raises

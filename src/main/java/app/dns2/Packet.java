@@ -103,7 +103,7 @@ public final class Packet {
                 this.ipHeader = null;
                 // Set the log tag on every planted tree
                 for (final timber.log.Timber.Tree tree : timber.log.Timber.forest()) {
-                    tree.getExplicitTag$timber_release().set("Un Know Packet + version ");
+                    timber.log.Timber.tag("Un Know Packet + version ");
                 }
                 isTcp = false;
                 isUdp = false;
@@ -201,7 +201,7 @@ public final class Packet {
             sum = ipHeader.protocol + tcpLength + addressSum;
         } else if (ipHeader.version == 6) {
             // Get pooled buffer
-            var pseudoHeader = ByteBufferPool.pool.poll();
+            var pseudoHeader = RequestQueue.queue.poll();
             // Pooled buffers must come back cleared at position 0. The clear() before offer below
             // keeps that true.
             if (pseudoHeader == null) pseudoHeader = ByteBuffer.allocateDirect(16384);
@@ -217,7 +217,7 @@ public final class Packet {
             // and the 4-byte length.
             for (int i = 0; i < 38; i += 2) sum += pseudoHeader.getShort() & 0xFFFF;
             ((Buffer) pseudoHeader).clear();
-            ByteBufferPool.pool.offer(pseudoHeader);
+            RequestQueue.queue.offer(pseudoHeader);
         }
 
         ByteBuffer sumBuffer = buffer.duplicate();

@@ -19,7 +19,7 @@ public final class WebSocketInformation {
     public TunnelToken tunnelToken;
     public TunnelConfiguration tunnelConfiguration;
     public WebSocket webSocket;
-    public ClientConfig config;
+    public ServerConfig config;
     public String uri;
     public TuplesFromPacket tuplesFromPacket;
     public Integer tuplesHashValue;

@@ -174,7 +174,7 @@ object DnsRouting {
                 "dotIp=${GlobalState.connectionType != null}, " +
                 "dotIp.answers=${!GlobalState.connectionType?.answers.isNullOrEmpty()}, " +
                 "dnsV4Sets=${!GlobalState.serverInfo?.dnsV4Sets.isNullOrEmpty()}, " +
-                "answerX=${GlobalState.authToken?.answer != null}")
+                "answerX=${GlobalState.authToken?.answerX != null}")
 
             // The public answer is written before the invalid-config issue is raised.
             bypassDomain(packet, domain, vpnOutput)
@@ -184,7 +184,7 @@ object DnsRouting {
 
         // Only DOU goes to the DoU queue; every other mode, including DOT_WITH_SPLIT, goes to DoT.
         when (GlobalState.state) {
-            DotMode.DOU -> {
+            DotMode.DISABLED -> {
                 debugEtp(d_2.a, "dot mode disabled. sending to Dou")
                 deviceToNetworkDoUQueue.offer(packet)
             }
@@ -207,7 +207,7 @@ object DnsRouting {
     ) {
         // With no output stream, a bypassed UDP query is still resolved and cached, but no answer
         // reaches the device.
-        routePacket(packet, deviceToNetworkDoTQueue, deviceToNetworkDoUQueue, domain, walledGardenMode, etpConfig, vpnIssueHandler, vpnEventHandler, null)
+        routePacket(packet, deviceToNetworkDoTQueue, deviceToNetworkDoUQueue, domain, walledGardenMode, etpConfig, { code, host -> vpnIssueHandler.invoke(code, host) }, { blocked -> vpnEventHandler.invoke(blocked) }, null)
     }
 
     /**
@@ -368,10 +368,10 @@ object DnsRouting {
                     // Unanswered queries are retried on the path the current mode selects. Any
                     // mode other than the three listed leaves the packet unqueued.
                     when (GlobalState.state) {
-                        DotMode.DOU -> {
+                        DotMode.DISABLED -> {
                             publicDnsQueue.offer(packet)
                         }
-                        DotMode.DOT, DotMode.DOT_WITH_SPLIT -> {
+                        DotMode.REQUIRED, DotMode.ATTEMPT -> {
                             deviceToNetworkDoTQueue.offer(packet)
                         }
                         else -> {}
@@ -580,7 +580,7 @@ object DnsRouting {
 
         if (byName == null) return
 
-        val requestPacketData = packet.backingBuffer
+        val requestPacketData = packet.buffer
         val message = try {
             val message0 = IpUdpPacket(requestPacketData.array())
             Message(message0.message.toWire())
@@ -679,7 +679,7 @@ object DnsRouting {
 
         // Suspends on the keystore's dispatcher until the fetch finishes, and only then re-reads
         // the stored tokens.
-        withContext(keystore.dispatcher, TunnelTokenFetcher(keystore, domain))
+        withContext(keystore.dispatcher) { TunnelTokenFetcher(keystore, domain).invoke() }
 
         val retryToken = keystore.tokenFlow().first().find { it.endpoint == domain }
         // A token stored without an access token counts as a failed fetch.
@@ -714,7 +714,7 @@ object DnsRouting {
         }
 
         if (ipv4Ips != null) {
-            val subnets = ipv4Ips.filter { HostPatterns.cidrPattern.matcher(it).matches() }
+            val subnets = ipv4Ips.filter { HostPatterns.subnetPattern.matcher(it).matches() }
 
             for (subnet in subnets) {
                 val matcher = createMatcher(subnet)

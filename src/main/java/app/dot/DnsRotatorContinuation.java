@@ -2,7 +2,7 @@ package app.dot;
 
 import continuation.SuspendFrame;
 
-import rotation.DnsRotator;
+import app.dns2.DnsRotator;
 
 /**
  * Suspend frame for DnsRotator.rotate; stores the value it is resumed with.

@@ -5,7 +5,7 @@ import javax.net.ssl.HandshakeCompletedListener;
 
 import logging.LogTags;
 
-import profile.ProfileItem;
+import app.ztc.model.DnsProtocol;
 
 import app.util2.AppUtilsKt;
 
@@ -30,6 +30,6 @@ public final class HandshakeLogger implements HandshakeCompletedListener {
             + event.getSession().getPeerPort() + "Protocol:" + event.getSession().getProtocol() + "Connected-to:"
             + connectedHost);
       // A finished handshake alone selects DoT, whatever the reachability check reports.
-      connection.connector.select(ProfileItem.DoT);
+      connection.connector.invoke(DnsProtocol.DoT);
    }
 }

@@ -13,8 +13,8 @@ import app.util2.logIfEnabled
 import app.vpn3.VpnEventHandler
 import app.vpn3.VpnIssueHandler
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
-import g6.FlowHelper
-import t0.LifecycleHelper
+import inspect.FlowHelper
+import app.helper.LifecycleHelper
 import logging.LogTags.sink
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -38,7 +38,7 @@ class PacketWriter(
     private val publicDnsQueue: ConcurrentLinkedQueue<Packet>,
     private val packetMap: ConcurrentHashMap<Any, Packet>,
     private val vpnService: MyVpnService, private val dnsRotator: DnsRotator,
-    private val connector: VpnEventHandler, private val statusReporter: VpnIssueHandler
+    @JvmField val connector: VpnEventHandler, private val statusReporter: VpnIssueHandler
 ) : Runnable {
 
     private val logTag = PacketWriter::class.java.simpleName
@@ -57,16 +57,16 @@ class PacketWriter(
         current.buffer.position(copyPacket.buffer.position())
         current.buffer.limit(copyPacket.buffer.limit())
 
-        debugEtp(sink, "AUTH-TOKEN::::" + (if (GlobalState.authToken?.answer != null) "<hidden>" else null))
+        debugEtp(sink, "AUTH-TOKEN::::" + (if (GlobalState.authToken?.answerX != null) "<hidden>" else null))
 
         val dnsReq = FlowHelper.encode(
             copyPacket,
-            GlobalState.authToken?.answer,
+            GlobalState.authToken?.answerX,
             GlobalState.appVersion
         )
 
         // DNS over TLS frames each message with a 2-byte big-endian length prefix
-        val dnsPacket = dnsReq.toBytes()
+        val dnsPacket = dnsReq.toWire()
         // Example: a 45-byte message gets the prefix 0x00 0x2D.
         val lengthHeader = ByteBuffer.allocate(2).order(ByteOrder.BIG_ENDIAN)
         lengthHeader.putShort(dnsPacket.size.toShort())
@@ -168,7 +168,7 @@ class PacketWriter(
             val sslSocket = socket as SSLSocket
 
             sslSocket.sslParameters = sslParameters
-            sslSocket.addHandshakeCompletedListener(HandshakeListener(ipAddress, this))
+            sslSocket.addHandshakeCompletedListener(HandshakeLogger(ipAddress, this))
 
             // The 8000 ms read timeout is set after the handshake, so it covers later reads only.
             sslSocket.startHandshake()
@@ -247,9 +247,9 @@ class PacketWriter(
                 if (GlobalState.connectionStatus == "DISCONNECTED") {
                     debugEtp(sink, "diversion has started.")
                     // diverted packets go to public DNS or DNS over UDP depending on the fallback mode
-                    when (GlobalState.fallbackMode.ordinal) {
+                    when (GlobalState.state.ordinal) {
                         1 -> {
-                            statusReporter.reportIssue(
+                            statusReporter.invoke(
                                 DnsErrorCode.DOT_DISCONNECTED,
                                 AppUtils.describePacket(currentPacket).toString()
                             )

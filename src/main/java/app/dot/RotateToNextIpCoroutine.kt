@@ -5,9 +5,10 @@ import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
 import app.vpn2.ConnectionListener
 import app.dns2.GlobalState
+import app.dns2.DnsRotator
 
 suspend fun rotateToNextIp(
-    ipList: IpRotationState,
+    ipList: DnsRotator,
     listener: ConnectionListener
 ) {
     try {
@@ -18,7 +19,7 @@ suspend fun rotateToNextIp(
             debugEtp(LogTags, "Connected to the last IP. Fetching new DoT IPs...")
             ipList.fetchIps()
             // toInt throws on a non-numeric entry. That is caught below and only logged.
-            ipList.ips = GlobalState.connectionType!!.servers.map { Pair(it[0], it[1].toInt()) }
+            ipList.ips = (GlobalState.connectionType!!.answers as List<List<String>>).map { Pair(it[0], it[1].toInt()) }
             ipList.index = 0
         }
 

@@ -3,11 +3,12 @@ package app.dot
 import logging.LogTags
 import app.util2.debugEtp
 import app.dns2.GlobalState
+import app.dns2.DnsRotator
 
-suspend fun startRotation(ipList: IpRotationState) {
+suspend fun startRotation(ipList: DnsRotator) {
     ipList.fetchIps()
     // Unlike rotateToNextIp, a null connectionType or a bad number propagates to the caller here.
-    val newList = GlobalState.connectionType!!.servers.map { Pair(it[0], it[1].toInt()) }
+    val newList = (GlobalState.connectionType!!.answers as List<List<String>>).map { Pair(it[0], it[1].toInt()) }
     // Returns after fetching, so newList is dropped and the state is left unchanged.
     if (ipList.index >= ipList.ips.size) {
         debugEtp(LogTags, "startRotation ip exhausted, returning")

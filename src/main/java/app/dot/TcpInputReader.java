@@ -33,9 +33,9 @@ import app.etp2.DotMode;
 import probe.ProbeSendBlock;
 import probe.ReachabilityProbeTask;
 
-import profile.ProfileItem;
+import app.ztc.model.DnsProtocol;
 
-import rotation.DnsRotator;
+import app.dns2.DnsRotator;
 
 import app.dns3.DnsRouting;
 
@@ -128,15 +128,15 @@ public final class TcpInputReader implements Runnable {
         // no answer, counts as a failure.
         if (Objects.equals(answerText, "\"100\"")) {
             AppUtilsKt.logDebug(LogTags.main, "reachability passed");
-            fallbackStateSink.select(ProfileItem.DoT);
+            fallbackStateSink.invoke(DnsProtocol.DoT);
             return true;
         } else {
             LogSink log = LogTags.main;
             AppUtilsKt.logDebug(log, "reachability failed...retrying");
             // Falls back to DoU only once the rotator index is past the last server and the mode
             // is ATTEMPT.
-            if (dnsRotator.index >= dnsRotator.servers.size() && GlobalState.dotMode == DotMode.ATTEMPT) {
-                fallbackStateSink.select(ProfileItem.DoU);
+            if (dnsRotator.index >= dnsRotator.ips.size() && GlobalState.state == DotMode.ATTEMPT) {
+                fallbackStateSink.invoke(DnsProtocol.DoU);
             }
 
             ReachabilityProbeTask pingTask = resolver;
@@ -154,8 +154,8 @@ public final class TcpInputReader implements Runnable {
                 ProbeSendBlock sendBlock = new ProbeSendBlock(pingTask, dataGramPacket, null);
                 CoroutineLauncher.launch(pingTask.scope, null, 0, sendBlock, 3);
             } else {
-                pingTask.probeBudget = GlobalState.probeBudget;
-                pingTask.trigger.fire(null);
+                pingTask.probeBudget = GlobalState.retryCount;
+                pingTask.trigger.route(null);
                 pingTask.queue.offer(dataGramPacket);
             }
 
@@ -177,9 +177,9 @@ public final class TcpInputReader implements Runnable {
             }
 
             try {
-                Socket socket = GlobalState.socket;
+                Socket socket = GlobalState.tlsSocket;
                 if (socket == null || !socket.isConnected() || socket.isClosed() || socket.isInputShutdown()
-                        || socket.isOutputShutdown() || Objects.equals(GlobalState.connectionState, "DISCONNECTED")) {
+                        || socket.isOutputShutdown() || Objects.equals(GlobalState.connectionStatus, "DISCONNECTED")) {
                     continue;
                 }
 
@@ -191,10 +191,10 @@ public final class TcpInputReader implements Runnable {
 
                 // protect exempts the socket from the VPN's own routing, so this traffic does not
                 // loop back into the tunnel.
-                if (vpnService.protect(GlobalState.socket))
+                if (vpnService.protect(GlobalState.tlsSocket))
                     AppUtilsKt.logDebug(LogTags.main, "protected before reading");
                 AppUtilsKt.logDebug(LogTags.main, "TCPINPUT READ------");
-                Socket readSocket = GlobalState.socket;
+                Socket readSocket = GlobalState.tlsSocket;
                 if (readSocket != null) {
                     InputStream inputStream = readSocket.getInputStream();
                     if (inputStream != null) {
@@ -206,13 +206,13 @@ public final class TcpInputReader implements Runnable {
                             AppUtilsKt.logDebug(LogTags.main, "read timeout for DOT socket");
                         } catch (Exception e) {
                             AppUtilsKt.logDebug(LogTags.main, "Network-SSl-Socket read error " + e.getMessage());
-                            GlobalState.socket = null;
+                            GlobalState.tlsSocket = null;
                         }
 
                         int bytesRead = receivedBytes;
                         // -1 means the peer closed the stream, so the shared socket is dropped.
                         if (bytesRead == -1) {
-                            GlobalState.socket = null;
+                            GlobalState.tlsSocket = null;
                             continue;
                         }
                         AppUtilsKt.logDebug(LogTags.main, "TCPINPUT READ- BYTES -----" + " " + bytesRead);
@@ -262,7 +262,7 @@ public final class TcpInputReader implements Runnable {
                                         Record question = response.getQuestion();
                                         Name questionName = question != null ? question.getName() : null;
                                         String questionHost = questionName != null ? questionName.toString(true) : null;
-                                        DnsRouting.handleDirect(questionHost, response, sessionState, stateSink);
+                                        DnsRouting.handleBlockedSite(questionHost, response, sessionState, stateSink);
                                     } else {
                                         DnsRouting.handleAnswer(response, true, publicDnsQueue, tunnelOutput, packet,
                                                 responseTag, inputQueue, fallbackStateSink, sessionState, stateSink);

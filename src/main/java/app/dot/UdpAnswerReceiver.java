@@ -11,7 +11,7 @@ import app.vpn3.VpnEventHandler;
 import app.vpn3.VpnIssueHandler;
 import app.vpn3.VpnServiceAction;
 import e6.Intrinsics;
-import g6.FlowHelper;
+import inspect.FlowHelper;
 import kotlinx.coroutines.CoroutineScope;
 import org.xbill.DNS.Message;
 import org.xbill.DNS.Name;
@@ -100,8 +100,8 @@ public final class UdpAnswerReceiver implements Runnable {
                     AppUtilsKt.debugEtp(LogTags.tag, "Packet with messageId " + i10 + " is null for " + dnsMessage);
                 } else {
                     Packet packet = (Packet) obj;
-                    boolean L7 = FlowHelper.L(dnsMessage);
-                    String M7 = FlowHelper.M(dnsMessage);
+                    boolean L7 = FlowHelper.hasHttpResponse(dnsMessage);
+                    String M7 = FlowHelper.tagOf(dnsMessage);
                     // The tag from FlowHelper.M picks the path: "ETPA"/"ETPA-E" go to synchronous
                     // handling, and "ETPI"/"ETPI-E" go to coroutine handling.
                     boolean z10 = Intrinsics.a(M7, "ETPA-E") || Intrinsics.a(M7, "ETPA");

@@ -200,7 +200,7 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
         headers.add("Host", destination);
         GlobalState globalState = GlobalState.instance;
         DnsAuthenticationToken dnsAuthenticationToken = GlobalState.authToken;
-        String token = dnsAuthenticationToken != null ? dnsAuthenticationToken.token : null;
+        String token = dnsAuthenticationToken != null ? dnsAuthenticationToken.nevada : null;
         // Without a token the authorization header is still sent, with an empty bearer value.
         if (token == null) {
             token = "";

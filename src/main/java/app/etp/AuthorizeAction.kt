@@ -1,7 +1,7 @@
 package app.etp
 
 import app.etp2.EtpDnsAuthenticationToken
-import app.util.infoEtp
+import app.util2.infoEtp
 
 class AuthorizeAction(
     private val manager: DnsAuthTokenRepository,

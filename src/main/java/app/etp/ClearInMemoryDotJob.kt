@@ -1,7 +1,7 @@
 package app.etp
 
 import app.activation2.DotDao
-import app.activation2.SessionLifecycleClient
+import app.activation2.EtpIssueDao
 import app.activation2.TransactionTask
 import N1.RoomTransactions
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
@@ -16,7 +16,7 @@ class ClearInMemoryDotJob(private val dao: DotDao) {
      * used by DotDeleteJob.
      */
     suspend fun clear() {
-        val inMemoryDao = dao.delegate as SessionLifecycleClient
+        val inMemoryDao = dao.delegate as EtpIssueDao
         RoomTransactions.execute(inMemoryDao.database as EaaInMemoryDatabase_Impl, TransactionTask(5, inMemoryDao))
     }
 }

@@ -42,7 +42,7 @@ class DnsAuthTokenRepository(
      */
     suspend fun refreshDnsAuthToken(authKey: EtpAuthenticationKey): DnsAuthenticationToken? {
         val request = AuthRequest(
-            customer = keyValueStore.getString("customer"),
+            customer = keyValueStore.getStoredString("customer"),
             name = authKey.deviceId,
             type = "Android ${Build.VERSION.RELEASE}",
             version = "1.0",

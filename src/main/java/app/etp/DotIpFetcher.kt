@@ -28,7 +28,7 @@ class DotIpFetcher(private val owner: DotRepository) {
         val authKey = owner.keyValueStore.getAuthKey() ?: return null
 
         val request = AuthRequest(
-            customer = owner.keyValueStore.getString("customer"),
+            customer = owner.keyValueStore.getStoredString("customer"),
             name = authKey.deviceId,
             type = "Android ${Build.VERSION.RELEASE}",
             version = "1.0",

@@ -45,4 +45,16 @@ class DotRepository(
         if(current != etpConfigRecordEntity)
             RoomTransactions.execute(dotDao.delegate as EaaDatabase_Impl, QueryTask(9, dotDao, etpConfigRecordEntity))
     }
+
+    /** The stored DoT server list (the record with id 1) decoded, or null when none is stored. */
+    suspend fun fetchDotResponse(): DotResponse? {
+        val query = RoomQuery.c(0, "SELECT * FROM etp_dot WHERE id = 1")
+        val current = RoomTransactions.createFlow(
+            dotDao.delegate as EaaDatabase_Impl,
+            false,
+            arrayOf("etp_dot"),
+            QueryTask(10, dotDao, query)
+        ).first() as DotIpRecordEntity?
+        return current?.let { json.decodeFromString(serializer, it.value) }
+    }
 }

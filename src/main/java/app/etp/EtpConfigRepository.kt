@@ -1,7 +1,7 @@
 package app.etp
 
 import app.activation2.DotDao
-import app.activation2.VpnMonitor
+import app.activation2.EtpConfigDao
 import app.eaa.signal.ConnectionManager
 import app.etp2.EtpConfig
 import app.policy.SettingsStore
@@ -18,7 +18,7 @@ class EtpConfigRepository internal constructor(
     val policyRepository: DotDao,
     val casNetworkService: EtpOnConRepository,
     val keyValueStore: SettingsStore,
-    val etpConfigDao: VpnMonitor,
+    val etpConfigDao: EtpConfigDao,
     val dateTime: DateTimeProvider,
     val json: Json,
     val ioDispatcher: IoDispatcher,

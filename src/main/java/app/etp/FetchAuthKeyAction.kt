@@ -4,7 +4,7 @@ import android.os.Build
 import requests.EtpRegistrationRequest
 import app.cas.model.EtpAuthenticationKey
 import app.network.invokeWithRetryDefault
-import app.util.infoEtp
+import app.util2.infoEtp
 import app.calviren.model.ApiSuccess
 
 class FetchAuthKeyAction(
@@ -31,7 +31,7 @@ class FetchAuthKeyAction(
         val registrationRequest = if (isEtpOnly) {
             EtpRegistrationRequest(
                 entitlementsTransactionId = entitlementCode,
-                currentTime = (dateTimeProvider.now().time / 1000).toString(),
+                currentTime = (dateTimeProvider.now().toEpochMilliseconds() / 1000).toString(),
                 deviceId = deviceActivator.getDeviceId(),
                 secureToken = deviceActivator.secureToken,
                 customerUuid = null,
@@ -47,7 +47,7 @@ class FetchAuthKeyAction(
 
             EtpRegistrationRequest(
                 entitlementsTransactionId = entitlementCode,
-                currentTime = (dateTimeProvider.now().time / 1000).toString(),
+                currentTime = (dateTimeProvider.now().toEpochMilliseconds() / 1000).toString(),
                 deviceId = deviceActivator.getDeviceId(),
                 secureToken = deviceActivator.secureToken,
                 customerUuid = customerUuid,

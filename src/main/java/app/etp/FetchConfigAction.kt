@@ -5,7 +5,7 @@ import requests.AuthRequest
 import app.errors.UnauthorizedException
 import app.etp2.DnsErrorCode
 import app.network.invokeWithRetryDefault
-import app.util.infoEtp
+import app.util2.infoEtp
 import app.calviren.model.ApiError
 import app.calviren.model.ApiSuccess
 import java.net.HttpURLConnection
@@ -43,14 +43,14 @@ class FetchConfigAction(
                 // config is not rewritten.
                 owner.saveConfigIfChanged(EtpConfigEntity(1, owner.json.encodeToString(owner.serializer, config)))
                 val now = owner.dateTime.now()
-                owner.settingsRepository.setLatestConfigTimeMillis(now.time)
+                owner.settingsRepository.setLatestConfigTimeMillis(now.toEpochMilliseconds())
 
                 // An empty dnsV4Sets list raises EMPTY_CONFIG_OR_POLICY, and a non-empty one
                 // clears it.
                 if (config.dnsV4Sets.isEmpty()) {
-                    owner.policyRepository.addDotError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
+                    owner.policyRepository.reportError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
                 } else {
-                    owner.policyRepository.removeDotError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
+                    owner.policyRepository.clearError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
                 }
             }
             is ApiError -> {
@@ -62,11 +62,11 @@ class FetchConfigAction(
                     throw UnauthorizedException(null)
                 } else {
                     // Any other failure is treated as having no usable config.
-                    owner.policyRepository.addDotError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
+                    owner.policyRepository.reportError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
                 }
             }
             else -> {
-                owner.policyRepository.addDotError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
+                owner.policyRepository.reportError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)
             }
         }
     }

@@ -84,7 +84,7 @@ class FetchPolicyCoroutine(
         repository.savePolicy(EtpPolicyEntity(1, policyAsString))
 
         val now = repository.dateTime.now()
-        (repository.settingsRepository as SettingsRepositoryImpl).store.saveLastUpdate(now.millis())
+        (repository.settingsRepository as SettingsRepositoryImpl).store.saveLastUpdate(now.toEpochMilliseconds())
 
         // The error is cleared only after the policy and the update time are stored.
         repository.errorRepository.removeError(DnsErrorCode.EMPTY_CONFIG_OR_POLICY)

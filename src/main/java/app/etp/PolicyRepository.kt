@@ -2,7 +2,7 @@ package app.etp
 
 import app.activation2.DatabaseRepository
 import app.activation2.ErrorStateRepository
-import app.activation2.TransactionCallable
+import app.activation2.QueryTask
 import app.entity.EtpPolicyEntity
 import app.etp2.EtpPolicy
 import app.policy.EtpPolicySource
@@ -36,7 +36,7 @@ public class PolicyRepository(
         // The check uses the entity's equality, so an identical fetched policy causes no database
         // write.
         if (current != profileEntry) {
-            N1.g_2.c(policyDao.source as EaaDatabase_Impl, TransactionCallable(14, policyDao, profileEntry))
+            N1.g_2.c(policyDao.source as EaaDatabase_Impl, QueryTask(14, policyDao, profileEntry))
         }
     }
 
@@ -47,7 +47,7 @@ public class PolicyRepository(
                 dao.source as EaaDatabase_Impl,
                 false,
                 arrayOf("etp_policy"),
-                TransactionCallable(15, dao, N1.w_2.c(0, "SELECT * FROM etp_policy WHERE id = 1")),
+                QueryTask(15, dao, N1.w_2.c(0, "SELECT * FROM etp_policy WHERE id = 1")),
             )
     }
 }

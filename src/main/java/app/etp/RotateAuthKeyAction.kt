@@ -4,7 +4,7 @@ import android.os.Build
 import requests.AuthRequest
 import app.cas.model.EtpAuthenticationKey
 import app.network.invokeWithRetryDefault
-import app.util.infoEtp
+import app.util2.infoEtp
 import app.calviren.model.ApiSuccess
 
 class RotateAuthKeyAction(

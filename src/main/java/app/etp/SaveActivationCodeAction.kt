@@ -1,7 +1,7 @@
 package app.etp
 
 import app.activation2.DeviceActivator
-import app.util.infoEtp
+import app.util2.infoEtp
 import app.ztc.model.EtpActivationCode
 
 class SaveActivationCodeAction(

@@ -2,7 +2,7 @@ package app.etp
 
 import app.activation2.DotDao
 import app.activation2.QueryTask
-import app.activation2.SessionLifecycleClient
+import app.activation2.EtpIssueDao
 import N1.RoomTransactions
 import app.entity.DnsTokenEntity
 import app.etp2.DnsErrorCode
@@ -18,10 +18,10 @@ class SaveDnsAuthTokenJob(
 ) {
 
     /**
-     * The delegate must be a SessionLifecycleClient, otherwise the cast throws.
+     * The delegate must be an EtpIssueDao, otherwise the cast throws.
      */
     suspend fun save() {
-        val inMemoryDao = dao.delegate as SessionLifecycleClient
+        val inMemoryDao = dao.delegate as EtpIssueDao
         // The timestamp is taken when save runs, not when the job is created.
         val entity = DnsTokenEntity(errorCode = errorCode, timestamp = logTimeStamp())
         RoomTransactions.execute(inMemoryDao.database as EaaInMemoryDatabase_Impl, QueryTask(12, inMemoryDao, entity))

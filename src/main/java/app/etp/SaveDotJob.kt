@@ -2,7 +2,7 @@ package app.etp
 
 import app.activation2.DotDao
 import app.activation2.QueryTask
-import app.activation2.SessionLifecycleClient
+import app.activation2.EtpIssueDao
 import N1.RoomTransactions
 import app.etp2.DnsErrorCode
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
@@ -20,7 +20,7 @@ class SaveDotJob(
      * with no timestamp.
      */
     suspend fun save() {
-        val inMemoryDao = dao.delegate as SessionLifecycleClient
+        val inMemoryDao = dao.delegate as EtpIssueDao
         RoomTransactions.execute(inMemoryDao.database as EaaInMemoryDatabase_Impl, QueryTask(11, inMemoryDao, errorCode))
     }
 }

@@ -33,6 +33,16 @@ public final class DomainEtpStatus {
         this((defaultsMask & 8) != 0 ? 20L : expiryTime, domainName, domainIp, etpStatus, null);
     }
 
+    /** The Kotlin callers' form with the default expiry time (mask 8 above). */
+    public DomainEtpStatus(String domainName, String domainIp, String etpStatus) {
+        this(domainName, domainIp, etpStatus, 0L, 8);
+    }
+
+    /** The Kotlin callers' form with an expiry time (a TTL in seconds before DnsCache stores it). */
+    public DomainEtpStatus(String domainName, String domainIp, String etpStatus, long expiryTime) {
+        this(domainName, domainIp, etpStatus, expiryTime, 0);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -25,7 +25,7 @@ public final class EtpConfig {
     /**
      * Encoded and decoded through HandshakeListener.
      */
-    public final WebSocketInfo networkConfig;
+    public final NetworkConfig networkConfig;
 
     public final String dnsHostname;
 
@@ -52,7 +52,7 @@ public final class EtpConfig {
         serializers = new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE), null, null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), null};
     }
 
-    public EtpConfig(int seen1, List dnsV4Sets, WebSocketInfo networkConfig, String dnsHostname, String dnsHealthProbeInterval, String dnsHealthProbeMaxRetries, String exProxyDomain, String exProxyProbeUrl, List httpTest, String dnsFailedProbeRetryInterval) {
+    public EtpConfig(int seen1, List dnsV4Sets, NetworkConfig networkConfig, String dnsHostname, String dnsHealthProbeInterval, String dnsHealthProbeMaxRetries, String exProxyDomain, String exProxyProbeUrl, List httpTest, String dnsFailedProbeRetryInterval) {
         // All nine fields are required
         if (511 == (seen1 & 511)) {
             this.dnsV4Sets = dnsV4Sets;

@@ -46,7 +46,7 @@ public final class EtpConfigSerializer implements GeneratedSerializer {
         KSerializer listSerializer = serializers[0];
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Array position must match element index. Positions 5 to 7 are wrapped as nullable to
-        // mirror the nullable encode calls, and index 1 uses HandshakeListener for WebSocketInfo.
+        // mirror the nullable encode calls, and index 1 uses HandshakeListener for NetworkConfig.
         return new KSerializer[]{listSerializer, HandshakeListener.INSTANCE, stringSerializer, stringSerializer, stringSerializer, SerializerUtils.nullable(stringSerializer), SerializerUtils.nullable(stringSerializer), SerializerUtils.nullable(serializers[7]), stringSerializer};
     }
 
@@ -88,7 +88,7 @@ public final class EtpConfigSerializer implements GeneratedSerializer {
         // Every local starts as null. Any element left unread makes the constructor throw through
         // the seen1 mask.
         List<String> list = null;
-        WebSocketInfo webSocketInfo = null;
+        NetworkConfig webSocketInfo = null;
         String dnsHostname = null;
         String dnsHealthProbeInterval = null;
         String dnsHealthProbeMaxRetries = null;
@@ -113,7 +113,7 @@ public final class EtpConfigSerializer implements GeneratedSerializer {
                     case 1:
                         // The previous value is passed in, so a repeated element is handed to the
                         // child serializer along with what was read before.
-                        webSocketInfo = (WebSocketInfo) input.decodeSerializableElement(serialDesc, 1, HandshakeListener.INSTANCE, webSocketInfo);
+                        webSocketInfo = (NetworkConfig) input.decodeSerializableElement(serialDesc, 1, HandshakeListener.INSTANCE, webSocketInfo);
                         seen1 |= 2;
                         continue;
                     case 2:

@@ -1,7 +1,7 @@
 package app.graphics
 
 import android.graphics.Canvas
-import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 
 /**
@@ -22,5 +22,5 @@ public object CanvasUtils {
      * @throws ClassCastException if the canvas is not backed by an Android Canvas
      */
     public fun ComposeCanvas.toAndroidCanvas(): Canvas =
-        (this as AndroidCanvas).internalCanvas
+        this.nativeCanvas
 }

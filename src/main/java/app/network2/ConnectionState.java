@@ -4,8 +4,8 @@ import io.netty.channel.Channel;
 
 import java.io.ByteArrayOutputStream;
 
-import encoding.Encoder;
-import decoding.Decoder;
+import header.TcpHeaderState;
+import segment.SegmentState;
 
 /**
  * Only stopped is volatile. The other mutable fields get no cross-thread visibility guarantee from
@@ -32,8 +32,8 @@ public final class ConnectionState {
     public long lastTime;
     public final Boolean enabled;
     public volatile boolean stopped;
-    public Encoder encoder;
-    public Decoder decoder;
+    public TcpHeaderState encoder;
+    public SegmentState decoder;
 
     public ConnectionState(int w, int h, int fps, int bit, String str, boolean flag) {
         this.width = 0;

@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 
 /**
  * Policy transform that turns ETP IdP on and sets ETP UCS to ENABLED. ENABLED stores 1, so
@@ -32,7 +32,7 @@ public final class EnableUcsLambda extends W5.i_2 implements d6.e_2 {
     public final Object o(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicy clientPolicy = (ClientPolicy) this.state;
         Object builderObj = clientPolicy.m();
         ClientPolicyBuilder builder = (ClientPolicyBuilder) builderObj;

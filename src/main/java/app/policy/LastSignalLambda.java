@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 
 /**
  * Policy transform that writes value to lastSignalDate. m copies value into each per-call
@@ -33,7 +33,7 @@ public final class LastSignalLambda extends W5.i_2 implements d6.e_2 {
 
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicy policy = (ClientPolicy)this.state;
         Object builderObj = policy.m();
         ClientPolicyBuilder builder = (ClientPolicyBuilder)builderObj;

@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Policy transform that resets session and sync state, returning a rebuilt copy of the given
  * ClientPolicy.
  */
-public final class ResetSettingsAction extends SuspendLambda implements Function2 {
+public final class ResetSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
 
     public ResetSettingsAction(int arity, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class ResetSettingsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicyBuilder policyBuilder = (ClientPolicyBuilder) ((ClientPolicy) this.builder).toBuilder();
         policyBuilder.setPolicyUpdatedAt(0L);
         policyBuilder.setLastSignalDate(0L);

@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Policy transform storing customer values: customerId goes to DpsEndpoint1 and customerName to
  * DpsEndpoint2. Nothing else changes.
  */
-public final class SetCustomerAction extends SuspendLambda implements Function2 {
+public final class SetCustomerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String customerId;
     public final String customerName;
@@ -46,7 +46,7 @@ public final class SetCustomerAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicyBuilder policyBuilder = (ClientPolicyBuilder) ((ClientPolicy) this.builder).toBuilder();
         String str = this.customerId;
         policyBuilder.setDpsEndpoint1(str);

@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Policy transform that sets EtpDisabledByUser to the captured flag. All other fields keep the
  * input's values.
  */
-public final class SetEtpDisabledByUserAction extends SuspendLambda implements Function2 {
+public final class SetEtpDisabledByUserAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final boolean flag;
 
@@ -43,7 +43,7 @@ public final class SetEtpDisabledByUserAction extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicyBuilder policyBuilder = (ClientPolicyBuilder) ((ClientPolicy) this.builder).toBuilder();
         policyBuilder.setEtpDisabledByUser(this.flag);
         return (ClientPolicy) policyBuilder.build();

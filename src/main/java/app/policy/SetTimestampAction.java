@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Policy transform that copies the captured timestamp into AnswerXTokenExpiry. Every other field
  * keeps the input's value.
  */
-public final class SetTimestampAction extends SuspendLambda implements Function2 {
+public final class SetTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final long timestamp;
 
@@ -40,7 +40,7 @@ public final class SetTimestampAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicyBuilder policyBuilder = (ClientPolicyBuilder) ((ClientPolicy) this.builder).toBuilder();
         policyBuilder.setAnswerXTokenExpiry(this.timestamp);
         return (ClientPolicy) policyBuilder.build();

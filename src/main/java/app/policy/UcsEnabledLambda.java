@@ -1,6 +1,6 @@
 package app.policy;
 
-import app.util3.ComposeUtils;
+import kotlin.ResultKt;
 
 /**
  * Policy transform that sets ETP UCS from enabled.
@@ -32,7 +32,7 @@ public final class UcsEnabledLambda extends W5.i_2 implements d6.e_2 {
     public final Object o(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ClientPolicy clientPolicy = (ClientPolicy) this.state;
         Object builderObj = clientPolicy.m();
         ClientPolicyBuilder builder = (ClientPolicyBuilder) builderObj;

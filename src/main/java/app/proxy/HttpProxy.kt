@@ -2,12 +2,15 @@ package app.proxy
 
 import app.dns2.DnsCache
 import app.dns2.GlobalState
+import app.dns2.Packet
+import app.dns3.DnsRouting
 import app.etp2.DomainEtpStatus
 import app.util2.debugEtp
 import app.util2.errorEtp
 import app.util2.errorEtpIfEnabled
 import app.util3.retryWithExponentialBackoff
 import app.vpn.TokenHelper
+import inventory.InventoryRepository
 import logging.LogTags
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -36,15 +39,15 @@ import kotlin.time.Duration.Companion.minutes
  * a cached thread pool, while coroutines watch the socket and refresh GlobalState.hostName.
  */
 class HttpProxy(private val config: InventoryRepository) : Runnable {
-    private val executor = Executors.newCachedThreadPool()
+    @JvmField val executor = Executors.newCachedThreadPool()
 
-    private val running = AtomicBoolean(false)
+    @JvmField val running = AtomicBoolean(false)
     private val serverSocket = AtomicReference<ServerSocket?>(null)
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     @Volatile
-    var localPort: Int = -1
+    @JvmField var localPort: Int = -1
 
     private fun logMessage(message: String) {
         LogTags.sink.debug("$TAG $message")
@@ -134,6 +137,9 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
                     put(udpHeader)//Payload
                     put(dnsMessage)
         }.array()
+        // The query goes through the DNS path as an external peer's: its answer is cached, not
+        // written to the tunnel.
+        DnsRouting.routePacketNoStream(Packet(ByteBuffer.wrap(buffer, 0, udpHeader.size + 20 + dnsMessage.size)), config.deviceToNetworkDoTQueue, config.deviceToNetworkDoUQueue, domain, GlobalState.ready, GlobalState.serverInfo?.networkConfig, config.issueHandler, config.eventHandler)
 
         var attempt = 1
         // The block only reads DnsCache, so a result appears only if the entry is stored elsewhere
@@ -154,9 +160,12 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
         return response
     }
 
-    private val port: Int = 8080
+    val port: Int = 8080
 
-    private suspend fun checkHeartbeat() {
+    /** sendDnsRequestAndWaitForCache under the name HostContinuation resumes. */
+    suspend fun resolveDns(host: String?): DomainEtpStatus? = sendDnsRequestAndWaitForCache(host!!)
+
+    suspend fun checkHeartbeat() {
         try {
             // Checks every 20 minutes; a null socket means the server was stopped, so it is
             // stopped fully and reopened.
@@ -190,7 +199,7 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
         }
     }
 
-    private suspend fun updateNevadaIp() {
+    suspend fun updateNevadaIp() {
         try{
             while (scope.isActive) {
                 val region: String = GlobalState.region ?: continue
@@ -237,7 +246,7 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
             // first.
             scope.launch { checkHeartbeat() }
             scope.launch { updateNevadaIp()}
-            scope.launch { TrafficStats.logMetrics() }
+            scope.launch { metricsLogLambda(scope) }
             while (!Thread.currentThread().isInterrupted) {
                 val serverSocketInstance = serverSocket.get()
                 if (serverSocketInstance != null) {
@@ -266,7 +275,15 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
 
     companion object {
         private val TAG = "HttpProxy"
-        private val sharedLock = TokenHelper()
-        val instanceRef = AtomicReference<HttpProxy?>(null)
+        @JvmField val sharedLock = TokenHelper()
+        @JvmField val instanceRef = AtomicReference<HttpProxy?>(null)
+
+        /** checkHeartbeat for OwnerContinuation's resumption. */
+        @JvmStatic
+        suspend fun checkHeartbeat(proxy: HttpProxy) = proxy.checkHeartbeat()
+
+        /** updateNevadaIp for TimedContinuation's resumption. */
+        @JvmStatic
+        suspend fun updateNevadaIp(proxy: HttpProxy) = proxy.updateNevadaIp()
     }
 }

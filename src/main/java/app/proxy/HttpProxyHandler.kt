@@ -4,8 +4,7 @@ import app.dns2.DnsCache
 import app.dns2.GlobalState
 import app.etp2.DomainEtpStatus
 import app.http.HttpRequest
-import app.inventory.InventoryRepository
-import app.settings.ProxySettings
+import inventory.InventoryRepository
 import app.util.AppUtils
 import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
@@ -35,10 +34,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
-private val bufferPool: ThreadLocal<ByteArray> = ThreadLocal.withInitial(org.asynchttpclient.util.a_2(3))
+private val bufferPool: ThreadLocal<ByteArray> = ThreadLocal.withInitial { ByteArray(16384) }
 
 class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: InventoryRepository,
-                       private val executorService: ExecutorService,  private val config: ProxySettings) : Runnable {
+                       private val executorService: ExecutorService,  val onResolveDns: suspend (String) -> DomainEtpStatus?) : Runnable {
 
 
     fun openProtectedSocket(): Socket =
@@ -147,7 +146,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 }
                 // Eviction holds the DnsCache monitor, so it stays exclusive with other code that
                 // locks the same object.
-                synchronized(DnsCache) {
+                synchronized(DnsCache::class.java) {
                     cacheKey?.let {
                         val key = AppUtils.stripTrailingSegment(it)
                         DnsCache.hostEntries.remove(key)
@@ -233,7 +232,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 )
                 createTlsSocket(socket, context.host, context.port, context.tagLog)
                     .use { sslSocket ->
-                        addProxyHeaders(request)
+                        ProxyHelpersKt.addProxyHeaders(request)
                         relayConnectResponse(sslSocket, request, clientSocket, context)
                     }
             }
@@ -363,8 +362,8 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
 
         val context = RequestContext(
             request.port,
-            request.method,
-            request.url.lowercase(Locale.getDefault()),
+            request.host,
+            request.method.lowercase(Locale.getDefault()),
             request.version
         )
 
@@ -453,7 +452,10 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
         private fun isEtpIntercepted(status: DomainEtpStatus?) =
             status?.etpStatus == "ETPI" || status?.etpStatus == "ETPI-E"
 
+        @JvmField val BUFFER: ThreadLocal<ByteArray> = bufferPool
+
         // Copies until end of stream; a read timeout ends the copy without an error
+        @JvmStatic @JvmName("copy")
         fun copyStream(input: InputStream, output: OutputStream, buffer: ByteArray, tag: String?): Long {
             var totalBytes = 0L
             try {
@@ -477,6 +479,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
             return totalBytes
         }
 
+        @JvmStatic @JvmName("isConnectionClosed")
         fun isSocketClosedError(e: IOException): Boolean {
             // A null message becomes empty, so the result is false unless the exception is a
             // SocketException whose message has one of these phrases.
@@ -576,7 +579,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
             val startTime = System.currentTimeMillis()
             var totalBytesRead = 0L
             try {
-                val authToken = GlobalState.authToken?.token
+                val authToken = GlobalState.authToken?.nevada
                 // The header is set before the request is serialized on the next write.
                 request.setHeader("Aka-ETP-Proxy-Authorization", "Bearer $authToken")
 

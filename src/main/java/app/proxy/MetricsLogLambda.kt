@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun metricsLogLambda(scope: CoroutineScope) {
+internal suspend fun metricsLogLambda(scope: CoroutineScope) {
     while (scope.isActive) {
         // The delay comes first, so the first report appears ten seconds after start.
         delay(10000L)

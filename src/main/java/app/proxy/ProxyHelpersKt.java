@@ -188,7 +188,7 @@ public abstract class ProxyHelpersKt {
         Intrinsics.checkNotNull(release);
         GlobalState globalState = GlobalState.instance;
         DnsAuthenticationToken dnsAuthenticationToken = GlobalState.authToken;
-        httpRequest.addHeader("Aka-ETP-Proxy-Authorization", "Bearer " + (dnsAuthenticationToken != null ? dnsAuthenticationToken.token : null));
+        httpRequest.addHeader("Aka-ETP-Proxy-Authorization", "Bearer " + (dnsAuthenticationToken != null ? dnsAuthenticationToken.nevada : null));
         httpRequest.addHeader("Connection", "keep-alive");
         httpRequest.addHeader("X-Forwarded-For", "127.0.0.1");
         String userAgent = (String) ((HashMap) httpRequest.headers).get("User-Agent");

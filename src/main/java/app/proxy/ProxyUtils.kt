@@ -6,26 +6,29 @@ import app.dns2.WebSocketInformation
 import app.tunnel2.HostnameRule
 import app.tunnel2.IpAddressRule
 import app.tunnel2.PortsRange
-import app.input.i_2
-import app.input.q_2
-import app.input.y_2
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.isSecondaryPressed
 import java.util.ArrayList
 
+object ProxyUtils {
+
 /**
- * Loops over events from a(i_2.Main) until one has any bit of 0x42 set in b and every entry passes
- * the check, then returns that event's first entry.
+ * Loops over pointer events (main pass) until one has the secondary button pressed and every change
+ * went down unconsumed, then returns that event's first change.
  */
-suspend fun y_2.awaitResult(): q_2 {
+suspend fun AwaitPointerEventScope.awaitResult(): PointerInputChange {
     while (true) {
-        val event = a(i_2.Main)
-        if ((event.b and 0x42) != 0) {
-            val result = event.a.let { entries ->
+        val event = awaitPointerEvent(PointerEventPass.Main)
+        if (event.buttons.isSecondaryPressed) {
+            val result = event.changes.let { entries ->
                 entries.fold(true) { acc, info ->
-                    acc && !info.b() && !info.h && info.d
+                    acc && !info.isConsumed && !info.previousPressed && info.pressed
                 }
             }
             if (result)
-                return event.a[0]
+                return event.changes[0]
         }
     }
 }
@@ -35,7 +38,7 @@ suspend fun y_2.awaitResult(): q_2 {
  * Entries without a configuration never match.
  */
 fun hasAtMostOneMatch(
-    list: ArrayList<TunnelDetails>,
+    list: List<TunnelDetails>,
     byHostname: Boolean
 ): Boolean {
     var count = 0
@@ -72,7 +75,7 @@ fun fillTunnelInfo(
 }
 
 fun findTunnelByHost(
-    list: ArrayList<TunnelDetails>,
+    list: List<TunnelDetails>,
     hostname: String,
     tempWebSocketInformation: WebSocketInformation
 ): WebSocketInformation? {
@@ -99,7 +102,7 @@ fun findTunnelByHost(
 }
 
 fun findTunnelByAddress(
-    list: ArrayList<TunnelDetails>,
+    list: List<TunnelDetails>,
     hostname: String,
     tempWebSocketInformation: WebSocketInformation
 ): WebSocketInformation? {
@@ -122,7 +125,8 @@ fun findTunnelByAddress(
     return tempWebSocketInformation
 }
 
-fun Packet.isExternalPeer() = isUdp && ipHeader.destinationAddress.hostAddress != "100.64.0.2"
+fun isExternalPeer(packet: Packet) = packet.isUdp && packet.ipHeader.destinationAddress.hostAddress != "100.64.0.2"
+}
 
 /**
  * Four bytes, one per dotted part, used as both the source and destination of the built IPv4

@@ -12,10 +12,10 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class TrafficStats {
     public static final AtomicInteger connections = new AtomicInteger(0);
     public static final AtomicLong bytesSent = new AtomicLong(0L);
-    public static final ArrayList samples = new ArrayList();
+    public static final ArrayList<Long> samples = new ArrayList<Long>();
     public static final ReentrantLock samplesLock = new ReentrantLock();
 
-    public static void addBytesSent(long bytes) {
+    public static void addBytes(long bytes) {
         bytesSent.addAndGet(bytes);
     }
 

@@ -8,7 +8,7 @@ import io.netty.util.concurrent.GenericFutureListener;
 import app.hostnames.ClientConfig;
 import logging.LogSink;
 import logging.LogTags;
-import app.naming.EndpointNames;
+import app.util3.ComposeUtils;
 import app.network2.ConnectionState;
 import app.util2.AppUtilsKt;
 
@@ -39,9 +39,9 @@ public final class ConnectListener implements GenericFutureListener {
             ConnectionState connectionState = (ConnectionState) clientConfig.connectionState;
             j_2.f(connectionState, "<this>");
             // Fall back to a name derived from the endpoint when no label is set
-            String label = connectionState.label;
+            String label = connectionState.name;
             if (label == null || label.length() == 0) {
-                label = EndpointNames.format(connectionState.endpoint);
+                label = ComposeUtils.formatIpv4Address(connectionState.streamType);
                 j_2.c(label);
             }
             AppUtilsKt.debugEtp(logSink, "TRANSPARENT_PROXY NettyNevedaSocket [" + label + "] Failed to connect to " + host + ":" + port);
@@ -52,9 +52,9 @@ public final class ConnectListener implements GenericFutureListener {
         LogSink logSink2 = LogTags.logger;
         ConnectionState connectionState2 = (ConnectionState) clientConfig.connectionState;
         j_2.f(connectionState2, "<this>");
-        String label2 = connectionState2.label;
+        String label2 = connectionState2.name;
         if (label2 == null || label2.length() == 0) {
-            label2 = EndpointNames.format(connectionState2.endpoint);
+            label2 = ComposeUtils.formatIpv4Address(connectionState2.streamType);
             j_2.c(label2);
         }
         AppUtilsKt.debugEtp(logSink2, "TRANSPARENT_PROXY NettyNevedaSocket [" + label2 + "] Connected to " + host + ":" + port);

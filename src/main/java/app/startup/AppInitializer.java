@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import errors.InitializationException;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -61,7 +61,7 @@ public final class AppInitializer {
 
 	public final void discoverComponents(Bundle metadata) {
 
-		String initializerName = appContext.getString(R.string.app_initializer);
+		String initializerName = appContext.getString(androidx.startup.R.string.androidx_startup);
 		if (metadata != null) {
 			try {
 				// 1. Collect component classes from the manifest.
@@ -76,7 +76,7 @@ public final class AppInitializer {
 					if (initializerName.equals(metadata.getString(key, null))) {
 						Class component = Class.forName(key);
 						// Classes that are not ClientConfig are skipped, not rejected.
-						if (ClientConfig.class.isAssignableFrom(component)) {
+						if (androidx.startup.Initializer.class.isAssignableFrom(component)) {
 							discovered.add(component);
 						}
 					}
@@ -87,7 +87,7 @@ public final class AppInitializer {
 					initializeComponent((Class) component, initializing);
 				}
 			} catch (ClassNotFoundException e) {
-				throw new InitializationException(e);
+				throw new StartupException(e);
 			}
 		}
 	}
@@ -98,10 +98,10 @@ public final class AppInitializer {
 	 */
 	public final Object initializeComponent(Class component,
 									   HashSet initializing) {
-		boolean tracing = W1.a_2.a();
+		boolean tracing = androidx.tracing.Trace.isEnabled();
 		try {
 			if (tracing) {
-				Trace.beginSection(r_2.P(component.getSimpleName()));
+				androidx.tracing.Trace.beginSection(component.getSimpleName());
 			}
 			if (initializing.contains(component)) {
 				throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
@@ -112,7 +112,7 @@ public final class AppInitializer {
 				initializing.add(component);
 				try {
 					// Each component needs a no-argument constructor.
-					ClientConfig initializer = (ClientConfig) component.getDeclaredConstructor().newInstance();
+					androidx.startup.Initializer initializer = (androidx.startup.Initializer) component.getDeclaredConstructor().newInstance();
 
 					List dependencies = initializer.dependencies();
 					if (!dependencies.isEmpty()) {
@@ -131,7 +131,7 @@ public final class AppInitializer {
 				} catch (Throwable throwable) {
 					// A nested failure, including a cycle found deeper in the chain, reaches the
 					// caller wrapped here.
-					throw new InitializationException(throwable);
+					throw new StartupException(throwable);
 				}
 			} else {
 				result = initialized.get(component);

@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class LoadingState implements HandshakeListener {
+public final class LoadingState implements SyncUiState {
     /**
      * Stateless singleton. equals accepts any LoadingState, so extra instances still compare equal
      * and share the fixed hash.

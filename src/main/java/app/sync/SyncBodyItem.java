@@ -5,7 +5,6 @@ import O.e1_2;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 /**
  * List item that wraps SyncHeaderContent in a full-width container using color slot p as the
@@ -38,7 +37,7 @@ public final class SyncBodyItem implements d6.f_2 {
             composeRuntime.L();
         } else {
             long background = O.q_2.of(composeRuntime.k(O.s_2.a)).p;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
             // A new SyncHeaderContent is built on every pass that is not skipped. Its isEnabled is
             // the showBanner value given to SyncLazyColumnContent.
             e1_2.a(fillElement, null, background, 0L, 0.0F, 0.0F, Z.g_2.b(-1527771466, new SyncHeaderContent(this.state, this.scope, this.navigator, this.context, this.onAction, this.isEnabled), composeRuntime), composeRuntime, 12582918, 122);

@@ -14,9 +14,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
-import app.components.Buttons;
+import app.util3.ComposeUtils;
 import app.vpn.screens.ScreenAction;
 
 /**
@@ -48,7 +47,7 @@ public final class SyncHeaderContent implements d6.e_2 {
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
             androidx.compose.ui.Alignment.Vertical alignment = d0.b_2.n;
             androidx.compose.ui.Modifier modifier = d0.l_2.a;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
             float f = 14;
             float f2 = 20;
             androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(fillElement, f2, f, f2, f);
@@ -103,7 +102,7 @@ public final class SyncHeaderContent implements d6.e_2 {
             composeRuntime.p(false);
             // isEnabled comes from showBanner in SyncLazyColumnContent; available is computed
             // above from state.
-            Buttons.ToggleButton(2131755269, buttonColor, onClick, buttonModifier, this.isEnabled, available, composeRuntime, 0);
+            ComposeUtils.ToggleButton(2131755269, buttonColor, onClick, buttonModifier, this.isEnabled, available, composeRuntime, 0);
             composeRuntime.p(true);
         }
         return P5.A_2.a;

@@ -17,13 +17,11 @@ import R.S_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.deviceinfo.FeedbackListRenderer;
 import app.graphics.GraphicsColors;
 import app.util3.ComposeUtils;
 import app.vpn.screens.ScreenAction;
-import app.vpn.screens.ScreenLambda;
 
 /**
  * Kind 0 renders the ETP toggle buttons. Every other kind renders the remote-access row: a label,
@@ -75,7 +73,7 @@ public final class SyncRowContent implements d6.f_2 {
                         // This action is keyed on nothing, so it keeps the first toggleState it
                         // saw even if a different one is passed later.
                         if (rememberedValue2 == empty) {
-                            rememberedValue2 = new ScreenLambda(this.toggleState, 7);
+                            rememberedValue2 = new ScreenAction(this.toggleState, 7);
                             composeRuntime.b0(rememberedValue2);
                         }
                         d6.a_2 onDisable = (d6.a_2) rememberedValue2;
@@ -98,7 +96,7 @@ public final class SyncRowContent implements d6.f_2 {
                         androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
                         androidx.compose.ui.Alignment.Vertical alignment = d0.b_2.n;
                         androidx.compose.ui.Modifier modifier = d0.l_2.a;
-                        FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                        androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
                         float f = 14;
                         float f2 = 20;
                         androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.j(fillElement, f2, f, f2, f);

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.ztc.model.SessionStatus
+import app.ztc.model.ConnectionState as SessionStatus
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.first

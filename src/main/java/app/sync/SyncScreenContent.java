@@ -4,10 +4,10 @@ import androidx.compose.material3.SnackbarHostState;
 
 import kotlinx.coroutines.flow.SharedFlow;
 
-import app.util3.ComposeUtils;
+import app.sync.SettingsScreen;
 
 /**
- * Re-issues ComposeUtils.SyncScreen with exactly the captured arguments, so the fields must track
+ * Re-issues SettingsScreen.SyncScreen with exactly the captured arguments, so the fields must track
  * that call's parameter list.
  */
 public final class SyncScreenContent implements d6.e_2 {
@@ -50,7 +50,7 @@ public final class SyncScreenContent implements d6.e_2 {
         // Bit 0 is forced on before passing the flags through R.d_2.V; for example, a captured 6
         // becomes 7.
         int updatedChanged = R.d_2.V(this.changed | 1);
-        ComposeUtils.SyncScreen(this.navigator, this.state, this.isEnabled, this.events, this.onSyncClick, this.onEtpClick, this.onDisableClick, this.onRetryClick, this.onOpenLog, this.onToggleDebug, this.onAction, this.onDismiss, composeRuntime, updatedChanged);
+        SettingsScreen.SyncScreen(this.navigator, this.state, this.isEnabled, this.events, this.onSyncClick, this.onEtpClick, this.onDisableClick, this.onRetryClick, this.onOpenLog, this.onToggleDebug, this.onAction, this.onDismiss, composeRuntime, updatedChanged);
         return P5.A_2.a;
     }
 }

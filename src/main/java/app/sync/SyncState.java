@@ -7,7 +7,7 @@ import u.J_2;
 /**
  * Loaded screen state. LoadingState is the other HandshakeListener shown, and it carries no data.
  */
-public final class SyncState implements HandshakeListener {
+public final class SyncState implements SyncUiState {
     public final boolean debugLoggingEnabled;
     public final boolean eaaFeatureAvailable;
     public final boolean etpFeatureAvailable;

@@ -1,6 +1,7 @@
 package app.sync
 
 import android.content.Context
+import com.akamai.android.calviren.R
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -25,7 +25,7 @@ import app.util.DataStoreHolder
 import app.util.DateTimeProvider
 import app.tunnel.ServiceFactory
 
-internal class SyncViewModel(
+class SyncViewModel(
     internal val dateTime: DateTimeProvider,
     internal val sessionStore: DataStoreHolder,
     internal val settingsRepository: SettingsRepository,
@@ -41,7 +41,7 @@ internal class SyncViewModel(
     internal val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private val syncState = lazy { ServiceFactory<SyncState>() }
+    private val syncState = lazy { ServiceFactory(11) }
     /**
      * No replay and no buffer: an event emitted while nothing collects is dropped, and with
      * collectors present emit suspends until they take it.

@@ -33,6 +33,6 @@ public final class SocketScope implements CoroutineScope {
         CoroutineDispatcher dispatcher = DiagnosticsProvider.INSTANCE;
         // Throws NullPointerException if the dispatcher singleton is null.
         dispatcher.getClass();
-        return HeaderChecks.createCoroutineContext(dispatcher, this.job);
+        return dispatcher.plus(this.job);
     }
 }

@@ -39,7 +39,7 @@ internal suspend fun TunnelConnector(
     tokenStorage: KeyStore2,
     clientPacket: Packet,
     reporter: FileOutputStream?,
-    onTerminate: (Any) -> Unit,
+    onTerminate: (Any?) -> Any?,
     coroutineScope: CoroutineScope,
     ztaToken: ByteArray,
     destinationIp: String

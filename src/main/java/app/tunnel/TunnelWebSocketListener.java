@@ -115,7 +115,7 @@ public final class TunnelWebSocketListener implements WebSocketListener {
                 wrap.position(0);
                 // Hashed with false; the hash is the key into GlobalState.requests.
                 int computeFlowHash = DnsRouting.computeFlowHash(rawUdpPacket, false);
-                GlobalState globalState = GlobalState.INSTANCE;
+                GlobalState globalState = GlobalState.instance;
                 WebSocketInformation webSocketInfo = (WebSocketInformation) GlobalState.requests.get(computeFlowHash);
                 if (webSocketInfo != null) {
                     WebSocket webSocket = webSocketInfo.webSocket;
@@ -158,7 +158,7 @@ public final class TunnelWebSocketListener implements WebSocketListener {
     public final void onError(Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
 
-        GlobalState globalState = GlobalState.INSTANCE;
+        GlobalState globalState = GlobalState.instance;
         // Removed before any restart so this session's tuple is no longer marked as seen.
         TypeIntrinsics.asMutableSet(GlobalState.seenAddresses).remove(this.session.tuplesHashValue);
         AppUtilsKt.debugEaa(LogTags.CONFIG, Strings.concat("onError==", t.getMessage()));

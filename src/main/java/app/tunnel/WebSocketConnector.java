@@ -84,7 +84,7 @@ public abstract class WebSocketConnector {
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             // Origin carries the base64 of the request URL's UTF-8 bytes, encoded with flags 0.
             BoundRequestBuilder requestBuilder = (BoundRequestBuilder) prepared.addHeader("Origin", Base64.encode(bytes, 0));
-            GlobalState globalState = GlobalState.INSTANCE;
+            GlobalState globalState = GlobalState.instance;
 
             // With a session key the agent is "<key> EAAClient/<version>"; without one it uses a
             // fixed Mozilla Android prefix.

@@ -29,7 +29,7 @@ internal suspend fun WebSocketOpener(
     portA: Int
 ) {
     val webSocketInstance =
-        WebSocketTunnelHandler.openWebSocket(webSocketInformation, it, tokenStorage, reporter)
+        WebSocketTunnelHandler.handleUnauthorized(webSocketInformation, it, tokenStorage, reporter)
     // A 403 is only logged. Nothing below runs unless the returned socket is open.
     if (webSocketInformation.statusCode == 403)
         debugEaa(

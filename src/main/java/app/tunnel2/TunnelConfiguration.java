@@ -16,8 +16,8 @@ public final class TunnelConfiguration {
     public final ExceptionRule rule;
     public final TunnelMode mode;
     public final String uuid;
-    public final List tcp;
-    public final List udp;
+    public final List<PortsRange> tcp;
+    public final List<PortsRange> udp;
 
     public TunnelConfiguration(boolean acceleration, List exceptions, ExceptionRule rule, TunnelMode mode, String uuid, List tcp, List udp) {
         this.acceleration = acceleration;

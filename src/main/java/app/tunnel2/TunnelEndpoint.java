@@ -8,7 +8,7 @@ import java.util.List;
  * hostname is checked non-null; configuration is not.
  */
 public final class TunnelEndpoint {
-    public final List configuration;
+    public final List<TunnelConfiguration> configuration;
     public final String hostname;
 
     public TunnelEndpoint(String hostname, List configuration) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import action.Action
@@ -11,6 +13,14 @@ import android.util.Log
 import android.util.Size
 import android.util.SizeF
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import kotlinx.datetime.toJavaLocalDate
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,6 +44,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -46,7 +57,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import api.ApiException
+import app.calviren.model.PostureSignalTask as ApiException
 import cards.InfoCardActions
 import cards.SplashContent
 import com.google.protobuf.InvalidProtocolBufferException
@@ -79,7 +90,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import navhost.AppNavGraph
 import app.calviren.model.ApiResult
-import result.ErrorResult
+import app.calviren.model.ApiError as ErrorResult
 import app.ztc.model.ConnectionState
 import app.ztc.model.PostNotification
 import state.ProtectionState
@@ -134,25 +145,10 @@ abstract class AppUtils {
 
         /** Builds a future whose completer is handed to [resolver]; a failure while attaching fails the future. */
         @JvmStatic
-        fun toFuture(resolver: a1.k): a1.m_2 {
-            val completer = a1.j_2()
-            completer.c = a1.p_2()
-            val future = a1.m_2(completer)
-            // The completer is tied to the future before resolver is called.
-            completer.b = future
-            // completer.a defaults to the resolver's class and is replaced only by a non-null
-            // result of resolver.a.
-            completer.a = resolver.javaClass
-            try {
-                val tag = resolver.a(completer)
-                if (tag != null) {
-                    completer.a = tag
-                    return future
-                }
-            } catch (e: Exception) {
-                future.e.j(e)
-            }
-            return future
+        fun toFuture(resolver: androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            // The completer is tied to the future before resolver is called; a failure while
+            // attaching fails the future (concurrent-futures' CallbackToFutureAdapter).
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver)
         }
 
         @JvmStatic
@@ -177,30 +173,30 @@ abstract class AppUtils {
 
         /** Finds the first semantics node in the chain of [layoutNode] that merges its descendants. */
         @JvmStatic
-        fun findMergingSemanticsNode(layoutNode: B0.H_2): B0.t0_2? {
-            var head: d0.n_2? = layoutNode.y.f as d0.n_2
-            var result: d0.n_2? = null
+        fun findMergingSemanticsNode(layoutNode: androidx.compose.ui.node.LayoutNode): androidx.compose.ui.node.SemanticsModifierNode? {
+            var head: Modifier.Node? = layoutNode.nodes.head as Modifier.Node
+            var result: Modifier.Node? = null
             // When bit 8 is clear in the head's g, the chain is not searched and null is returned.
-            if ((head!!.g and 8) != 0) {
+            if ((head!!.aggregateChildKindSet and 8) != 0) {
                 search@ while (head != null) {
                     // Only heads whose own f has bit 8 are examined; the others are skipped
                     // without descending.
-                    if ((head.f and 8) != 0) {
-                        var current: d0.n_2? = head
-                        var stack: T.e_2? = null
+                    if ((head.kindSet and 8) != 0) {
+                        var current: Modifier.Node? = head
+                        var stack: androidx.compose.runtime.collection.MutableVector<Modifier.Node>? = null
                         while (current != null) {
-                            if (current is B0.t0_2) {
+                            if (current is androidx.compose.ui.node.SemanticsModifierNode) {
                                 // A node is accepted only if h0() is true. Otherwise the search
                                 // continues past it.
-                                if (current.h0()) {
+                                if (current.shouldMergeDescendantSemantics) {
                                     result = current
                                     break@search
                                 }
-                            } else if ((current.f and 8) != 0 && current is B0.m_2) {
-                                var delegate = current.r
+                            } else if ((current.kindSet and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
+                                var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.f and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         // A single matching delegate is followed directly. With
                                         // two or more, the current node and every later match are
                                         // pushed, and the stack is created on first need with room
@@ -209,16 +205,16 @@ abstract class AppUtils {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = T.e_2(arrayOfNulls<d0.n_2>(16))
+                                                stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (current != null) {
-                                                stack.c(current)
+                                                stack.add(current)
                                                 current = null
                                             }
-                                            stack.c(delegate)
+                                            stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.i
+                                    delegate = delegate.child
                                 }
                                 if (count == 1) {
                                     continue
@@ -226,17 +222,17 @@ abstract class AppUtils {
                             }
                             // With no single delegate to follow, the walk resumes from the stack,
                             // and a null result ends this head.
-                            current = B0.f_2.f(stack)
+                            current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
                     // The walk stops at the first head whose g lacks bit 8.
-                    if ((head.g and 8) == 0) {
+                    if ((head.aggregateChildKindSet and 8) == 0) {
                         break
                     }
-                    head = head.i
+                    head = head.child
                 }
             }
-            return result as B0.t0_2?
+            return result as androidx.compose.ui.node.SemanticsModifierNode?
         }
 
         /** Returns the selected part of [value]. */
@@ -413,7 +409,7 @@ abstract class AppUtils {
         fun SplashLogo() {
             Surface(
                 modifier = Modifier.fillMaxSize().padding(start = 8.dp, top = 20.dp, end = 8.dp),
-                shape = O.I0_2.a.current.a,
+                shape = MaterialTheme.shapes.extraSmall,
                 color = k0.q_2.f
             ) {
                 SplashContent()
@@ -426,9 +422,9 @@ abstract class AppUtils {
             times: Int = 2,
             predicate: (List<Any?>) -> Any?,
             list: List<Any?> = emptyList()
-        ): ApiResult {
+        ): ApiResult<*> {
             return try {
-                w3.a_2.U(times) { predicate(list) } as ApiResult
+                app.util3.ComposeUtils.retryWithDefaultBackoff(times) { predicate(list) } as ApiResult<*>
             } catch (e: ApiException) {
                 // An API failure keeps its code. Any other exception, including a result that is
                 // not an ApiResult, maps to -1.
@@ -441,43 +437,16 @@ abstract class AppUtils {
         /** Shows [content] in a dialog window that is dismissed when it leaves the composition. */
         @Composable
         @JvmStatic
-        fun ShowDialog(onDismissRequest: () -> Unit, properties: Z0.r_2, content: @Composable () -> Unit) {
-            val view = LocalView.current
-            val density = LocalDensity.current
-            val layoutDirection = LocalLayoutDirection.current
-            val composition = rememberCompositionContext()
-            // The content lambda is set once when the window is built. Reading through this state
-            // keeps it drawing the latest content.
-            val currentContent = rememberUpdatedState(content)
-            // The id is saved with the instance state, so a recreated window gets the same id.
-            val dialogId = rememberSaveable { UUID.randomUUID() }
-            // The window is rebuilt only when the view or density changes.
-            val dialog = remember(view, density) {
-                val wrapper = Z0.s_2(onDismissRequest, properties, view, layoutDirection, density, dialogId)
-                val layout = wrapper.j
-                layout.setParentCompositionContext(composition)
-                layout.m.value = @Composable { currentContent.value() }
-                layout.o = true
-                if (layout.g == null && !layout.isAttachedToWindow) {
-                    throw IllegalStateException("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.")
-                }
-                layout.c()
-                wrapper
-            }
-            val disposeEffect = remember(dialog) { Z0.a_2(dialog, 0) }
-            DisposableEffect(dialog, effect = disposeEffect)
-            // A new layoutDirection, onDismissRequest or properties are passed to G.M_2 after
-            // every successful composition rather than rebuilding the window.
-            val updateEffect = remember(dialog, onDismissRequest, properties, layoutDirection) {
-                G.M_2(dialog, onDismissRequest, properties, layoutDirection, 2)
-            }
-            SideEffect(updateEffect)
+        fun ShowDialog(onDismissRequest: () -> Unit, properties: androidx.compose.ui.window.DialogProperties, content: @Composable () -> Unit) {
+            // ui's Dialog builds the window (kept per view and density, with a saved id), shows it
+            // while in the composition and updates its parameters after each composition.
+            androidx.compose.ui.window.Dialog(onDismissRequest, properties, content)
         }
 
         @Composable
         @JvmStatic
         fun SnackbarNavHost(
-            navController: K1.z_2,
+            navController: androidx.navigation.NavHostController,
             modifier: Modifier,
             snackbarHostState: androidx.compose.material3.SnackbarHostState,
             startDestination: String = "activity_route"
@@ -485,7 +454,7 @@ abstract class AppUtils {
             // AppNavGraph is recreated only for a new snackbarHostState, which keeps the built
             // graph stable across recompositions.
             val navGraph = remember(snackbarHostState) { AppNavGraph(0, snackbarHostState) }
-            RouteNavHost(navController, modifier, builder = navGraph)
+            RouteNavHost(navController, modifier, startDestination = startDestination, builder = navGraph)
         }
 
         @JvmStatic
@@ -533,7 +502,7 @@ abstract class AppUtils {
             val onPermissionGranted = remember(onPermissionResult) { ArgumentAction(onPermissionResult, 4) }
             val onPermissionDenied = remember(onPermissionResult) { ArgumentAction(onPermissionResult, 0) }
             NotificationPermissionRequest(onPermissionGranted, onPermissionDenied)
-            if (!postNotificationPermission.isGranted) {
+            if (!postNotificationPermission.granted) {
                 val onOpenSettings = remember(context) { ContextAction(context, 0) }
                 StatusCard(2131755284, 2131755285, 2131230837, true, onOpenSettings)
                 if (!setOf(ConnectionState.OK, ConnectionState.Undefined).contains(applicationState)) {
@@ -618,7 +587,7 @@ abstract class AppUtils {
                 verticalArrangement = A.l_2.c,
                 horizontalAlignment = d0.b_2.o
             ) {
-                Surface(modifier = Modifier.height(78.dp), color = O.s_2.a.current.w) {
+                Surface(modifier = Modifier.height(78.dp), color = MaterialTheme.colorScheme.error) {
                     InfoCardHeader(title, iconRes, description)
                 }
                 Surface(modifier = Modifier.height(48.dp), color = AppColors.ActionBackground) {
@@ -652,419 +621,25 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun NavHostContent(
-            navController: K1.z_2,
-            graph: K1.w_2,
+            navController: androidx.navigation.NavHostController,
+            graph: androidx.navigation.NavGraph,
             modifier: Modifier,
-            contentAlignment: d0.g_2,
+            contentAlignment: androidx.compose.ui.Alignment,
             enterTransition: (Any?) -> Any?,
             exitTransition: (Any?) -> Any?,
             popEnterTransition: (Any?) -> Any?,
             popExitTransition: (Any?) -> Any?
         ) {
-            val lifecycleOwner = LocalLifecycleOwner.current
-            val viewModelStoreOwner = LocalViewModelStoreOwner.current
-                ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
-            val viewModelStore = viewModelStoreOwner.viewModelStore
-            val controllerViewModel = navController.p
-            val factory = K1.m_2.c
-            val extras = G1.a_2.b
-            val provider = J2.x_2(viewModelStore, factory, extras)
-            val modelClass = K1.m_2::class
-            val className = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // The navigator view model is looked up in this host's ViewModelStore under the
-            // default key. A different instance is replaced below.
-            val sameViewModel = controllerViewModel ==
-                    provider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as K1.m_2
-            val backStack = navController.g
-            // The view model can only be replaced while the back stack is empty
-            if (!sameViewModel) {
-                if (!backStack.isEmpty()) {
-                    throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                }
-                val newProvider = J2.x_2(viewModelStore, factory, extras)
-                val newClass = K1.m_2::class
-                val newName = newClass.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                navController.p =
-                    newProvider.e(newClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$newName") as K1.m_2
-            }
-            // A graph can't be set while entries exist and navController.g() reports DESTROYED.
-            if (!backStack.isEmpty() && navController.g() == Lifecycle.State.DESTROYED) {
-                throw IllegalStateException("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.")
-            }
-            val navigatorProvider = navController.v
-            // The full setup runs only when the graph differs by equals. An equal graph takes the
-            // node-swapping branch at the end.
-            if (navController.c != graph) {
-                val previousGraph = navController.c
-                val navigatorStates = navController.w
-                if (previousGraph != null) {
-                    // The loop iterates a copy of the keys because the calls inside may change
-                    // navController.m. Each id is retried with every navigator state's d flag
-                    // raised, then passed to l when p reports success.
-                    for (id in ArrayList(navController.m.keys)) {
-                        for (navigatorState in navigatorStates.values) {
-                            (navigatorState as K1.k).d = true
-                        }
-                        val optionsBuilder = K1.C_2()
-                        optionsBuilder.c = true
-                        val popUpTo = optionsBuilder.a
-                        val restored = navController.p(
-                            id, null,
-                            K1.B_2(optionsBuilder.b, optionsBuilder.c, optionsBuilder.d, false, optionsBuilder.e, popUpTo.a, popUpTo.b)
-                        )
-                        for (navigatorState in navigatorStates.values) {
-                            (navigatorState as K1.k).d = false
-                        }
-                        if (restored) {
-                            navController.l(id, true, false)
-                        }
-                    }
-                    navController.l(previousGraph.i, true, false)
-                }
-                navController.c = graph
-                val savedState = navController.d
-                if (savedState != null) {
-                    val names = savedState.getStringArrayList("android-support-nav:controller:navigatorState:names")
-                    if (names != null) {
-                        for (name in names) {
-                            navigatorProvider.b(name)
-                            savedState.getBundle(name)
-                        }
-                    }
-                }
-                val savedBackStack = navController.e
-                val context = navController.a
-                if (savedBackStack != null) {
-                    // Entries are replayed in saved order. A destination id missing from the new
-                    // graph throws instead of being skipped.
-                    for (parcelable in savedBackStack) {
-                        val entryState = parcelable as K1.i_2
-                        val destinationId = entryState.e
-                        val destination = navController.c(destinationId, null)
-                            ?: throw IllegalStateException(
-                                "Restoring the Navigation back stack failed: destination " +
-                                        a2.r_2.B(context, destinationId) +
-                                        " cannot be found from the current destination " +
-                                        backStack.lastOrNull()?.e
-                            )
-                        val entry = entryState.a(context, destination, navController.g(), navController.p)
-                        val navigator = navigatorProvider.b(destination.b)
-                        val navigatorState = navigatorStates.getOrPut(navigator) { K1.k(navController, navigator) } as K1.k
-                        backStack.addLast(entry)
-                        navigatorState.a(entry)
-                        val parent = entry.e.e
-                        if (parent != null) {
-                            navController.i(entry, navController.e(parent.i))
-                        }
-                    }
-                    navController.s()
-                    // Clearing the saved back stack makes the restore run only once.
-                    navController.e = null
-                }
-                // Navigators with b already set are skipped, and b is set after attaching, so each
-                // navigator is attached once.
-                val navigators = navigatorProvider.a.toMap().values.filter { !(it as K1.E_2).b }
-                for (navigator in navigators) {
-                    navigator as K1.E_2
-                    val navigatorState = navigatorStates.getOrPut(navigator) { K1.k(navController, navigator) } as K1.k
-                    navigator.a = navigatorState
-                    navigator.b = true
-                }
-                // The start destination or deep link is applied only to an empty back stack.
-                if (navController.c != null && backStack.isEmpty()) {
-                    var deepLinkHandled = false
-                    val activity = navController.b
-                    // navController.f is set once a deep link is handled, so the activity intent
-                    // is not replayed on later graph changes.
-                    if (!navController.f && activity != null) {
-                        val intent = activity.intent
-                        if (intent != null) {
-                            val intentExtras = intent.extras
-                            // Extras that fail to yield the id array are logged and treated as
-                            // having no ids.
-                            var deepLinkIds: IntArray? = if (intentExtras != null) {
-                                try {
-                                    intentExtras.getIntArray("android-support-nav:controller:deepLinkIds")
-                                } catch (e: Exception) {
-                                    Log.e("NavController", "handleDeepLink() could not extract deepLink from $intent", e)
-                                    null
-                                }
-                            } else {
-                                null
-                            }
-                            var deepLinkArgs: ArrayList<Bundle?>? =
-                                intentExtras?.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
-                            val globalArgs = Bundle()
-                            val deepLinkExtras = intentExtras?.getBundle("android-support-nav:controller:deepLinkExtras")
-                            if (deepLinkExtras != null) {
-                                globalArgs.putAll(deepLinkExtras)
-                            }
-                            // Without explicit ids, the intent is matched against the graph, and
-                            // the id chain is rebuilt from the matched destination up to the root.
-                            if (deepLinkIds == null || deepLinkIds.isEmpty()) {
-                                val currentGraph = navController.h(backStack)
-                                val match = currentGraph.i(J2.o_2(intent), true, currentGraph)
-                                if (match != null) {
-                                    val matchedDestination = match.b
-                                    val hierarchy = ArrayDeque<K1.t_2>()
-                                    var node: K1.t_2 = matchedDestination
-                                    while (true) {
-                                        val parent = node.e
-                                        // A node whose id equals its parent's n is left out, and
-                                        // the root is always kept. With root R whose n is A's id,
-                                        // A gives [R] and a sibling B gives [R, B].
-                                        if (parent == null || parent.n != node.i) {
-                                            hierarchy.addFirst(node)
-                                        }
-                                        if (parent == null) {
-                                            deepLinkIds = hierarchy.toList().map { it.i }.toIntArray()
-                                            val matchedArgs = matchedDestination.b(match.e)
-                                            if (matchedArgs != null) {
-                                                globalArgs.putAll(matchedArgs)
-                                            }
-                                            // Matched arguments go into globalArgs, so per-id
-                                            // arguments are not used for this path.
-                                            deepLinkArgs = null
-                                            break
-                                        }
-                                        node = parent
-                                    }
-                                }
-                            }
-                            if (deepLinkIds != null && deepLinkIds.isNotEmpty()) {
-                                var graphNode = navController.c
-                                var invalidDestination: String? = null
-                                for (index in deepLinkIds.indices) {
-                                    val id = deepLinkIds[index]
-                                    // The first id must be the root graph's own id. Each later id
-                                    // is resolved inside the graph reached so far.
-                                    val node: K1.t_2? = if (index == 0) {
-                                        if (navController.c!!.i == id) navController.c else null
-                                    } else {
-                                        graphNode!!.h(id, graphNode, false, null)
-                                    }
-                                    if (node == null) {
-                                        invalidDestination = a2.r_2.B(context, id)
-                                        break
-                                    }
-                                    // Before the next id, the walk descends through nested graphs
-                                    // reached by n, so the lookup starts in the innermost one.
-                                    if (index != deepLinkIds.size - 1 && node is K1.w_2) {
-                                        graphNode = node
-                                        while (graphNode!!.h(graphNode.n, graphNode, false, null) is K1.w_2) {
-                                            graphNode = graphNode.h(graphNode.n, graphNode, false, null) as K1.w_2
-                                        }
-                                    }
-                                }
-                                // Each destination gets its own Bundle: shared arguments first,
-                                // then its per-index arguments, which win on key clashes.
-                                if (invalidDestination == null) {
-                                    globalArgs.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
-                                    val args = arrayOfNulls<Bundle>(deepLinkIds.size)
-                                    for (index in args.indices) {
-                                        val arguments = Bundle()
-                                        arguments.putAll(globalArgs)
-                                        if (deepLinkArgs != null) {
-                                            val deepLinkArguments = deepLinkArgs[index]
-                                            if (deepLinkArguments != null) {
-                                                arguments.putAll(deepLinkArguments)
-                                            }
-                                        }
-                                        args[index] = arguments
-                                    }
-                                    val flags = intent.flags
-                                    val newTask = 0x10000000 and flags
-                                    // Only the 0x10000000 flag without 0x8000 restarts the task.
-                                    // This path adds 0x8000 and finishes the current activity with
-                                    // no animation.
-                                    if (newTask != 0 && (flags and 0x8000) == 0) {
-                                        // Restart the task with the deep link's parent stack
-                                        intent.addFlags(32768)
-                                        val taskStackBuilder = c1.k(context)
-                                        var component = intent.component
-                                        if (component == null) {
-                                            component = intent.resolveActivity(taskStackBuilder.e.packageManager)
-                                        }
-                                        if (component != null) {
-                                            taskStackBuilder.b(component)
-                                        }
-                                        taskStackBuilder.b.add(intent)
-                                        taskStackBuilder.d()
-                                        activity.finish()
-                                        activity.overridePendingTransition(0, 0)
-                                    } else if (newTask != 0) {
-                                        // With both flags set, every id in the chain is navigated
-                                        // in order with its own Bundle, and a missing id throws
-                                        // instead of being logged.
-                                        if (!backStack.isEmpty()) {
-                                            navController.l(navController.c!!.i, true, false)
-                                        }
-                                        var index = 0
-                                        while (index < deepLinkIds.size) {
-                                            val id = deepLinkIds[index]
-                                            val arguments = args[index]
-                                            index++
-                                            val node = navController.c(id, null)
-                                                ?: throw IllegalStateException(
-                                                    "Deep Linking failed: destination " + a2.r_2.B(context, id) +
-                                                            " cannot be found from the current destination " +
-                                                            backStack.lastOrNull()?.e
-                                                )
-                                            navController.j(node, arguments, b7.k.H(A.h0_2(17, node, navController)))
-                                        }
-                                        navController.f = true
-                                    } else {
-                                        // Without 0x10000000, intermediate graphs are only walked.
-                                        // The last id alone is navigated, with options built from
-                                        // the root's id.
-                                        var targetGraph = navController.c
-                                        for (index in deepLinkIds.indices) {
-                                            val id = deepLinkIds[index]
-                                            val arguments = args[index]
-                                            val node: K1.t_2? = if (index == 0) {
-                                                navController.c
-                                            } else {
-                                                targetGraph!!.h(id, targetGraph, false, null)
-                                            }
-                                            if (node == null) {
-                                                throw IllegalStateException(
-                                                    "Deep Linking failed: destination " + a2.r_2.B(context, id) +
-                                                            " cannot be found in graph " + targetGraph
-                                                )
-                                            }
-                                            if (index != deepLinkIds.size - 1) {
-                                                if (node is K1.w_2) {
-                                                    targetGraph = node
-                                                    while (targetGraph!!.h(targetGraph.n, targetGraph, false, null) is K1.w_2) {
-                                                        targetGraph = targetGraph.h(targetGraph.n, targetGraph, false, null) as K1.w_2
-                                                    }
-                                                }
-                                            } else {
-                                                val startId = navController.c!!.i
-                                                navController.j(node, arguments, K1.B_2(false, false, startId, true, false, 0, 0))
-                                            }
-                                        }
-                                        navController.f = true
-                                    }
-                                    deepLinkHandled = true
-                                } else {
-                                    Log.i(
-                                        "NavController",
-                                        "Could not find destination " + invalidDestination +
-                                                " in the navigation graph, ignoring the deep link from " + intent
-                                    )
-                                }
-                            }
-                        }
-                    }
-                    // A missing or invalid deep link falls back to the root graph with no
-                    // arguments.
-                    if (!deepLinkHandled) {
-                        navController.j(navController.c!!, null, null)
-                    }
-                } else {
-                    navController.b()
-                }
-            } else {
-                // Here the live graph is kept. Each node of the new graph replaces the node with
-                // the same key in it, and keys not found there are skipped.
-                val nodes = graph.m
-                val count = nodes.g()
-                for (index in 0 until count) {
-                    val destination = nodes.h(index) as K1.t_2
-                    val key = navController.c!!.m.d(index)
-                    val currentNodes = navController.c!!.m
-                    if (currentNodes.b) {
-                        s.m_2.a(currentNodes)
-                    }
-                    val position = t.a_2.a(currentNodes.g, key, currentNodes.e)
-                    if (position >= 0) {
-                        currentNodes.f[position] = destination
-                    }
-                }
-                // Each back stack entry's destination is re-resolved from the root along its
-                // hierarchy, so entries point at the replaced nodes.
-                for (entry in backStack) {
-                    val hierarchy = a2.r_2.C(entry.e).toList()
-                    var node: K1.t_2 = navController.c!!
-                    for (destination in hierarchy.asReversed()) {
-                        if (destination == navController.c && node == graph || node !is K1.w_2) {
-                            continue
-                        }
-                        node = node.h(destination.i, node, false, null)!!
-                    }
-                    entry.e = node
-                }
-            }
-            val composeNavigator = navigatorProvider.b("composable") as? L1.i_2 ?: return
-            val visibleEntries = composeNavigator.b().e.collectAsState()
-            val progress = remember { mutableFloatStateOf(0.0f) }
-            val inPredictiveBack = remember { mutableStateOf(false) }
-            val hasMultipleEntries = (visibleEntries.value as List<*>).size > 1
-            val backHandler = remember(visibleEntries, composeNavigator) {
-                L1.s_2(composeNavigator, visibleEntries, progress, inPredictiveBack, null)
-            }
-            r7.j_2.F(hasMultipleEntries, backHandler)
-            val lifecycleEffect = remember(navController, lifecycleOwner) { A.h0_2(18, navController, lifecycleOwner) }
-            DisposableEffect(lifecycleOwner, effect = lifecycleEffect)
-            val saveableStateHolder = w3.a_2.S()
-            val allVisibleEntries = navController.j.collectAsState()
-            val visibleBackStack = remember { derivedStateOf(B.m_2(allVisibleEntries, 4)) }
-            val backStackEntry = (visibleBackStack.value as List<*>).lastOrNull() as K1.h?
-            val zIndices = remember { LinkedHashMap<Any?, Any?>() }
-            // Transitions and their effects are set up only while some back stack entry is
-            // visible.
-            if (backStackEntry != null) {
-                val finalEnter = remember(composeNavigator, popEnterTransition, enterTransition) {
-                    L1.C_2(composeNavigator, popEnterTransition, enterTransition, inPredictiveBack, 0)
-                }
-                val finalExit = remember(composeNavigator, popExitTransition, exitTransition) {
-                    L1.C_2(composeNavigator, popExitTransition, exitTransition, inPredictiveBack, 1)
-                }
-                val sizeTransform = remember { L1.y_2(1, 3) }
-                val visibleEntriesEffect = remember(composeNavigator) {
-                    A.h0_2(19, visibleBackStack, composeNavigator)
-                }
-                DisposableEffect(true, effect = visibleEntriesEffect)
-                val transitionState = remember { v.b0_2(backStackEntry) }
-                val transition = remember(transitionState) { v.s0_2(transitionState, null, "entry") }
-                if (transitionState != null) {
-                    val seekEffect = remember(transitionState) { v.u0_2(transitionState, null) }
-                    LaunchedEffect(transitionState.c.value, transitionState.b.value, block = seekEffect)
-                } else {
-                    transition.a(transitionState.b.value)
-                }
-                val transitionEffect = remember(transition) { u.u_2(transition, 1) }
-                DisposableEffect(transition, effect = transitionEffect)
-                // During predictive back the effect restarts on every progress change. Otherwise
-                // it restarts when the top entry changes.
-                if (isTrue(inPredictiveBack)) {
-                    val progressEffect = remember(visibleEntries, transitionState) {
-                        L1.u_2(transitionState, visibleEntries, progress, null)
-                    }
-                    LaunchedEffect(progress.floatValue, block = progressEffect)
-                } else {
-                    val entryEffect = remember(transitionState, backStackEntry, transition) {
-                        L1.w_2(transitionState, backStackEntry, transition, null)
-                    }
-                    LaunchedEffect(backStackEntry, block = entryEffect)
-                }
-                val transitionSpec = remember(zIndices, composeNavigator, finalEnter, finalExit, sizeTransform) {
-                    L1.x_2(zIndices, composeNavigator, finalEnter, finalExit, sizeTransform, visibleBackStack, inPredictiveBack)
-                }
-                u.e_2.a(
-                    transition, modifier, transitionSpec, contentAlignment, L1.y_2.f,
-                    Z.g_2.b(820763100, L1.z_2(transitionState, backStackEntry, saveableStateHolder, inPredictiveBack, visibleBackStack))
-                )
-                val completionEffect = remember(transition, navController, composeNavigator, zIndices) {
-                    L1.A_2(transition, navController, zIndices, visibleBackStack, composeNavigator, null)
-                }
-                LaunchedEffect(transition.a.b(), transition.d.value, block = completionEffect)
-            }
-            val dialogNavigator = navigatorProvider.b("dialog") as? L1.p_2 ?: return
-            t0.c_2.d(dialogNavigator)
+            // navigation-compose's NavHost does the work of this host: the navigator view model in
+            // this host's ViewModelStore, the graph (with deep links), back handling and the
+            // transitions between the visible entries.
+            androidx.navigation.compose.NavHost(
+                navController, graph, modifier, contentAlignment,
+                enterTransition as androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>.() -> androidx.compose.animation.EnterTransition,
+                exitTransition as androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>.() -> androidx.compose.animation.ExitTransition,
+                popEnterTransition as androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>.() -> androidx.compose.animation.EnterTransition,
+                popExitTransition as androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>.() -> androidx.compose.animation.ExitTransition,
+            )
         }
 
         @JvmStatic
@@ -1089,21 +664,22 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun RouteNavHost(
-            navController: K1.z_2,
+            navController: androidx.navigation.NavHostController,
             modifier: Modifier,
-            contentAlignment: d0.g_2 = d0.b_2.b,
-            enterTransition: L1.y_2 = L1.y_2.g,
-            exitTransition: L1.y_2 = L1.y_2.h,
-            popEnterTransition: L1.y_2 = enterTransition,
-            popExitTransition: L1.y_2 = exitTransition,
-            builder: (K1.x_2) -> Unit
+            startDestination: String,
+            contentAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart,
+            enterTransition: (Any?) -> Any? = { androidx.compose.animation.fadeIn(androidx.compose.animation.core.tween(700)) },
+            exitTransition: (Any?) -> Any? = { androidx.compose.animation.fadeOut(androidx.compose.animation.core.tween(700)) },
+            popEnterTransition: (Any?) -> Any? = enterTransition,
+            popExitTransition: (Any?) -> Any? = exitTransition,
+            builder: (androidx.navigation.NavGraphBuilder) -> Unit
         ) {
             // The graph is rebuilt only when [builder] changes identity, so a new lambda on every
             // composition rebuilds it each time.
             val graph = remember(builder) {
-                val graphBuilder = K1.x_2(navController.v)
+                val graphBuilder = androidx.navigation.NavGraphBuilder(navController.navigatorProvider, startDestination, null)
                 builder(graphBuilder)
-                graphBuilder.g()
+                graphBuilder.build()
             }
             NavHostContent(
                 navController, graph, modifier, contentAlignment,
@@ -1117,60 +693,60 @@ abstract class AppUtils {
         /** Builds the semantics node of the first semantics modifier in the chain of [layoutNode]. */
         @JvmStatic
         fun getInputTarget(
-            layoutNode: B0.H_2,
+            layoutNode: androidx.compose.ui.node.LayoutNode,
             mergingEnabled: Boolean,
-        ): I0.o_2 {
-            var head: d0.n_2? = layoutNode.y.f as d0.n_2
-            var result: d0.n_2? = null
-            if ((head!!.g and 8) != 0) {
+        ): androidx.compose.ui.semantics.SemanticsNode {
+            var head: Modifier.Node? = layoutNode.nodes.head as Modifier.Node
+            var result: Modifier.Node? = null
+            if ((head!!.aggregateChildKindSet and 8) != 0) {
                 search@ while (head != null) {
-                    if ((head.f and 8) != 0) {
-                        var current: d0.n_2? = head
-                        var stack: T.e_2? = null
+                    if ((head.kindSet and 8) != 0) {
+                        var current: Modifier.Node? = head
+                        var stack: androidx.compose.runtime.collection.MutableVector<Modifier.Node>? = null
                         while (current != null) {
-                            // Unlike findMergingSemanticsNode, this takes the first B0.t0_2 found
+                            // Unlike findMergingSemanticsNode, this takes the first semantics node found
                             // whether or not its h0() is true.
-                            if (current is B0.t0_2) {
+                            if (current is androidx.compose.ui.node.SemanticsModifierNode) {
                                 result = current
                                 break@search
                             }
-                            if ((current.f and 8) != 0 && current is B0.m_2) {
-                                var delegate = current.r
+                            if ((current.kindSet and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
+                                var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.f and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         if (++count == 1) {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = T.e_2(arrayOfNulls<d0.n_2>(16))
+                                                stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (current != null) {
-                                                stack.c(current)
+                                                stack.add(current)
                                                 current = null
                                             }
-                                            stack.c(delegate)
+                                            stack.add(delegate)
                                         }
                                     }
-                                    delegate = delegate.i
+                                    delegate = delegate.child
                                 }
                                 if (count == 1) {
                                     continue
                                 }
                             }
-                            current = B0.f_2.f(stack)
+                            current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
-                    if ((head.g and 8) == 0) {
+                    if ((head.aggregateChildKindSet and 8) == 0) {
                         break
                     }
-                    head = head.i
+                    head = head.child
                 }
             }
             // A chain with no such node throws NullPointerException here.
-            val node = (result!! as B0.t0_2 as d0.n_2).b
-            val config = layoutNode.o()!!
-            return I0.o_2(node, mergingEnabled, layoutNode, config)
+            val node = (result!! as androidx.compose.ui.node.SemanticsModifierNode as Modifier.Node).node
+            val config = layoutNode.semanticsConfiguration!!
+            return androidx.compose.ui.semantics.SemanticsNode(node, mergingEnabled, layoutNode, config)
         }
 
         /** Packs the bits of [val1] into the high 32 bits and the bits of [val2] into the low 32 bits. */
@@ -1208,35 +784,35 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun StackLayout(modifier: Modifier, content: @Composable () -> Unit) {
-            Layout(content = content, modifier = modifier, measurePolicy = Z0.e_2.b)
+            Layout(content = content, modifier = modifier, measurePolicy = { measurables, constraints -> val placeables = measurables.map { it.measure(constraints) }; layout(placeables.maxOfOrNull { it.width } ?: constraints.minWidth, placeables.maxOfOrNull { it.height } ?: constraints.minHeight) { placeables.forEach { it.place(0, 0) } } })
         }
 
         @JvmStatic
-        fun adjustSelection(layout: K.J_2, boundary: K.i_2): K.n_2 {
-            // The selection counts as crossed only when layout.d() returns exactly 1.
-            val crossed = layout.d() == 1
-            val info = layout.d as K.l_2
-            return K.n_2(snapToBoundary(info, crossed, true, boundary), snapToBoundary(info, crossed, false, boundary), crossed)
+        fun adjustSelection(layout: androidx.compose.foundation.text.selection.SelectionLayout, boundary: (androidx.compose.foundation.text.selection.SelectableInfo, Int) -> Long): androidx.compose.foundation.text.selection.Selection {
+            // The selection counts as crossed only when the layout's cross status is CROSSED.
+            val crossed = layout.crossStatus == androidx.compose.foundation.text.selection.CrossStatus.CROSSED
+            val info = layout.currentInfo
+            return androidx.compose.foundation.text.selection.Selection(snapToBoundary(info, crossed, true, boundary), snapToBoundary(info, crossed, false, boundary), crossed)
         }
 
         /** Returns true if [position] lies within the bounds of the attached layout of [node]. */
         @JvmStatic
-        fun containsPosition(node: g0.d_2, position: Long): Boolean {
-            if ((node as d0.n_2).b.p) {
-                val coordinator = B0.f_2.t(node).y.c as B0.u_2
-                if (coordinator.N.p) {
-                    val size = coordinator.f
-                    val topLeft = coordinator.L(0L)
-                    val left = j0.c_2.d(topLeft)
-                    val top = j0.c_2.e(topLeft)
-                    // coordinator.f holds the width in its high 32 bits and the height in its low
+        fun containsPosition(node: androidx.compose.ui.node.DelegatableNode, position: Long): Boolean {
+            if ((node as Modifier.Node).node.isAttached) {
+                val coordinator = node.requireLayoutNode().nodes.innerCoordinator as androidx.compose.ui.node.NodeCoordinator
+                if (coordinator.tail.isAttached) {
+                    val size = coordinator.size.packedValue
+                    val topLeft = coordinator.localToRoot(androidx.compose.ui.geometry.Offset.Zero).packedValue
+                    val left = androidx.compose.ui.geometry.Offset(topLeft).x
+                    val top = androidx.compose.ui.geometry.Offset(topLeft).y
+                    // The size holds the width in its high 32 bits and the height in its low
                     // 32 bits.
                     val bottom = (size and 0xffffffffL).toInt() + top
-                    val x = j0.c_2.d(position)
+                    val x = androidx.compose.ui.geometry.Offset(position).x
                     // Both edges count as inside. With left 10 and width 100, x = 110 still
                     // matches.
                     if (left <= x && x <= (size shr 32).toInt() + left) {
-                        val y = j0.c_2.e(position)
+                        val y = androidx.compose.ui.geometry.Offset(position).y
                         if (top <= y && y <= bottom) {
                             return true
                         }
@@ -1357,32 +933,32 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun updateSelectionAnchor(layout: K.J_2, info: K.l_2, anchor: K.m_2): K.m_2 {
-            val isStartHandle = layout.b
-            val end = info.c
-            val start = info.b
+        fun updateSelectionAnchor(layout: androidx.compose.foundation.text.selection.SelectionLayout, info: androidx.compose.foundation.text.selection.SelectableInfo, anchor: androidx.compose.foundation.text.selection.Selection.AnchorInfo): androidx.compose.foundation.text.selection.Selection.AnchorInfo {
+            val isStartHandle = layout.isStartHandle
+            val end = info.rawEndHandleOffset
+            val start = info.rawStartHandleOffset
             val offset = if (isStartHandle) start else end
             // Both lazies are computed at most once, and only on the paths that read them. NONE
             // skips locking because they never leave this call.
-            val wordBoundary = lazy(LazyThreadSafetyMode.NONE, K.q_2(info, offset))
+            val wordBoundary = lazy(LazyThreadSafetyMode.NONE) { info.textLayoutResult.getLineForOffset(offset) }
             val otherOffset = if (isStartHandle) end else start
-            val adjusted = lazy(LazyThreadSafetyMode.NONE, K.p_2(info, offset, otherOffset, layout, wordBoundary))
-            // Unless anchor.c is 1, the adjusted anchor is always returned.
-            if (1L != anchor.c) {
-                return adjusted.value as K.m_2
+            val adjusted = lazy(LazyThreadSafetyMode.NONE) { info.anchorForOffset(offset) }
+            // Unless the anchor belongs to this selectable, the adjusted anchor is always returned.
+            if (info.selectableId != anchor.selectableId) {
+                return adjusted.value as androidx.compose.foundation.text.selection.Selection.AnchorInfo
             }
-            val previousOffset = info.d
-            // When the moving offset equals info.d, the existing anchor is kept unchanged.
+            val previousOffset = info.rawPreviousHandleOffset
+            // When the moving offset equals the previous offset, the existing anchor is kept unchanged.
             if (offset == previousOffset) {
                 return anchor
             }
-            val textLayout = info.e as K0.D_2
-            val previousLine = textLayout.e(previousOffset)
+            val textLayout = info.textLayoutResult
+            val previousLine = textLayout.getLineForOffset(previousOffset)
             if ((wordBoundary.value as Number).toInt() != previousLine) {
-                return adjusted.value as K.m_2
+                return adjusted.value as androidx.compose.foundation.text.selection.Selection.AnchorInfo
             }
-            val anchorOffset = anchor.b
-            val wordRange = textLayout.k(anchorOffset)
+            val anchorOffset = anchor.offset
+            val wordRange = textLayout.getWordBoundary(anchorOffset).packedValue
             // A previousOffset of -1 always takes this branch. Otherwise the branch depends on the
             // direction of movement, chosen by the handle and by whether start lies after end.
             if (previousOffset == -1 || offset != previousOffset &&
@@ -1391,20 +967,20 @@ abstract class AppUtils {
                 // wordRange carries two Ints in its high and low 32 bits. An anchor on neither of
                 // them resolves to the plain offset.
                 if (anchorOffset != (wordRange shr 32).toInt() && anchorOffset != (0xffffffffL and wordRange).toInt()) {
-                    return info.a(offset)
+                    return info.anchorForOffset(offset)
                 }
-                return adjusted.value as K.m_2
+                return adjusted.value as androidx.compose.foundation.text.selection.Selection.AnchorInfo
             }
-            return info.a(offset)
+            return info.anchorForOffset(offset)
         }
 
         @JvmStatic
-        fun snapToBoundary(info: K.l_2, crossed: Boolean, isStartHandle: Boolean, boundary: K.i_2): K.m_2 {
-            val range = boundary.a(info, if (isStartHandle) info.b else info.c)
+        fun snapToBoundary(info: androidx.compose.foundation.text.selection.SelectableInfo, crossed: Boolean, isStartHandle: Boolean, boundary: (androidx.compose.foundation.text.selection.SelectableInfo, Int) -> Long): androidx.compose.foundation.text.selection.Selection.AnchorInfo {
+            val range = boundary(info, if (isStartHandle) info.rawStartHandleOffset else info.rawEndHandleOffset)
             // Uncrossed, the start handle takes the high 32 bits of range and the end handle the
             // low 32 bits. A crossed selection swaps them.
             val offset = if (crossed xor isStartHandle) range shr 32 else 0xffffffffL and range
-            return info.a(offset.toInt())
+            return info.anchorForOffset(offset.toInt())
         }
 
         @JvmStatic
@@ -1487,9 +1063,9 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun anchorAtOffset(anchor: K.m_2, info: K.l_2, offset: Int): K.m_2 {
-            val direction = (info.e as K0.D_2).a(offset)
-            return K.m_2(direction, offset, anchor.c)
+        fun anchorAtOffset(anchor: androidx.compose.foundation.text.selection.Selection.AnchorInfo, info: androidx.compose.foundation.text.selection.SelectableInfo, offset: Int): androidx.compose.foundation.text.selection.Selection.AnchorInfo {
+            val direction = info.textLayoutResult.getBidiRunDirection(offset)
+            return androidx.compose.foundation.text.selection.Selection.AnchorInfo(direction, offset, anchor.selectableId)
         }
 
         /** Copies [params], rejecting null entries and keys that have a dedicated builder method. */
@@ -1540,6 +1116,49 @@ abstract class AppUtils {
             if (fromIndex > toIndex) {
                 throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
             }
+        }
+
+        /** The top bar's connection-status icon, coloured by [state]. */
+        @Composable
+        @JvmStatic
+        fun RowScope.ConnectionStatusIcon(state: ConnectionState, modifier: Modifier) {
+            val tint = when (state) {
+                ConnectionState.OK -> Color(0xFF2E7D32)
+                ConnectionState.Connecting, ConnectionState.Undefined -> Color(0xFFF9A825)
+                else -> Color(0xFFC62828)
+            }
+            Icon(
+                painter = painterResource(2131230835),
+                contentDescription = state.name,
+                tint = tint,
+                modifier = modifier,
+            )
+        }
+
+        /**
+         * The top bar's network-info button: shows the application state [top] and the remote
+         * access state [secondary] as its description, and runs [onClick].
+         */
+        @Composable
+        @JvmStatic
+        fun RowScope.NetworkInfoButton(top: ConnectionState, modifier: Modifier, secondary: ConnectionState, onClick: () -> Unit) {
+            IconButton(onClick = onClick, modifier = modifier) {
+                Icon(
+                    painter = painterResource(2131230828),
+                    contentDescription = "${top.name} ${secondary.name}",
+                )
+            }
+        }
+
+        /** A date as the activity list heads its groups. */
+        @Composable
+        @JvmStatic
+        fun DateText(date: kotlinx.datetime.LocalDate, formatter: java.time.format.DateTimeFormatter) {
+            Text(
+                text = date.toJavaLocalDate().format(formatter),
+                style = MaterialTheme.typography.titleSmall,
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+            )
         }
 
         /** Collects [flow] into a state while the current lifecycle is at least started. */

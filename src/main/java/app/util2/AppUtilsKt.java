@@ -308,4 +308,19 @@ public abstract class AppUtilsKt {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The DoT reader's debug line: debugEtp under the name it calls. */
+    public static final void logDebug(LogSink logSink, String s) {
+        debugEtp(logSink, s);
+    }
+
+    /** The DoT reader's info line: infoEtp under the name it calls. */
+    public static final void logInfo(LogSink logSink, String s) {
+        infoEtp(logSink, s);
+    }
+
+    /** The DoT reader's error line: errorEtpIfEnabled under the name it calls. */
+    public static final void logError(LogSink logSink, Throwable th, String s) {
+        errorEtpIfEnabled(logSink, th, s);
+    }
 }

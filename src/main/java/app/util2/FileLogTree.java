@@ -21,9 +21,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import app.util3.ComposeUtils;
-import datetime.DateTimeProvider;
+import app.time.DateTimeProvider;
 import logging.LogTree;
-import support.Helpers;
+import calviren.support.ZtHelpers;
 
 /**
  * Writes each log line to a text file in the app's files directory. The file name comes from the
@@ -51,8 +51,8 @@ public final class FileLogTree extends LogTree {
         this.levelNames = A_2.W(new Pair[]{new Pair(3, "D"), new Pair(6, "E"), new Pair(4, "I"), new Pair(5, "W")});
         this.appVersion = ComposeUtils.getVersionName(context);
         this.versionCode = ComposeUtils.getVersionCode(context);
-        this.timestampFormatter = Helpers.newUnsafeLazy(new ServiceFactory(14));
-        this.fileNameFormatter = Helpers.newUnsafeLazy(new ServiceFactory(15));
+        this.timestampFormatter = ZtHelpers.newUnsafeLazy(new ServiceFactory(14));
+        this.fileNameFormatter = ZtHelpers.newUnsafeLazy(new ServiceFactory(15));
         // If creating the directory throws, logDir stays null and every later log call returns
         // without writing. The result of mkdir is not checked.
         File dir = null;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import logging.LogTags;
 
 /**
- * Flow step that copies eaaDisabledInUserSettings from each Settings2 into GlobalState.eaaDisabled
+ * Flow step that copies eaaDisabledInUserSettings from each Settings2 into GlobalState.paused
  * and logs it first.
  */
 public final class EaaDisabledLogContinuation extends SuspendLambda implements Function2 {
@@ -27,7 +27,7 @@ public final class EaaDisabledLogContinuation extends SuspendLambda implements F
         Settings2 settings = (Settings2) this.value;
         AppUtilsKt.infoEaa(LogTags.log, "EMITTING EAA DISABLED: " + settings.eaaDisabledInUserSettings);
         // Only this one flag is kept, and the rest of the settings is dropped.
-        GlobalState.eaaDisabled = settings.eaaDisabledInUserSettings;
+        GlobalState.paused = settings.eaaDisabledInUserSettings;
         return Unit.INSTANCE;
     }
 

@@ -13,11 +13,11 @@ import app.eaa.signal.CacheStore
  */
 internal suspend fun EtpDotObserver(service: MyVpnService) {
     val etpDotRepository = service.getEtpDotRepository()
-    val dao = etpDotRepository.dao
+    val dao = etpDotRepository.dotDao
     val query = N1.w_2.c(0, "SELECT * FROM etp_dot WHERE id = 1")
     // Re-runs the query whenever the etp_dot table changes.
     val dotRows = CoroutinesRoom.createFlow(
-        dao.database as EaaDatabase_Impl,
+        dao.delegate as EaaDatabase_Impl,
         false,
         arrayOf("etp_dot"),
         QueryTask(10, dao, query)
@@ -25,5 +25,5 @@ internal suspend fun EtpDotObserver(service: MyVpnService) {
     // Equal consecutive rows are skipped, and a newer row cancels any unfinished handler.
     CacheStore(3, dotRows, etpDotRepository)
         .distinctUntilChanged()
-        .collectLatest(EmitDotIpContinuation())
+        .collectLatest { EmitDotIpContinuation(2, null).invoke(it, null) }
 }

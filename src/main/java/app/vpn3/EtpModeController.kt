@@ -1,8 +1,8 @@
 package app.vpn3
 
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
-import etp.CasTokenFetch
-import etpmodel.CasToken
+import app.etp.DnsAuthTokenFetcher
+import app.etp2.DnsAuthenticationToken as CasToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -19,13 +19,13 @@ internal suspend fun EtpModeController(service: MyVpnService, etProxyScope: Coro
     GlobalState.etpOnly = (service.settingsRepository as SettingsRepository).isEtpOnly()
     logDebug(y7.d_2.a, "CONTROL CAME TO IS ETP ONLY STREAM ${GlobalState.etpOnly}")
     // These jobs run alongside this function and end when etProxyScope is cancelled.
-    etProxyScope.launch { DnsServerUpdater(service) }
-    etProxyScope.launch { EtpStateLoaderRunner() }
-    etProxyScope.launch { ExpiredCookieCleaner(service) }
+    etProxyScope.launch { with(DnsServerUpdater(service)) { updateDnsServers() } }
+    etProxyScope.launch { with(ThreadStateLogger(service)) { logThreadStates() } }
+    etProxyScope.launch { with(ExpiredCookieCleaner()) { cleanExpiredCookies() } }
     etProxyScope.launch { EtpDotObserver(service) }
 
     val etpCasTokenRepository = service.etpCasTokenRepository
-    val casToken: CasToken? = withContext(etpCasTokenRepository.dispatcher, CasTokenFetch(etpCasTokenRepository))
+    val casToken: CasToken? = DnsAuthTokenFetcher(etpCasTokenRepository).getDnsAuthenticationToken()
     // The token is replaced only when an answer is present. Otherwise any earlier token stays.
     if (casToken?.answer != null) {
         GlobalState.authToken = DnsAuthenticationToken(casToken.answer, casToken.token, casToken.expiry)

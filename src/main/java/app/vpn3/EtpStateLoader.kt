@@ -5,10 +5,9 @@ import androidx.room.CoroutinesRoom
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import app.activation2.QueryTask
-import etp.EtpDotFetch
+import app.etp.DotIpFetcher
 import app.etp2.DotMode
 import app.etp2.EtpConfig
-import etpmodel.EtpDot
 import app.etp2.EtpPolicy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -30,56 +29,56 @@ internal suspend fun EtpStateLoader(
     etpEnabled: TriState
 ): TunnelData {
     logDebug(y7.d_2.a, "EMITTING EAA AND ETP VALUES etpEnabled $etpEnabled")
-    GlobalState.version = service.appInfoRepository.version as String
-    GlobalState.userAgent = WebSettings.getDefaultUserAgent(service.baseContext)
-    GlobalState.etpConfig = etpConfig
+    GlobalState.appVersion = service.appInfoRepository.version as String
+    GlobalState.sessionKey = WebSettings.getDefaultUserAgent(service.baseContext)
+    GlobalState.serverInfo = etpConfig
 
     val dotMode = etpPolicy?.dotMode
     if (dotMode != null) {
         // The DoT address is loaded once, and only while DoT is not disabled
-        if (dotMode != DotMode.DISABLED && GlobalState.dotResponse == null) {
+        if (dotMode != DotMode.DISABLED && GlobalState.connectionType == null) {
             val etpDotRepository = service.getEtpDotRepository()
             // The fetch finishes before the etp_dot row is read below.
-            withContext(etpDotRepository.dispatcher, EtpDotFetch(etpDotRepository))
+            withContext(etpDotRepository.ioDispatcher) { DotIpFetcher(etpDotRepository).fetchDotIp() }
             val dotRepository = service.getEtpDotRepository()
-            val dao = dotRepository.dao
+            val dao = dotRepository.dotDao
             val query = N1.w_2.c(0, "SELECT * FROM etp_dot WHERE id = 1")
             val dotRows = CoroutinesRoom.createFlow(
-                dao.database as EaaDatabase_Impl,
+                dao.delegate as EaaDatabase_Impl,
                 false,
                 arrayOf("etp_dot"),
                 QueryTask(10, dao, query)
             )
             // Only the first emission is taken. If it is null, dotResponse stays null and a later
             // call tries again.
-            GlobalState.dotResponse = CacheStore(3, dotRows, dotRepository).firstOrNull() as EtpDot?
+            GlobalState.connectionType = dotRepository.fetchDotResponse()
         }
         // A null policy or mode keeps the previous dotMode.
-        GlobalState.dotMode = dotMode
+        GlobalState.state = dotMode
     }
 
     // Only TriState.TRUE enables ETP. Every other state counts as disabled.
     val allowEtp = etpEnabled == TriState.TRUE
-    GlobalState.etpEnabled = allowEtp
-    GlobalState.policyCode = etpPolicy?.code
-    GlobalState.exProxyDomain = etpConfig?.exProxyDomain
-    service.exProxyProbeUrl = etpConfig?.exProxyProbeUrl
-    service.httpTest = etpConfig?.httpTest ?: emptyList()
+    GlobalState.enabled = allowEtp
+    GlobalState.errorCode = etpPolicy?.dotPort
+    GlobalState.region = etpConfig?.exProxyDomain
+    service.pendingAction = etpConfig?.exProxyProbeUrl
+    service.pendingRoutes = etpConfig?.httpTest ?: emptyList()
     // Only the exact status "enable" counts. A null policy means disabled.
-    GlobalState.policyEnabled = etpPolicy?.status == "enable"
+    GlobalState.ready = etpPolicy?.lockdownPolicy == "enable"
     // Values missing from the config fall back to zero or empty lists rather than keeping earlier
     // values.
-    service.sessionTimeout = etpConfig?.sessionTimeout?.toLong() ?: 0L
-    GlobalState.maxRetries = etpConfig?.maxRetries?.toInt() ?: 0
-    GlobalState.retryDelay = etpConfig?.retryDelay?.toLong() ?: 0L
-    GlobalState.includedDomains = etpConfig?.domainRules?.included ?: emptyList()
-    GlobalState.excludedDomains = etpConfig?.domainRules?.excluded ?: emptyList()
+    service.reachabilityIntervalSeconds = etpConfig?.dnsHealthProbeInterval?.toLong() ?: 0L
+    GlobalState.retryCount = etpConfig?.dnsHealthProbeMaxRetries?.toInt() ?: 0
+    GlobalState.lastUpdate = etpConfig?.dnsFailedProbeRetryInterval?.toLong() ?: 0L
+    GlobalState.servers = etpConfig?.networkConfig?.servers ?: emptyList()
+    GlobalState.serverList = etpConfig?.networkConfig?.serverList ?: emptyList()
 
     val log = y7.d_2.a
-    log.b("Dot ip : ${GlobalState.dotResponse} DotMode: ${GlobalState.dotMode}  EtpConfig : $etpConfig")
+    log.b("Dot ip : ${GlobalState.connectionType} DotMode: ${GlobalState.state}  EtpConfig : $etpConfig")
     logInfo(
         log,
-        "Proxy Config - exProxyDomain: ${GlobalState.exProxyDomain}, exProxyProbeUrl: ${service.exProxyProbeUrl}, httpTest: ${service.httpTest}"
+        "Proxy Config - exProxyDomain: ${GlobalState.region}, exProxyProbeUrl: ${service.pendingAction}, httpTest: ${service.pendingRoutes}"
     )
 
     val hostnames = MappedFlow(service.hostnamesRepository.dao.observeAll(), 3).first()

@@ -23,8 +23,8 @@ class ExpiredCookieCleaner {
             try {
                 val currentTimeMillis = System.currentTimeMillis()
                 // One timestamp is used as the cutoff for the whole sweep.
-                val isExpired = ExpiryFilter(currentTimeMillis)
-                DnsCache.cache.entries.removeIf(isExpired)
+                val isExpired = ExpiryFilter(0, currentTimeMillis)
+                DnsCache.addressEntries.entries.removeIf { isExpired.invoke(it) as Boolean }
 
 
             }catch (e: Exception){

@@ -10,7 +10,7 @@ internal suspend fun NetworkLossHandler(service: MyVpnService, context: Context?
     val lossLog = y7.d_2.a
     lossLog.b("Network-Call Network connection lost online:" + service.networkMonitor.isOnline.first())
     // No reset happens unless GlobalState.connected is true.
-    if (!GlobalState.connected) {
+    if (!GlobalState.active) {
         return
     }
     // Restart only if the network is still down on a second check

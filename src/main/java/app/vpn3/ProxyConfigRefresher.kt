@@ -40,20 +40,20 @@ internal class ProxyConfigRefresher(
                 // The fetch runs on the repository's IO dispatcher and finishes before the
                 // response is read on the caller's context.
                 withContext(repository.ioDispatcher) {
-                    DotIpFetcher(repository).invoke()
+                    DotIpFetcher(repository).fetchDotIp()
                 }
 
                 GlobalState.connectionType  =  service.etpDotRepository.fetchDotResponse()
 
             }
             // With no DoT mode in the policy, the previous mode is kept.
-            GlobalState.dotMode = dotMode
+            GlobalState.state = dotMode
         }
 
         // True only for the exact string "enable"; a null policy clears it.
         GlobalState.ready = policy?.lockdownPolicy == "enable"
-        GlobalState.dotPort = policy?.dotPort
-        debugEtp(LogTags, "In emit DotMode: ${GlobalState.dotMode} ")
+        GlobalState.errorCode = policy?.dotPort
+        debugEtp(LogTags, "In emit DotMode: ${GlobalState.state} ")
 
         // A null config resets these values to 0 and the lists below to empty rather than keeping
         // old values.

@@ -12,5 +12,5 @@ internal suspend fun SettingsCollector(service: MyVpnService) {
     (service.settingsRepository as SettingsRepository)
         .settings
         .distinctUntilChanged()
-        .collectLatest(DisabledLogContinuation())
+        .collectLatest { EaaDisabledLogContinuation(2, null).invoke(it, null) }
 }

@@ -10,7 +10,7 @@ internal suspend fun TunnelTokenSyncer(service: MyVpnService) {
     val endpoints = service.tunnelEndpointsRepository.observeEndpoints().firstOrNull() ?: return
     // At most 50 endpoints are synced.
     endpoints.take(50).forEach { endpoint: TunnelEndpoint ->
-        DnsRouting.syncToken(
+        DnsRouting.fetchTunnelToken(
             service.tunnelTokensRepository,
             endpoint.hostname,
             false

@@ -8,6 +8,6 @@ class TxtRecordMissingHandler(
 ) {
     suspend fun handle() {
         // Only records the issue and leaves the DNS transport protocol set.
-        service.etpIssueRepository.reportIssue(DnsErrorCode.TXT_RECORD_NOT_RECEIVED)
+        service.etpIssueRepository.reportError(DnsErrorCode.TXT_RECORD_NOT_RECEIVED)
     }
 }

@@ -6,7 +6,7 @@ import app.auth2.StoreAlertCoroutine;
 import app.hostnames.EtpBlockedResourceLogger;
 import app.network.ResponseDecoder;
 import app.ztc.model.AlertType;
-import app.ztc.model.DnsTransportProtocolUpdate;
+import app.ztc.model.DnsProtocol;
 import app.ztc.model.EaaResult;
 import app.ztc.model.Failed;
 import app.ztc.model.RemediationEntry;
@@ -22,7 +22,7 @@ import launcher.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import logging.LogTags;
 import tags.LogTag;
-import time.DateTimeProvider;
+import app.time.DateTimeProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -135,7 +135,7 @@ public final class VpnEventHandler implements Function1 {
                     // Jobs are cancelled before stopSignal completes, so anything waiting on it
                     // resumes only after cancellation was requested.
                     CoroutineLauncher.cancel(service.getServiceScope(), null);
-                    service.stopSignal.complete(unit);
+                    service.mainScope.complete();
                     return unit;
                 }
             case 6:
@@ -148,14 +148,14 @@ public final class VpnEventHandler implements Function1 {
                 }
             case 7:
                 {
-                    DnsTransportProtocolUpdate update = (DnsTransportProtocolUpdate) obj;
-                    service.handleProtocolUpdate(update);
+                    DnsProtocol update = (DnsProtocol) obj;
+                    service.updateDnsTransportProtocol2(update);
                     return unit;
                 }
             default:
                 {
-                    DnsTransportProtocolUpdate update = (DnsTransportProtocolUpdate) obj;
-                    service.handleProtocolUpdate(update);
+                    DnsProtocol update = (DnsProtocol) obj;
+                    service.updateDnsTransportProtocol2(update);
                     return unit;
                 }
         }

@@ -46,7 +46,7 @@ public final class VpnServiceAction implements Producer {
                 }
             case 2:
                 {
-                    IoDispatcher dispatcher = service.ioDispatcher;
+                    IoDispatcher dispatcher = service.diagnostics;
                     // A supervisor job keeps one failing child from cancelling the others.
                     return CoroutineLauncher.createScope(ContextUtils.plus(dispatcher, CoroutineLauncher.newSupervisorJob()));
                 }

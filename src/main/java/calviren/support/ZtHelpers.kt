@@ -1,25 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package calviren.support
 
 import A.X_2
 import B6.M_2
-import C.G_2
-import C0.O_2
+import androidx.compose.ui.semantics.SemanticsActions
 import C0.p0_2
-import I0.o_2
-import I0.r_2
+import androidx.compose.ui.semantics.SemanticsNode as o_2
+import androidx.compose.ui.semantics.SemanticsProperties as r_2
 import O.D1
 import O.K1_2
 import O.L1_2
 import O.q_2
 import O.s_2
-import P0.t_2
+import androidx.compose.ui.text.font.FontWeight
 import P5.x_2
 import R.S_2
 import R.Y_2
 import R.l0_2
 import R.l_2
 import R.p_2
-import a0.m_2
+import androidx.compose.runtime.saveable.Saver
 import actions.SubmitLambda
 import alerts.MessageDialogRestart
 import android.app.Notification
@@ -31,6 +32,7 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as y_2
 import androidx.lifecycle.U_2
@@ -41,7 +43,7 @@ import diagnostics.DiagnosticsResult
 import diagnostics.DiagnosticsRunning
 import diagnostics.DiagnosticsUiState
 import diagnostics.VpnInstallItem
-import dialogs.CallbackLambda
+import app.vpn.screens.ScreenAction as CallbackLambda
 import dialogs.ConfirmDialogBody
 import dialogs.ConfirmDialogRestart
 import dialogs.MessageDialogBody
@@ -52,17 +54,17 @@ import java.lang.ref.WeakReference
 import java.net.Socket
 import java.util.Arrays
 import launch.LaunchTarget
-import login.LoginScreenBody
-import login.LoginViewModel
-import login.UiState
-import login.ValidatedLaunchBlock
+import feature.login.LoginScreenBody
+import feature.login.LoginViewModel
+import feature.login.UiState
+import feature.login.ValidatedLaunchBlock
 import p6.B_2
 import screens.DiagnosticsContentRestart
 import screens.LoginContentRestart
-import t7.W0_2
+import androidx.compose.foundation.rememberScrollState
 import theme.ScreenFrame
-import u.v_2
-import z0.T_2
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.layout.boundsInWindow
 
 abstract class ZtHelpers(@JvmField val variant: Int) {
 
@@ -92,7 +94,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
     companion object {
 
         @JvmField
-        var sharedHolder: SharedHolder? = null
+        var sharedHolder: Any? = null
 
         @Volatile
         @JvmField
@@ -101,37 +103,37 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun rememberSaveable2(
             inputs: Array<Any?>,
-            saver: i2.b_2?,
+            saver: Saver<Any?, Any>?,
             init: () -> Any?,
             composer: p_2,
             changed: Int,
             defaults: Int
         ): Any? {
-            // Bit 2 of defaults means no saver was passed, and m_2.a is used in its place.
-            val actualSaver = (if ((defaults and 2) != 0) m_2.a else saver) as i2.b_2
+            // Bit 2 of defaults means no saver was passed, and autoSaver() is used in its place.
+            val actualSaver = (if ((defaults and 2) != 0) androidx.compose.runtime.saveable.autoSaver<Any?>() else saver) as Saver<Any?, Any>
             val keyHash = composer.compoundKeyHash
             // The key is the composer's P value in base 36, so the same call site maps to the same
             // saved entry. Example: 1295 becomes "zz".
             val key = keyHash.toString(36)
-            val registry = composer.k(a0.k.a) as a0.i_2?
+            val registry = composer.k(androidx.compose.runtime.saveable.LocalSaveableStateRegistry) as androidx.compose.runtime.saveable.SaveableStateRegistry?
             var holderSlot = composer.G()
             val empty = l_2.a
             if (holderSlot === empty) {
                 // The first composition at this slot restores a value saved under key through the
-                // saver's e function. If nothing is saved, or there is no registry, init()
+                // saver's restore function. If nothing is saved, or there is no registry, init()
                 // supplies it.
-                val restored = registry?.c(key)?.let { (actualSaver.e as (Any?) -> Any?).invoke(it) }
+                val restored = registry?.consumeRestored(key)?.let { actualSaver.restore(it) }
                 val value = restored ?: init()
-                val created = a0.b_2(actualSaver, registry, key, value, inputs)
+                val created = androidx.compose.runtime.saveable.SaveableHolder(actualSaver, registry, key, value, inputs)
                 composer.b0(created)
                 holderSlot = created
             }
-            val holder = holderSlot as a0.b_2
+            val holder = holderSlot as androidx.compose.runtime.saveable.SaveableHolder<Any?>
             var result: Any? = null
             // The stored value is reused only while inputs match the inputs recorded in the holder
             // element by element. Any change makes init() run again.
-            if (Arrays.equals(inputs, holder.h)) {
-                result = holder.g
+            if (holder.getValueIfInputsDidntChange(inputs) != null) {
+                result = holder.getValueIfInputsDidntChange(inputs)
             }
             if (result == null) {
                 result = init()
@@ -142,7 +144,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
             // The effect is rebuilt whenever a dependency check reports a change, or no effect is
             // stored yet, so the holder always sees the latest result and inputs.
             if (invalid || effect === empty) {
-                effect = a0.a_2(holder, actualSaver, registry, key, result, inputs)
+                effect = { holder.update(actualSaver, registry, key, result, inputs) }
                 composer.b0(effect)
             }
             R.d_2.h(effect as () -> Any?, composer)
@@ -161,10 +163,10 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun toIntRect(rect: j0.d_2): W0.i_2 {
+        fun toIntRect(rect: androidx.compose.ui.geometry.Rect): androidx.compose.ui.unit.IntRect {
             // Math.round rounds halves toward positive infinity: 1.5 becomes 2 and -1.5 becomes
             // -1.
-            return W0.i_2(Math.round(rect.a), Math.round(rect.b), Math.round(rect.c), Math.round(rect.d))
+            return androidx.compose.ui.unit.IntRect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom))
         }
 
         @JvmStatic
@@ -270,49 +272,49 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
 
         /** Walks the children of [container] depth-first and reports scrollable nodes with visible bounds. */
         @JvmStatic
-        fun collectScrollableNodes(container: o_2, depth: Int, results: H0.k) {
-            val stack = T.e_2(arrayOfNulls<o_2>(16))
-            var children = container.g(false, false)
+        fun collectScrollableNodes(container: o_2, depth: Int, results: androidx.compose.runtime.collection.MutableVector<Any?>) {
+            val stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<o_2>(16), 0)
+            var children = container.getChildren(false, false, false)
             outer@ while (true) {
                 // Children are pushed onto the same stack, so siblings still pending from earlier
                 // levels are visited later.
-                stack.e(stack.f, children)
-                while (stack.m()) {
-                    val node = stack.o(stack.f - 1) as o_2
-                    if (O_2.x(node)) {
-                        val config = node.d
-                        val properties = config.b
-                        // A node carrying r_2.i is skipped together with its whole subtree.
-                        if (properties.containsKey(r_2.i)) {
+                stack.addAll(stack.size, children)
+                while (stack.isNotEmpty()) {
+                    val node = stack.removeAt(stack.size - 1) as o_2
+                    if (!node.isTransparent && !node.unmergedConfig.contains(r_2.InvisibleToUser)) {
+                        val config = node.unmergedConfig
+                        val properties = config
+                        // A disabled node is skipped together with its whole subtree.
+                        if (properties.contains(r_2.Disabled)) {
                             continue
                         }
                         // Every node reaching this point must have a coordinator. A missing one is
                         // reported and then raises NullPointerException.
-                        val coordinator = node.c() ?: run {
-                            W0_2.f("Expected semantics node to have a coordinator.")
+                        val coordinator = node.findCoordinatorToGetBounds() ?: run {
+                            androidx.compose.ui.internal.throwIllegalStateException("Expected semantics node to have a coordinator.")
                             throw NullPointerException()
                         }
-                        val bounds = toIntRect(T_2.e(coordinator))
+                        val bounds = toIntRect(coordinator.boundsInWindow())
                         // A node with zero or negative width or height is dropped with its
                         // subtree. Its children are never pushed.
-                        if (bounds.a < bounds.c && bounds.b < bounds.d) {
-                            val scrollBy = config.b.get(I0.i_2.e) as Function2<*, *, *>?
-                            val scrollRange = properties.get(r_2.p) as I0.h?
+                        if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
+                            val scrollBy = config.getOrElseNullable(SemanticsActions.ScrollByOffset) { null } as Function2<*, *, *>?
+                            val scrollRange = properties.getOrElseNullable(r_2.VerticalScrollAxisRange) { null }
                             if (scrollBy != null && scrollRange != null &&
-                                ((scrollRange.b as () -> Any?).invoke() as Number).toFloat() > 0f
+                                (scrollRange.maxValue.invoke() as Number).toFloat() > 0f
                             ) {
                                 // Depth grows only at scrollable nodes, so it counts nested scroll
                                 // containers, not tree levels. The subtree of such a node is
                                 // handled by the recursive call, and the walk then carries on with
                                 // its siblings.
                                 val nextDepth = depth + 1
-                                results.k(H0.m_2(node, nextDepth, bounds, coordinator))
+                                results.add(androidx.compose.ui.scrollcapture.ScrollCaptureCandidate(node, nextDepth, bounds, coordinator))
                                 collectScrollableNodes(node, nextDepth, results)
                                 continue
                             }
                             // Visible nodes that are not scrollable are not recorded. The walk
                             // descends into them by jumping back to push their children.
-                            children = node.g(false, false)
+                            children = node.getChildren(false, false, false)
                             continue@outer
                         }
                     }
@@ -370,7 +372,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun ProvideAppLocals(entry: K1.h, stateHolder: a0.g_2, content: Z.b_2, composer: p_2, changed: Int) {
+        fun ProvideAppLocals(entry: androidx.navigation.NavBackStackEntry, stateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: Z.b_2, composer: p_2, changed: Int) {
             composer.T(-1579360880)
             // Skipped only when entry and stateHolder are both reported unchanged (146 is 0x92)
             // and composer.x() is true.
@@ -381,12 +383,12 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
             } else {
                 R.d_2.b(
                     arrayOf<l0_2>(H1.b_2.a provides entry, F1.f_2.a provides entry, androidx.compose.ui.platform.LocalSavedStateRegistryOwner provides entry),
-                    Z.g_2.b(-52928304, G_2(7, stateHolder, content), composer), composer, 56
+                    Z.g_2.b(-52928304, { c: androidx.compose.runtime.Composer, _: Int -> BindViewModelState(stateHolder, content, p_2.of(c), 0) }, composer), composer, 56
                 )
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = C0.S_2(entry, stateHolder, content, changed, 3)
+                scope.d = { c: androidx.compose.runtime.Composer, _: Int -> ProvideAppLocals(entry, stateHolder, content, p_2.of(c), R.d_2.V(changed or 1)) }
             }
         }
 
@@ -414,10 +416,10 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                     composer.S(1890788296)
                     val owner = H1.b_2.a(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val factory = r7.j_2.O(owner, composer)
+                    val factory = (owner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                     composer.S(1729797275)
                     val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else G1.a_2.b
-                    val created = w3.a_2.b0(LoginViewModel::class.java, owner, factory, extras, composer)
+                    val created = androidx.lifecycle.ViewModelProvider.create(owner.viewModelStore, factory ?: androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), extras)[LoginViewModel::class]
                     composer.p(false)
                     composer.p(false)
                     model = created as LoginViewModel
@@ -425,7 +427,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 composer.q()
                 val focusManager = composer.k(p0_2.g) as i0.g_2
                 val context = composer.k(LocalContext) as Context
-                val uiState = a.a_2.z(model!!.uiState, composer)
+                val uiState = app.ui.compose.readIn(composer) { model!!.uiState.collectAsState() }
                 composer.R(713997451)
                 var textSlot = composer.G()
                 val empty = l_2.a
@@ -450,17 +452,17 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 // The submit lambda is rebuilt when either focusManager or model reports a change,
                 // so it never calls a stale view model.
                 if (submitChanged || submitSlot === empty) {
-                    submitSlot = SubmitLambda(focusManager, model, textState, 1)
+                    submitSlot = SubmitLambda(focusManager, model!!, textState, 1)
                     composer.b0(submitSlot)
                 }
                 val onSubmit = submitSlot as () -> Unit
                 composer.p(false)
-                // This runs on every recomposition while the state stays Valid, so both the launch
+                // This runs on every recomposition while the state stays Success, so both the launch
                 // and onValidated can fire more than once.
-                if ((uiState.value as UiState?) is UiState.Valid) {
-                    B_2.v(U_2.k(model), null, 0, ValidatedLaunchBlock(model, null), 3)
+                if ((uiState.value as UiState?) is UiState.Success) {
+                    B_2.v(U_2.k(model!!), null, 0, ValidatedLaunchBlock(model!!, null) as Function2<Any?, Any?, Any?>, 3)
                     val value = uiState.value as UiState?
-                    onValidated((value as UiState.Valid).result)
+                    onValidated((value as UiState.Success).etpInfo)
                 }
                 ScreenFrame.render(
                     false,
@@ -533,11 +535,11 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 composer.L()
             } else {
                 val spacing = A.i_2(28)
-                val scrolled = v_2.f(modifier, v_2.e(composer))
+                val scrolled = modifier.verticalScroll(app.ui.compose.readIn(composer) { rememberScrollState() })
                 val fill = androidx.compose.foundation.layout.c_2.a
                 val verticalPadding = 24f
                 val columnModifier = androidx.compose.foundation.layout.b_2.k(
-                    scrolled.g(fill), 0f, verticalPadding, 0f, verticalPadding, 5
+                    scrolled.then(fill), 0f, verticalPadding, 0f, verticalPadding, 5
                 )
                 val columnPolicy = A.u_2.a(spacing, d0.b_2.o, composer, 6)
                 val columnKeyHash = composer.compoundKeyHash
@@ -586,10 +588,10 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 }
                 val onClick = clickSlot as () -> Unit
                 composer.p(false)
-                w3.a_2.f(2131755097, onClick, buttonModifier, enabled, composer, 384)
+                app.util3.ComposeUtils.PrimaryButton(2131755097, onClick, buttonModifier, enabled, composer, 384)
                 if (uiState == running) {
                     composer.R(376232734)
-                    t0.c_2.c(fill, composer, 6)
+                    app.ui.compose.runIn(composer, 376232735) { androidx.compose.material3.LinearProgressIndicator(modifier = fill) }
                     composer.p(false)
                 } else if (uiState is DiagnosticsResult) {
                     composer.R(-1221512695)
@@ -612,7 +614,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                     R.d_2.R(composer, setModifier, rowMaterialized)
                     D1.b(
                         i2.e_2.U(2131755078, composer), null, q_2.of(composer.k(colorsLocal)).q, 0L, 0L, null, 0L, 0, false, 0, 0, null,
-                        K0.G_2.a(K1_2.of(composer.k(typographyLocal)).h, 0L, 0L, t_2.g, null, 0L, 0, 0L, null, 16777211),
+                        K0.G_2.a(K1_2.of(composer.k(typographyLocal)).h, 0L, 0L, FontWeight.SemiBold, null, 0L, 0, 0L, null, 16777211),
                         composer, 0, 0, 65530
                     )
                     val result = uiState
@@ -674,7 +676,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun BindViewModelState(stateHolder: a0.g_2, content: Z.b_2, composer: p_2, changed: Int) {
+        fun BindViewModelState(stateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: Z.b_2, composer: p_2, changed: Int) {
             composer.T(1211832233)
             var dirty: Int
             // A parameter's change state is probed only when the caller left its bits unset in
@@ -694,23 +696,23 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 val owner = H1.b_2.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else G1.a_2.b
-                val modelClass = L1.a_2::class
+                val modelClass = androidx.navigation.compose.BackStackEntryIdViewModel::class
                 composer.S(1673618944)
-                val created = w3.a_2.E(owner, modelClass, null, extras)
+                val created = androidx.lifecycle.ViewModelProvider.create(owner, extras = extras)[modelClass]
                 composer.p(false)
                 composer.p(false)
-                val model = created as L1.a_2
+                val model = created as androidx.navigation.compose.BackStackEntryIdViewModel
                 // The model holds stateHolder only weakly and is rebound on every composition, so
                 // it cannot keep a discarded holder alive.
-                model.d = WeakReference(stateHolder)
+                model.saveableStateHolderRef = androidx.navigation.compose.internal.WeakReference(stateHolder)
                 // Change bits are realigned for the callee: content's bits stay at 0x70 and
                 // stateHolder's bits move from the low slot to 0x380. Example: dirty 36 (4 | 32)
                 // gives 256 | 32 = 288.
-                stateHolder.d(model.c, content, composer, (dirty shl 6) and 0x380 or (dirty and 0x70))
+                app.ui.compose.runIn(composer, (dirty shl 6) and 0x380 or (dirty and 0x70)) { stateHolder.SaveableStateProvider(model.id, content as @androidx.compose.runtime.Composable () -> Unit) }
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = G.j_2(changed, 2, stateHolder, content)
+                scope.d = { c: androidx.compose.runtime.Composer, _: Int -> BindViewModelState(stateHolder, content, p_2.of(c), R.d_2.V(changed or 1)) }
             }
         }
 
@@ -769,7 +771,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun collectElementValues(out: R5.b_2, element: D6.l_2) {
+        fun collectElementValues(out: MutableList<Any?>, element: D6.l_2) {
             // Only d_2 elements add values. i_2 elements, and kinds not listed here, add nothing.
             if (element is D6.d_2) {
                 out.add(element.a)
@@ -802,10 +804,10 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun containsPoint(rect: j0.d_2, x: Float, y: Float): Boolean {
-            val left = rect.a
+        fun containsPoint(rect: androidx.compose.ui.geometry.Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
             // All four edges count as inside.
-            return x <= rect.c && left <= x && y <= rect.d && rect.b <= y
+            return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
         }
 
         @JvmStatic
@@ -824,17 +826,17 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
             if ((flags and 0x100) == 0) {
                 group = "com.akamai.android.calviren.activity"
             }
-            val compat = c1.d_2(context, "com.akamai.android.calviren")
-            compat.e = c1.d_2.a(title)
-            compat.m = k0.F_2.v(k0.F_2.d(4279995103L))
-            compat.h = 1
-            val notification = compat.p
+            val compat = androidx.core.app.NotificationCompat.Builder(context, "com.akamai.android.calviren")
+            compat.setContentTitle(title)
+            compat.setColor(k0.F_2.v(k0.F_2.d(4279995103L)))
+            compat.setPriority(1)
+            val notification = compat
             if (ongoing != 0) {
-                notification.flags = notification.flags or 2
+                notification.setOngoing(true)
             } else {
-                notification.flags = notification.flags and 2.inv()
+                notification.setOngoing(false)
             }
-            compat.f = c1.d_2.a(text)
+            compat.setContentText(text)
             val intent = Intent("android.intent.action.VIEW")
             intent.setComponent(ComponentName(context.getPackageName(), "com.akamai.android.calviren.MainActivity"))
             if (target != null) {
@@ -842,101 +844,18 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 // which screen a pending notification opens.
                 intent.putExtra("launch_intent", target.ordinal)
             }
-            compat.g = PendingIntent.getActivity(context, 0, intent, 201326592)
-            val current = compat.p
-            current.icon = 2131230841
-            compat.j = group
-            compat.k = groupSummary
+            compat.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592))
+            val current = compat
+            current.setSmallIcon(2131230841)
+            compat.setGroup(group)
+            compat.setGroupSummary(groupSummary)
             if (autoCancel != 0) {
-                current.flags = current.flags or 0x10
+                current.setAutoCancel(true)
             } else {
-                current.flags = current.flags and 0x10.inv()
+                current.setAutoCancel(false)
             }
-            ArrayList<Any?>()
-            val extras = Bundle()
-            val channelId = compat.n
-            val builder = Notification.Builder(compat.a, channelId)
-            val base = compat.p
-            builder.setWhen(base.`when`).setSmallIcon(base.icon, base.iconLevel).setContent(base.contentView)
-                .setTicker(base.tickerText, null).setVibrate(base.vibrate).setLights(base.ledARGB, base.ledOnMS, base.ledOffMS)
-                .setOngoing((base.flags and 2) != 0).setOnlyAlertOnce((base.flags and 8) != 0)
-                .setAutoCancel((base.flags and 0x10) != 0).setDefaults(base.defaults).setContentTitle(compat.e)
-                .setContentText(compat.f).setContentInfo(null).setContentIntent(compat.g).setDeleteIntent(base.deleteIntent)
-                .setFullScreenIntent(null, (base.flags and 0x80) != 0).setNumber(0).setProgress(0, 0, false)
-            builder.setLargeIcon(null as Icon?)
-            builder.setSubText(null).setUsesChronometer(false).setPriority(compat.h)
-            val actions = compat.b.iterator()
-            if (actions.hasNext()) {
-                actions.next()!!
-                throw ClassCastException()
-            }
-            val compatExtras = compat.l
-            if (compatExtras != null) {
-                extras.putAll(compatExtras)
-            }
-            builder.setShowWhen(compat.i)
-            builder.setLocalOnly(false)
-            builder.setGroup(compat.j)
-            builder.setSortKey(null)
-            builder.setGroupSummary(compat.k)
-            builder.setCategory(null)
-            builder.setColor(compat.m)
-            builder.setVisibility(0)
-            builder.setPublicVersion(null)
-            builder.setSound(base.sound, base.audioAttributes)
-            val people = compat.q
-            if (people != null && !people.isEmpty()) {
-                for (person in people) {
-                    builder.addPerson(person as String)
-                }
-            }
-            val invisibleActions = compat.d
-            if (invisibleActions.size > 0) {
-                if (compat.l == null) {
-                    compat.l = Bundle()
-                }
-                var carExtensions = compat.l.getBundle("android.car.EXTENSIONS")
-                if (carExtensions == null) {
-                    carExtensions = Bundle()
-                }
-                val carExtensionsCopy = Bundle(carExtensions)
-                val invisibleBundle = Bundle()
-                if (invisibleActions.size > 0) {
-                    Integer.toString(0)
-                    if (invisibleActions.get(0) == null) {
-                        Bundle()
-                        throw NullPointerException()
-                    }
-                    throw ClassCastException()
-                }
-                carExtensions.putBundle("invisible_actions", invisibleBundle)
-                carExtensionsCopy.putBundle("invisible_actions", invisibleBundle)
-                if (compat.l == null) {
-                    compat.l = Bundle()
-                }
-                compat.l.putBundle("android.car.EXTENSIONS", carExtensions)
-                extras.putBundle("android.car.EXTENSIONS", carExtensionsCopy)
-            }
-            builder.setExtras(compat.l)
-            builder.setRemoteInputHistory(null as Array<CharSequence>?)
-            builder.setBadgeIconType(0)
-            builder.setSettingsText(null)
-            builder.setShortcutId(null)
-            builder.setTimeoutAfter(0L)
-            builder.setGroupAlertBehavior(0)
-            // With a channel id, sound, vibration and lights come from the channel, so the values
-            // set on the builder earlier are cleared.
-            if (!TextUtils.isEmpty(channelId)) {
-                builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
-            }
-            val contextualActions = compat.c.iterator()
-            if (contextualActions.hasNext()) {
-                contextualActions.next()!!
-                throw ClassCastException()
-            }
-            builder.setAllowSystemGeneratedContextualActions(compat.o)
-            builder.setBubbleMetadata(null)
-            return builder.build()
+            // NotificationCompat builds the platform notification from these settings.
+            return compat.build()
         }
 
         @JvmStatic
@@ -952,7 +871,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
             // posted to a channel that does not exist.
             val notificationChannel = NotificationChannel("com.akamai.android.calviren", context.getString(2131755300), 4)
             notificationChannel.setDescription(context.getString(2131755299))
-            c1.i_2(context).a.createNotificationChannel(notificationChannel)
+            androidx.core.app.NotificationManagerCompat.from(context).createNotificationChannel(notificationChannel)
         }
 
         @JvmStatic

@@ -22,7 +22,7 @@ fun LoginViewModel.login(etpCode: String) {
             // Codes that are not UUIDs go through the authenticator instead of registration
             logMessage(AppLogger, "invalid etp code")
             mutableUiState.value = UiState.Loading
-            etpAuthenticator.authenticate(
+            etpAuthenticator(
                 etpCode,
                 { onAuthenticated() },
                 { onAuthenticationFailed() }

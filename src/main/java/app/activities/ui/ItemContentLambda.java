@@ -1,14 +1,13 @@
 package app.activities.ui;
 
-import actions.StateToggle;
+import app.vpn.screens.ScreenAction;
 
 import activitylist.Checks;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.util3.ComposeUtils;
 
-import dates.DateHeaders;
+import app.util.AppUtils;
 
 import app.ztc.model.Activity2;
 
@@ -55,7 +54,7 @@ public final class ItemContentLambda implements Function3 {
             if ((idx & 17) == 16 && composer.x()) {
                composer.L();
             } else {
-               DateHeaders.DateText(((ActivityGroup) this.item).date, (DateTimeFormatter) this.formatter, composer, 0);
+               AppUtils.DateText(((ActivityGroup) this.item).date, (DateTimeFormatter) this.formatter, composer, 0);
             }
             return Unit.INSTANCE;
          }
@@ -91,7 +90,7 @@ public final class ItemContentLambda implements Function3 {
                // Throws if this kind was built with a null formatter. Kind 0 passes its formatter
                // on without this check.
                Intrinsics.checkNotNull(dateFormatter);
-               DateHeaders.DateText(date, dateFormatter, composer, 0);
+               AppUtils.DateText(date, dateFormatter, composer, 0);
             }
             return Unit.INSTANCE;
          }
@@ -107,7 +106,7 @@ public final class ItemContentLambda implements Function3 {
                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
                androidx.compose.ui.Alignment.Vertical align = d0.b_2.n;
                androidx.compose.ui.Modifier modifier = d0.l_2.a;
-               FillElement fillModifier = androidx.compose.foundation.layout.c_2.a;
+               androidx.compose.ui.Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
                // 20 horizontal and 14 vertical padding, given in the order 20, 14, 20, 14.
                float vertical = 14;
                float horizontal = 20;
@@ -145,10 +144,10 @@ public final class ItemContentLambda implements Function3 {
                SyncState syncState = (SyncState) this.item;
                composer.R(-546432338);
                Object remembered = composer.G();
-               // The StateToggle is built only while the stored value is the marker. Later calls
+               // The ScreenAction is built only while the stored value is the marker. Later calls
                // keep the first one even if formatter changes.
                if (remembered == R.l_2.a) {
-                  remembered = new StateToggle((androidx.compose.runtime.MutableState) this.formatter, 8);
+                  remembered = new ScreenAction((androidx.compose.runtime.MutableState) this.formatter, 8);
                   composer.b0(remembered);
                }
                Function0 onToggle = (Function0) remembered;

@@ -105,7 +105,7 @@ public final class ListBuilderFunction implements Function1 {
                // Falls back to the empty content when every group has no rows
                do {
                   if (!iterator.hasNext()) {
-                     B.h.a(listScope, null, ComposableSingletons.emptyContent, 3);
+                     B.h.a(listScope, null, ComposableSingletons.lambda236653980, 3);
                      return Unit.INSTANCE;
                   }
                } while (((ActivityGroupList) iterator.next()).rows.isEmpty());
@@ -129,10 +129,10 @@ public final class ListBuilderFunction implements Function1 {
                   }
                }
                // The footer is added only after at least one non-empty group.
-               B.h.a(listScope, null, ComposableSingletons.footerContent, 3);
+               B.h.a(listScope, null, ComposableSingletons.lambdaNeg1424358619, 3);
                return Unit.INSTANCE;
             }
-            B.h.a(listScope, null, ComposableSingletons.emptyContent, 3);
+            B.h.a(listScope, null, ComposableSingletons.lambda236653980, 3);
             return Unit.INSTANCE;
          }
       }

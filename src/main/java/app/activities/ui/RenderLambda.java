@@ -3,7 +3,6 @@ package app.activities.ui;
 import actions.ItemRowLambda;
 import actions.ScreenAction;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.util3.ComposeUtils;
 
@@ -138,7 +137,7 @@ public final class RenderLambda implements Function2 {
                androidx.compose.ui.Alignment.Vertical vertical = d0.b_2.n;
                androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = A.l_2.b;
                androidx.compose.ui.Modifier modifier = d0.l_2.a;
-               FillElement fillModifier = androidx.compose.foundation.layout.c_2.c;
+               androidx.compose.ui.Modifier fillModifier = androidx.compose.foundation.layout.c_2.c;
                androidx.compose.ui.layout.MeasurePolicy policy = A.X_2.a(arrangement, vertical, composer, 54);
                int keyHash = composer.getCompoundKeyHash();
                androidx.compose.runtime.CompositionLocalMap localMap = composer.m();

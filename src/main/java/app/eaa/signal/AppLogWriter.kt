@@ -1,7 +1,6 @@
 package app.eaa.signal
 
 import app.activation2.ConfigProvider
-import app.activation2.ParameterizedTransactionTask
 import app.activation2.QueryTask
 import N1.RoomTransactions
 import app.db.entity.AppLogEntity
@@ -47,7 +46,7 @@ class AppLogWriter(
             )
             RoomTransactions.execute(
                 logDao.database as EaaDatabase_Impl,
-                ParameterizedTransactionTask(2, logDao, entry)
+                QueryTask(2, logDao, entry)
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.eaa.signal
 
-import app.activation2.DaoTransactionTask
 import app.activation2.DatabaseDao
 import app.activation2.TransactionCallable
 import N1.RoomTransactions
@@ -13,6 +12,6 @@ class InMemoryTableClearer(
         val dao = resumeState.source as DatabaseDao
         // Unlike the other tasks here, DaoTransactionTask takes the DAO first and the number
         // second.
-        RoomTransactions.execute(dao.database as EaaInMemoryDatabase_Impl, DaoTransactionTask(dao, 1))
+        RoomTransactions.execute(dao.database as EaaInMemoryDatabase_Impl, TransactionCallable(dao, 1))
     }
 }

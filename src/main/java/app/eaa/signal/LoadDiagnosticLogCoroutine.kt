@@ -1,7 +1,6 @@
 package app.eaa.signal
 
 import app.activation2.ConfigProvider
-import app.activation2.DiagnosticLogDao
 import app.activation2.StatementTask
 import androidx.room.util.getColumnIndexOrThrow as columnIndex
 import androidx.room.util.query
@@ -16,11 +15,11 @@ import com.akamai.android.calviren.core.database.EaaDatabase_Impl
  * Loads the diagnostic log entry with the given [logId], maps it to a [DiagnosticLogEntry] and then
  * runs a [StatementTask] with its title and description in the database.
  *
- * @param dao The [DiagnosticLogDao] used to query the database.
+ * @param dao The diagnostic log DAO ([ConfigProvider]) used to query the database.
  * @param logId The unique identifier of the diagnostic log entry.
  */
-suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
-    val provider = dao.provider
+suspend fun loadDiagnosticLogCoroutine(dao: ConfigProvider, logId: String) {
+    val provider = dao
     val accessor: RoomQuery = run {
         val query = "SELECT * FROM diagnostic_logs WHERE id = ?"
         // One bind argument for the single placeholder; the statement is released in the finally
@@ -78,7 +77,7 @@ suspend fun loadDiagnosticLogCoroutine(dao: DiagnosticLogDao, logId: String) {
         accessor.release()
     }
 
-    val update = dao.provider
+    val update = dao
     val title = result!!.title
     val description = result.description
     // Only the title and description of the loaded entry reach the statement task, which runs

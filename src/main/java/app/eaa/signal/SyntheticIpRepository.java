@@ -1,6 +1,6 @@
 package app.eaa.signal;
 
-import app.activation2.DeviceActivator;
+import app.activation2.SyntheticIpSwgDao;
 import app.activation2.QueryCallable;
 import app.vpn.TokenHelper;
 import app.modules.ModuleDescriptor;
@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Reads synthetic IP addresses from the database; entries starts empty.
  */
 public final class SyntheticIpRepository {
-    public final DeviceActivator database;
+    public final SyntheticIpSwgDao database;
     public final w6.c_2 dispatcher;
     public final TokenHelper settings;
     public final ArrayList entries;
 
-    public SyntheticIpRepository(DeviceActivator deviceactivator, ModuleDescriptor moduledescriptor, TokenHelper tokenhelper, w6.c_2 ioDispatcher) {
+    public SyntheticIpRepository(SyntheticIpSwgDao deviceactivator, ModuleDescriptor moduledescriptor, TokenHelper tokenhelper, w6.c_2 ioDispatcher) {
         e6.j_2.f(ioDispatcher, "ioDispatcher");
         database = deviceactivator;
         settings = tokenhelper;
@@ -29,12 +29,12 @@ public final class SyntheticIpRepository {
      * Returns a FlowBridge of kind 4, whose collector is wrapped in mode 10.
      */
     public final FlowBridge queryAddresses() {
-        DeviceActivator deviceactivator = database;
+        SyntheticIpSwgDao deviceactivator = database;
         N1.w_2 query = N1.w_2.c(0, "SELECT * FROM synthetic_ip_addresses_swg");
         // The table list names what the query reads and has to match the FROM clause above.
         String[] stringArray = new String[]{"synthetic_ip_addresses_swg"};
         QueryCallable callable = new QueryCallable(deviceactivator, query, 0);
-        kotlinx.coroutines.flow.Flow roomFlow = N1.g_2.a((EaaDatabase_Impl) deviceactivator.backing, false, stringArray, callable);
+        kotlinx.coroutines.flow.Flow roomFlow = N1.g_2.a(deviceactivator.backing, false, stringArray, callable);
         FlowBridge flowBridge = new FlowBridge(roomFlow, 4);
         return flowBridge;
     }

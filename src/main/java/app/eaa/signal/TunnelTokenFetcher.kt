@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
-private class TunnelTokenFetcher(private val repository: KeyStore2, private val appId: String) {
+internal class TunnelTokenFetcher(private val repository: KeyStore2, private val appId: String) {
 
     suspend operator fun invoke() {
         val authRepository = repository.authRepository

@@ -1,7 +1,7 @@
 package app.eaa.signal
 
 import androidx.compose.material3.internal.a_2
-import app.activation2.ParameterizedTransactionTask
+import app.activation2.QueryTask
 import app.activation2.TransactionCallable
 import N1.RoomTransactions
 import app.db.entity.RoutingHostnameEntity
@@ -70,7 +70,7 @@ class UnavailableHostAdder(
         val hostnameDao = syncer.hostnameDao as TransactionCallable
         RoomTransactions.execute(
             hostnameDao.source as EaaDatabase_Impl,
-            ParameterizedTransactionTask(18, hostnameDao, entity)
+            QueryTask(18, hostnameDao, entity)
         )
         return Unit
     }

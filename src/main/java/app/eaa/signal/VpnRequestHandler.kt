@@ -89,7 +89,7 @@ class VpnRequestHandler {
             statement.bindString(index++, ConfigProvider.loggingLevelToString(level))
         }
         val roomDatabase = db.database as EaaDatabase_Impl
-        val callable = QueryCallable(db, statement, 0)
+        val callable = QueryCallable(db, statement, 2)
         val queryFlow = RoomTransactions.createFlow(roomDatabase, false, arrayOf("diagnostic_logs"), callable)
         queryFlow.collect(FlowCollectorWrapper(
             ResumeDispatch(12, collector, alertsViewModel.alertsStream),

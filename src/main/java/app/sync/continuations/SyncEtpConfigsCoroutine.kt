@@ -13,7 +13,7 @@ public suspend fun CoroutineScope.SyncEtpConfigsCoroutine(
     val syncEtpConfigs: SyncEtpConfigs =
         worker.syncEtpConfigs
     val success: Boolean =
-        syncEtpConfigs.execute()
+        syncEtpConfigs.runOnIoDispatcher() as Boolean
     // A false result becomes Result.failure, which WorkManager does not retry. Only true yields
     // success.
     return when {

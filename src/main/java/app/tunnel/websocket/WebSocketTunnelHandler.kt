@@ -13,7 +13,7 @@ import app.dns3.DnsRouting
 import app.dns3.HostPatterns
 import logging.LogTags
 import app.proxy.ProxyUtils
-import app.repository.TunnelTokensRepository
+import app.eaa.signal.KeyStore2 as TunnelTokensRepository
 import app.tunnel.WebSocketConnector
 import app.tunnel2.HostnameRule
 import app.tunnel2.IpAddressRule
@@ -27,6 +27,7 @@ import app.vpn3.VpnEventHandler
 import kotlinx.coroutines.CoroutineScope
 import org.apache.commons.net.util.SubnetUtils
 import org.asynchttpclient.DefaultAsyncHttpClient
+import org.asynchttpclient.netty.ws.NettyWebSocket
 import java.io.FileOutputStream
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -94,37 +95,37 @@ object WebSocketTunnelHandler {
             }
             val appVersion    = GlobalState.getAppVersion()
             val deviceDetails = "android-${Build.VERSION.RELEASE}"
-            val deviceId      = GlobalState.deviceId
+            val deviceId      = GlobalState.sessionId
             // A fresh transaction id is made on every connect call. If UUID generation throws, it
             // is sent as null.
             val txId          = try { UUID.randomUUID().toString() } catch (e: Exception) { null }
             val protocol      = if (isTcp) "tcp" else "udp"
 
             WebSocketConnector.connect(
-                request = WebSocketRequest(
-                    tunnelIp        = tunnelHost,
-                    tunnelId        = tunnelId,
-                    mode            = mode,
-                    rule            = rule,
-                    accessToken     = accessToken,
-                    uri             = urlStr,
-                    dstPort         = destPort,
-                    dstIp           = destIp,
-                    ruleType        = ruleTypeStr,
-                    appVersion      = appVersion,
-                    deviceDetails   = deviceDetails,
-                    sessionId       = deviceId,
-                    txId            = txId,
-                    hostName        = hostName,
-                    protocol        = protocol
+                WebSocketRequest(
+                    tunnelHost,
+                    tunnelId,
+                    mode,
+                    rule,
+                    accessToken,
+                    urlStr,
+                    destPort,
+                    destIp,
+                    ruleTypeStr,
+                    appVersion,
+                    deviceDetails,
+                    deviceId,
+                    txId,
+                    hostName,
+                    protocol
                 ),
-                outStream      = out,
-                errorCallback  = onError,
-                scope          = coroutineScope,
-                packet         = packet,
-                tokensRepository = tunnelTokensRepository,
-                info           = info,
-                payload        = payloadBuffer
+                out,
+                onError,
+                coroutineScope,
+                packet,
+                tunnelTokensRepository,
+                info,
+                payloadBuffer
             )
         } catch (e: Exception) {
                 // Connection errors are logged and not rethrown to the caller.
@@ -149,7 +150,7 @@ object WebSocketTunnelHandler {
             destinationIp         = null
             lastDataReceivedTime  = null
             lastDataSentTime      = null
-            isAcl                 = null
+            isACL                 = null
             syntheticIp           = null
             statusCode            = null
             unauthorizedErrorCount= 0
@@ -165,7 +166,7 @@ object WebSocketTunnelHandler {
     }
 
 
-    suspend fun handleUnauthorized(info: WebSocketInformation?, config1: TunnelConfig?, tokensRepository: TunnelTokensRepository, outStream: FileOutputStream?): Any? {
+    suspend fun handleUnauthorized(info: WebSocketInformation?, config1: TunnelConfig?, tokensRepository: TunnelTokensRepository, outStream: FileOutputStream?): NettyWebSocket? {
         // Returns null if any argument is null. Otherwise it marks the info with status 201 and
         // returns the configuration's value.
         return if (info != null && config1 != null && outStream != null) {
@@ -241,8 +242,8 @@ object WebSocketTunnelHandler {
                                     // ".example.com", e.g. "api.example.com".
                                     cfg.rule is WildcardDomainRule &&
                                             hostName.contains(".$rawRuleValue", ignoreCase = true) -> true
-                                    HostPatterns.hostname.matcher(hostName).matches() &&
-                                            HostPatterns.subnet.matcher(cfg.rule.value).matches() -> {
+                                    HostPatterns.addressPattern.matcher(hostName).matches() &&
+                                            HostPatterns.subnetPattern.matcher(cfg.rule.value).matches() -> {
                                         // SubnetUtils throws IllegalArgumentException for a value
                                         // it cannot parse. Nothing in this filter catches it.
                                         val parser = SubnetUtils(cfg.rule.value).apply { isInclusiveHostCount = true }
@@ -598,7 +599,7 @@ object WebSocketTunnelHandler {
 
 
         // The synthetic IP is the packet's own destination address.
-        info.syntheticIp = newTuple.destinationIp.hostAddress
+        info.syntheticIp = newTuple.dstIp.hostAddress
         debugEaa(LogTags.TUNNEL,"synthetic ip set in websocket info")
 
         /* ---------- 9. connect ---------- */

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import R.p_2;
 
-import app.ui.login.LoginState;
+import feature.login.LoginViewModel;
 
 import app.ui.state.LogState;
 
@@ -56,7 +56,7 @@ public final class ComposeActionWrapper implements Function2 {
             default:
                 {
                     int flags = R.d_2.V(1);
-                    ZtHelpers.LoginContent((String) this.payload, (d6.c_2) this.onAction, (LoginState) this.onDismiss, composer, flags);
+                    ZtHelpers.LoginContent((String) this.payload, (d6.c_2) this.onAction, (LoginViewModel) this.onDismiss, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

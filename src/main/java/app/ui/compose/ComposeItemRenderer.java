@@ -12,7 +12,7 @@ import R.p_2;
 
 import app.sync.SyncState;
 
-import app.vpn.screens.ProfileItem;
+import app.vpn.screens.ScreenAction;
 
 import app.ui.widgets.Checks;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function3;
 
 import e6.Intrinsics;
 
-import app.activity.ActivityRow;
+import model.ActivityRow;
 
 import java.time.format.DateTimeFormatter;
 
@@ -86,12 +86,12 @@ public final class ComposeItemRenderer implements Function3 {
                         boolean changedFirst = composer.f(onFirst);
                         Object rememberedFirst = composer.G();
                         Object empty = l_2.a;
-                        // A new ProfileItem(23, onFirst) is built only when changedFirst is true
+                        // A new ScreenAction(23, onFirst) is built only when changedFirst is true
                         // or the stored value is the empty marker. Otherwise the stored wrapper is
                         // reused, and SyncControls receives the same instance across
                         // recompositions.
                         if (changedFirst || rememberedFirst == empty) {
-                            rememberedFirst = new ProfileItem(23, onFirst);
+                            rememberedFirst = new ScreenAction(23, onFirst);
                             composer.b0(rememberedFirst);
                         }
                         d6.a_2 onFirstResolved = (d6.a_2) rememberedFirst;
@@ -100,15 +100,15 @@ public final class ComposeItemRenderer implements Function3 {
                         d6.a_2 onSecond = (d6.a_2) this.formatter;
                         boolean changedSecond = composer.f(onSecond);
                         Object rememberedSecond = composer.G();
-                        // The same rule applies to onSecond, which is wrapped in ProfileItem(24,
+                        // The same rule applies to onSecond, which is wrapped in ScreenAction(24,
                         // ...) instead.
                         if (changedSecond || rememberedSecond == empty) {
-                            rememberedSecond = new ProfileItem(24, onSecond);
+                            rememberedSecond = new ScreenAction(24, onSecond);
                             composer.b0(rememberedSecond);
                         }
                         d6.a_2 onSecondResolved = (d6.a_2) rememberedSecond;
                         composer.p(false);
-                        Checks.SyncControls(state.status, onFirstResolved, onSecondResolved, composer, 0);
+                        Checks.SyncControls(state.debugLoggingEnabled, onFirstResolved, onSecondResolved, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }

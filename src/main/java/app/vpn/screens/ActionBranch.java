@@ -20,9 +20,9 @@ public final class ActionBranch implements d6.c_2 {
         switch (this.kind) {
             case 0:
                 {
-                    g.a_2 result = (g.a_2) value;
+                    androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
                     e6.j_2.f(result, "it");
-                    int resultCode = result.b;
+                    int resultCode = result.getResultCode();
                     // -1 runs the second action, 0 the first one, other codes are ignored
                     if (resultCode != -1) {
                         if (resultCode == 0) {

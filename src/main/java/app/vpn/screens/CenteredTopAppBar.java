@@ -2,9 +2,8 @@ package app.vpn.screens;
 
 import androidx.compose.runtime.State;
 
-import app.ztc.model.ConnectionInfo;
 import app.ztc.model.ConnectionState;
-import app.network.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bar actions. vpnState is read on every run, while the two network-info values are read only when
@@ -57,8 +56,8 @@ public final class CenteredTopAppBar implements d6.f_2 {
             }
             composer.p(false);
             if (!full) {
-                ConnectionInfo topInfo = (ConnectionInfo) topNetworkInfo.getValue();
-                ConnectionInfo secondaryInfo = (ConnectionInfo) secondaryNetworkInfo.getValue();
+                ConnectionState topInfo = (ConnectionState) topNetworkInfo.getValue();
+                ConnectionState secondaryInfo = (ConnectionState) secondaryNetworkInfo.getValue();
                 AppUtils.NetworkInfoButton(scope, topInfo, androidx.compose.foundation.layout.b_2.k(modifier, 0.0F, 0.0F, 16, 0.0F, 11), secondaryInfo, onBack,
                         composer, changed & 0xe | 0x180);
             }

@@ -53,7 +53,7 @@ public final class DelimitedRangesFinder implements d6.e_2 {
                     R.p_2 composer = R.p_2.of(first);
                     ((Integer) second).getClass();
                     int changed = R.d_2.V(1);
-                    HeaderChecks.ProminentHeader((DeviceInfoViewModel) this.argument, composer, changed);
+                    app.deviceinfo.InfoScreenKt.InfoScreen((DeviceInfoViewModel) this.argument, composer, changed);
                     return P5.A_2.a;
                 }
             case 3:

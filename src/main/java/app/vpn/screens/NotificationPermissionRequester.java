@@ -5,9 +5,9 @@ package app.vpn.screens;
  */
 public final class NotificationPermissionRequester extends W5.i_2 implements d6.e_2 {
     public final com.google.accompanist.permissions.PermissionState permissionState;
-    public final e.f_2 requestLauncher;
+    public final androidx.activity.result.ActivityResultLauncher requestLauncher;
 
-    public NotificationPermissionRequester(com.google.accompanist.permissions.PermissionState permissionState, e.f_2 requestLauncher, kotlin.coroutines.Continuation continuation) {
+    public NotificationPermissionRequester(com.google.accompanist.permissions.PermissionState permissionState, androidx.activity.result.ActivityResultLauncher requestLauncher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.permissionState = permissionState;
         this.requestLauncher = requestLauncher;
@@ -34,7 +34,7 @@ public final class NotificationPermissionRequester extends W5.i_2 implements d6.
         com.google.accompanist.permissions.PermissionStatus status = permissionState.getStatus();
         // Ask for the permission only when no rationale has to be shown first
         if (status instanceof com.google.accompanist.permissions.PermissionStatus.Denied && !((com.google.accompanist.permissions.PermissionStatus.Denied) status).getShouldShowRationale()) {
-            requestLauncher.R("android.permission.POST_NOTIFICATIONS");
+            requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return P5.A_2.a;
     }

@@ -6,7 +6,7 @@ import app.alerts.AlertsViewModel;
 import app.di.VpnViewModel;
 import app.hostnames.HeaderChecks;
 import app.sync.SyncViewModel;
-import app.network.util.AppUtils;
+import app.util.AppUtils;
 import components.Checks;
 import components.SettingsComponents;
 
@@ -54,7 +54,7 @@ public final class ScreenDispatcher implements d6.e_2 {
             case 2:
                 {
                     int changed = R.d_2.V(1);
-                    HeaderChecks.AlertsScreen((AlertsViewModel) first, (VpnViewModel) this.second, composer, changed);
+                    app.alerts.DiagnosticsScreenKt.DiagnosticsScreen((AlertsViewModel) first, (VpnViewModel) this.second, composer, changed);
                     return P5.A_2.a;
                 }
             case 3:

@@ -4,7 +4,7 @@ import app.hostnames.HeaderChecks;
 import app.vpn.ui.SwitchState;
 
 /**
- * Passes the twelve captured values to HeaderChecks.ToggleContent in constructor order, with count
+ * Passes the twelve captured values to HeaderChecks.topBar in constructor order, with count
  * possibly null. The trailing constructor int is ignored, and the incoming flags are replaced by
  * R.d_2.V(1).
  */
@@ -46,7 +46,7 @@ public final class ToggleScreen implements d6.e_2 {
         int changed = R.d_2.V(1);
         d6.a_2 onDismiss = this.onDismiss;
         d6.c_2 onSelect = this.onSelect;
-        HeaderChecks.ToggleContent(state, count, enabled, modifier, onClick, this.onLongClick, onOpenSettings, onOpenInfo,
+        HeaderChecks.topBar(state, count, enabled, modifier, onClick, this.onLongClick, onOpenSettings, onOpenInfo,
                 onCheckedChange, onRetry, onDismiss, onSelect, composer, changed);
         return P5.A_2.a;
     }

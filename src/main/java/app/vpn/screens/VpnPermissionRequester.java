@@ -10,9 +10,9 @@ import android.net.VpnService;
  */
 public final class VpnPermissionRequester extends W5.i_2 implements d6.e_2 {
     public final Context context;
-    public final e.f_2 vpnLauncher;
+    public final androidx.activity.result.ActivityResultLauncher vpnLauncher;
 
-    public VpnPermissionRequester(Context context, e.f_2 vpnLauncher, kotlin.coroutines.Continuation continuation) {
+    public VpnPermissionRequester(Context context, androidx.activity.result.ActivityResultLauncher vpnLauncher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.vpnLauncher = vpnLauncher;
@@ -39,7 +39,7 @@ public final class VpnPermissionRequester extends W5.i_2 implements d6.e_2 {
         // A non-null intent means the user still has to grant VPN access
         Intent intent = VpnService.prepare(context);
         if (intent != null) {
-            vpnLauncher.R(intent);
+            vpnLauncher.launch(intent);
         }
         return P5.A_2.a;
     }

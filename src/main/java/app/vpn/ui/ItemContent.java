@@ -27,13 +27,12 @@ import R.p_2;
 
 import Z1.v_2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.graph.AppNavGraph;
 
 import app.hostnames.HeaderChecks;
 
-import app.info.InfoEntry;
+import app.sync.SyncState;
 
 import app.screens.Checks;
 
@@ -47,7 +46,7 @@ import java.util.WeakHashMap;
 
 /**
  * Kind 0 is the padded body, with the side rail and nav host. Any other kind is a label and value
- * row, and its payload must be an InfoEntry.
+ * row, and its payload must be a SyncState (its last-sync time is the value).
  */
 public final class ItemContent implements f_2 {
     public final int kind;
@@ -147,7 +146,7 @@ public final class ItemContent implements f_2 {
                 } else {
                     androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = A.l_2.f;
                     androidx.compose.ui.Alignment.Vertical alignment = d0.b_2.n;
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
                     float vertical = 14;
                     float horizontal = 20;
                     // The values are passed as 20, 14, 20, 14, so the two horizontal sides and the
@@ -178,9 +177,9 @@ public final class ItemContent implements f_2 {
                     CompositionLocal typography = L1_2.a;
                     TextStyle labelStyle = O.K1_2.of(composer2.k(typography)).h;
                     D1.b(label, labelModifier, O.q_2.of(composer2.k(s_2.a)).q, 0L, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0, 0, 65528);
-                    // The payload must be an InfoEntry here, or the cast throws
+                    // The payload must be a SyncState here, or the cast throws
                     // ClassCastException.
-                    String value = ((InfoEntry) payload).value;
+                    String value = ((SyncState) payload).lastSyncAt;
                     composer2.R(-546535187);
                     composer2.p(false);
                     Modifier valueModifier = a0_2.a(rowScope, modifierCompanion);

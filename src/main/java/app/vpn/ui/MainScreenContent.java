@@ -56,7 +56,7 @@ public final class MainScreenContent implements e_2 {
             composer.R(378932721);
             NavDestination destination = state.currentEntry(composer);
             // With no current entry the route is null, and topLevelDestination stays null.
-            String route = destination != null ? destination.j : null;
+            String route = destination != null ? destination.getRoute() : null;
             // Maps the current route to its top-level destination, if any
             TopLevelDestination topLevelDestination = null;
             if (route != null) {

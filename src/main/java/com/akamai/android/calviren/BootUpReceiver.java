@@ -2,7 +2,7 @@ package com.akamai.android.calviren;
 
 import repository.AppContextHolder;
 
-import app.activation2.SessionLifecycleClient;
+import app.auth2.SeedLoginDataCoroutine;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -13,11 +13,11 @@ import util.Checks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import app.di.BootUpReceiverCoroutine;
-import di.ComponentProvider;
+import app.di.ClientConfig;
 
-import component.CoroutineOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import coroutines.CoroutineLauncher;
 
@@ -31,8 +31,8 @@ public final class BootUpReceiver extends BroadcastReceiver {
      * Both fields stay null until ensureInjected has run once on this instance. They are then
      * filled from the application's AppComponent.
      */
-    public AppContextHolder tunnelRepository;
-    public SessionLifecycleClient authDao;
+    public AppContextHolder launchVpnService;
+    public SeedLoginDataCoroutine seedLoginData;
 
     public volatile boolean injected = false;
     public final Object injectLock = new Object();
@@ -43,7 +43,7 @@ public final class BootUpReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         // Injection runs before the action check. Every received intent, not only boot completion,
-        // therefore fails fast when the application is not a CoroutineOwner.
+        // therefore fails fast when the application is not a Hilt application (a GeneratedComponentManager).
         ensureInjected(context, intent);
         LogTags.logger.debug("onReceive(intent: " + intent + ")");
 
@@ -63,7 +63,7 @@ public final class BootUpReceiver extends BroadcastReceiver {
             synchronized (injectLock) {
                 if (!injected) {
                     Application appContext = Checks.getApplication(context.getApplicationContext());
-                    boolean isHiltApp = appContext instanceof CoroutineOwner;
+                    boolean isHiltApp = appContext instanceof GeneratedComponentManager;
                     Class appClass = appContext.getClass();
                     if (!isHiltApp) {
                         throw new IllegalArgumentException(
@@ -71,10 +71,10 @@ public final class BootUpReceiver extends BroadcastReceiver {
                                         + appClass);
                     }
 
-                    AppComponent appComponent = (AppComponent) (ComponentProvider) ((CoroutineOwner) appContext)
+                    AppComponent appComponent = (AppComponent) (ClientConfig) ((GeneratedComponentManager) appContext)
                             .generatedComponent();
-                    tunnelRepository = appComponent.appContextHolder();
-                    authDao = appComponent.sessionLifecycleClient();
+                    launchVpnService = appComponent.appContextHolder();
+                    seedLoginData = appComponent.seedLoginDataUseCase();
                     injected = true;
                 }
             }

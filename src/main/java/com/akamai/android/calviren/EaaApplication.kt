@@ -2,25 +2,40 @@ package com.akamai.android.calviren
 
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
-import app.activation2.DotDao
+import app.auth2.SeedLoginDataCoroutine
 import app.util2.FileLogTree
 import app.auth2.NotificationDeps
 import app.di.ApplicationStartCoroutine
+import app.di.AppComponent
+import app.modules.ServiceModule
+import androidx.work.Configuration
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 
 @HiltAndroidApp
-class EaaApplication : Application() {
+class EaaApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
+
+    /** The application's component, built once, from the decompiled graph, on first use. */
+    val component: AppComponent by lazy { AppComponent(D5.b_2(this, 0), ServiceModule()) }
 
     @Inject
     lateinit var fileLoggingTree: FileLogTree
 
     @Inject
-    lateinit var appSettings: DotDao
+    lateinit var seedLoginData: SeedLoginDataCoroutine
 
     @Inject
-    lateinit var appConfig: NotificationDeps
+    lateinit var postingAppStateNotifications: NotificationDeps
+
+    override fun generatedComponent(): Any = component
+
+    /** WorkManager makes the @HiltWorker workers through the component's worker factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(component.workerFactory()).build()
 
     override fun onCreate() {
+        // The fields are injected from the component before anything else runs.
+        component.injectEaaApplication(this)
         super.onCreate()
         /* Plant the file logging tree */
         val forest = y7.d_2.a

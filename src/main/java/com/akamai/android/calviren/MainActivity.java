@@ -7,7 +7,7 @@ import hostnames.RetainedComponentFactory;
 import app.activation2.ConfigProvider;
 import app.activation2.DatabaseRepository;
 
-import component.CoroutineOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -93,7 +93,7 @@ import util.Permissions;
 /**
  * Main activity where many things happen
  */
-public final class MainActivity extends BaseActivity implements CoroutineOwner {
+public final class MainActivity extends BaseActivity implements GeneratedComponentManager {
     public static final int DEFAULT_INDEX = 0;
 
     public AuthCoordinator authService;
@@ -227,9 +227,9 @@ public final class MainActivity extends BaseActivity implements CoroutineOwner {
         // super.onCreate runs before the view-model store and creation extras are read.
         super.onCreate(savedInstanceState);
 
-        // Without a CoroutineOwner application nothing is retained and viewModel stays null;
+        // Without a GeneratedComponentManager application nothing is retained and viewModel stays null;
         // releaseComponent allows for that.
-        if (getApplication() instanceof CoroutineOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             ComponentManager activityComponentManager = (ComponentManager) getComponentManager().delegate;
             BaseActivity owner = activityComponentManager.owner;
             BaseActivity activity = (BaseActivity) activityComponentManager.delegate;

@@ -1,12 +1,12 @@
 package com.akamai.android.calviren.core.database;
 
 import app.activation2.ConfigProvider;
-import app.activation2.DatabaseDao;
-import app.activation2.DatabaseHolder;
+import app.activation2.DotDao;
+import app.activation2.EtpConfigDao;
 import app.activation2.DatabaseRepository;
-import app.activation2.DeviceActivator;
-import app.activation2.SessionLifecycleClient;
-import activation.TunnelInfo;
+import app.activation2.SyntheticIpSwgDao;
+import app.activation2.TunnelStore;
+import app.activation2.TunnelInfo;
 
 import persistence.Database;
 
@@ -16,17 +16,17 @@ import persistence.Database;
  */
 public abstract class EaaDatabase extends Database {
 
-    public abstract DatabaseRepository syntheticIpDao();
+    public abstract TunnelInfo syntheticIpDao();
 
-    public abstract DatabaseHolder syntheticIpSwgDao();
+    public abstract SyntheticIpSwgDao syntheticIpSwgDao();
 
-    public abstract SessionLifecycleClient etpConfigDao();
+    public abstract EtpConfigDao etpConfigDao();
 
-    public abstract DatabaseDao etpPolicyDao();
+    public abstract DatabaseRepository etpPolicyDao();
 
-    public abstract TunnelInfo etpDotDao();
+    public abstract DotDao etpDotDao();
 
-    public abstract DeviceActivator tunnelEndpointDao();
+    public abstract TunnelStore tunnelEndpointDao();
 
     public abstract ConfigProvider diagnosticLogDao();
 }

@@ -1,21 +1,15 @@
 package com.akamai.android.calviren.core.database;
 
 import migrations.DatabaseDelegate;
-import migrations.DatabaseMigration;
+import app.database.AppDatabaseMigration;
 
-import activation.BoundInsertionAdapter;
 import app.activation2.ConfigProvider;
-import app.activation2.DatabaseDao;
-import app.activation2.DatabaseHolder;
+import app.activation2.DotDao;
+import app.activation2.EtpConfigDao;
 import app.activation2.DatabaseRepository;
-import app.activation2.DeviceActivator;
-import activation.InsertionAdapter;
-import app.activation2.SessionLifecycleClient;
-import activation.SharedStatement;
-import activation.TunnelInfo;
-import activation.UpdateAdapter;
-
-import converters.Converter;
+import app.activation2.SyntheticIpSwgDao;
+import app.activation2.TunnelStore;
+import app.activation2.TunnelInfo;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -42,12 +36,12 @@ import java.util.Set;
  * accessor returns one instance per database. All accessors share the same lock.
  */
 public final class EaaDatabase_Impl extends EaaDatabase {
-    public volatile DatabaseRepository syntheticIpDaoImpl;
-    public volatile DatabaseHolder syntheticIpSwgDaoImpl;
-    public volatile SessionLifecycleClient etpConfigDaoImpl;
-    public volatile DatabaseDao etpPolicyDaoImpl;
-    public volatile TunnelInfo etpDotDaoImpl;
-    public volatile DeviceActivator tunnelEndpointDaoImpl;
+    public volatile TunnelInfo syntheticIpDaoImpl;
+    public volatile SyntheticIpSwgDao syntheticIpSwgDaoImpl;
+    public volatile EtpConfigDao etpConfigDaoImpl;
+    public volatile DatabaseRepository etpPolicyDaoImpl;
+    public volatile DotDao etpDotDaoImpl;
+    public volatile TunnelStore tunnelEndpointDaoImpl;
     public volatile ConfigProvider diagnosticLogDaoImpl;
 
     @Override
@@ -81,10 +75,10 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     @Override
     public final List getAutoMigrations(final Map autoMigrationSpecs) {
         final List _autoMigrations = new ArrayList<>();
-        _autoMigrations.add(new DatabaseMigration(1, 2, 0));
-        _autoMigrations.add(new DatabaseMigration());
-        _autoMigrations.add(new DatabaseMigration(3, 4, 2));
-        _autoMigrations.add(new DatabaseMigration(4, 5, 3));
+        _autoMigrations.add(new AppDatabaseMigration(1, 2, 0));
+        _autoMigrations.add(new AppDatabaseMigration());
+        _autoMigrations.add(new AppDatabaseMigration(3, 4, 2));
+        _autoMigrations.add(new AppDatabaseMigration(4, 5, 3));
         return _autoMigrations;
     }
 
@@ -98,18 +92,18 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     public final Map getRequiredTypeConverters() {
         // Each DAO maps to an empty list, so none of them needs a type converter supplied.
         final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(DatabaseRepository.class, Collections.emptyList());
-        _typeConvertersMap.put(ConfigProvider.class, Collections.emptyList());
         _typeConvertersMap.put(TunnelInfo.class, Collections.emptyList());
-        _typeConvertersMap.put(DeviceActivator.class, Collections.emptyList());
-        _typeConvertersMap.put(DatabaseHolder.class, Collections.emptyList());
-        _typeConvertersMap.put(DatabaseDao.class, Collections.emptyList());
-        _typeConvertersMap.put(SessionLifecycleClient.class, Collections.emptyList());
+        _typeConvertersMap.put(ConfigProvider.class, Collections.emptyList());
+        _typeConvertersMap.put(DotDao.class, Collections.emptyList());
+        _typeConvertersMap.put(TunnelStore.class, Collections.emptyList());
+        _typeConvertersMap.put(SyntheticIpSwgDao.class, Collections.emptyList());
+        _typeConvertersMap.put(DatabaseRepository.class, Collections.emptyList());
+        _typeConvertersMap.put(EtpConfigDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final DatabaseRepository syntheticIpDao() {
+    public final TunnelInfo syntheticIpDao() {
         if (syntheticIpDaoImpl != null) {
             return syntheticIpDaoImpl;
         } else {
@@ -117,12 +111,7 @@ public final class EaaDatabase_Impl extends EaaDatabase {
                 if(syntheticIpDaoImpl == null) {
                     // The DAO is fully wired in a local variable and published last. A thread
                     // taking the unlocked fast path therefore never sees a half-built instance.
-                    DatabaseRepository dao = new DatabaseRepository(0);
-                    dao.converter = new Converter(6);
-                    dao.database = this;
-                    dao.insertAdapter = new BoundInsertionAdapter(dao, this, 1);
-                    dao.deleteStatement = new SharedStatement(this, 1);
-                    dao.clearStatement = new SharedStatement(this, 2);
+                    TunnelInfo dao = new TunnelInfo(this);
                     syntheticIpDaoImpl = dao;
                 }
                 return syntheticIpDaoImpl;
@@ -131,13 +120,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     }
 
     @Override
-    public final DatabaseHolder syntheticIpSwgDao() {
+    public final SyntheticIpSwgDao syntheticIpSwgDao() {
         if (syntheticIpSwgDaoImpl != null) {
             return syntheticIpSwgDaoImpl;
         } else {
             synchronized(this) {
                 if(syntheticIpSwgDaoImpl == null) {
-                    syntheticIpSwgDaoImpl = new DatabaseHolder(this);
+                    syntheticIpSwgDaoImpl = new SyntheticIpSwgDao(this);
                 }
                 return syntheticIpSwgDaoImpl;
             }
@@ -145,13 +134,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     }
 
     @Override
-    public final SessionLifecycleClient etpConfigDao() {
+    public final EtpConfigDao etpConfigDao() {
         if (etpConfigDaoImpl != null) {
             return etpConfigDaoImpl;
         } else {
             synchronized(this) {
                 if(etpConfigDaoImpl == null) {
-                    etpConfigDaoImpl = new SessionLifecycleClient(this);
+                    etpConfigDaoImpl = new EtpConfigDao(this);
                 }
                 return etpConfigDaoImpl;
             }
@@ -159,13 +148,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     }
 
     @Override
-    public final DatabaseDao etpPolicyDao() {
+    public final DatabaseRepository etpPolicyDao() {
         if (etpPolicyDaoImpl != null) {
             return etpPolicyDaoImpl;
         } else {
             synchronized(this) {
                 if(etpPolicyDaoImpl == null) {
-                    etpPolicyDaoImpl = new DatabaseDao(this);
+                    etpPolicyDaoImpl = new DatabaseRepository(this);
                 }
                 return etpPolicyDaoImpl;
             }
@@ -173,13 +162,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     }
 
     @Override
-    public final TunnelInfo etpDotDao() {
+    public final DotDao etpDotDao() {
         if (etpDotDaoImpl != null) {
             return etpDotDaoImpl;
         } else {
             synchronized(this) {
                 if(etpDotDaoImpl == null) {
-                    etpDotDaoImpl = new TunnelInfo(this);
+                    etpDotDaoImpl = new DotDao(this);
                 }
                 return etpDotDaoImpl;
             }
@@ -187,13 +176,13 @@ public final class EaaDatabase_Impl extends EaaDatabase {
     }
 
     @Override
-    public final DeviceActivator tunnelEndpointDao() {
+    public final TunnelStore tunnelEndpointDao() {
         if (tunnelEndpointDaoImpl != null) {
             return tunnelEndpointDaoImpl;
         } else {
             synchronized(this) {
                 if(tunnelEndpointDaoImpl == null) {
-                    tunnelEndpointDaoImpl = new DeviceActivator(this);
+                    tunnelEndpointDaoImpl = new TunnelStore(this);
                 }
                 return tunnelEndpointDaoImpl;
             }
@@ -207,12 +196,9 @@ public final class EaaDatabase_Impl extends EaaDatabase {
         } else {
             synchronized(this) {
                 if(diagnosticLogDaoImpl == null) {
-                    // Same rule: the field is written only after the statement and upsert adapter
-                    // are set.
-                    ConfigProvider dao = new ConfigProvider(0);
-                    dao.database = this;
-                    dao.statement = new SharedStatement(this, 13);
-                    dao.upsertAdapter = new TunnelInfo(new InsertionAdapter(this, 7), new UpdateAdapter(this, 5));
+                    // Same rule: the field is written only after the statements and the insertion
+                    // adapter are set.
+                    ConfigProvider dao = new ConfigProvider(this);
                     diagnosticLogDaoImpl = dao;
                 }
                 return diagnosticLogDaoImpl;

@@ -1,11 +1,11 @@
 package com.akamai.android.calviren.core.database;
 
-import activation.AuthStateDao;
-import activation.TunnelTokenDao;
-import activation.EntitlementDao;
-import activation.EtpIssueDao;
-import activation.EtpDnsDao;
-import activation.GlobalVariablesDao;
+import app.activation2.AuthStateDao;
+import app.activation2.DatabaseHolder;
+import app.activation2.EntitlementHolder;
+import app.activation2.EtpIssueDao;
+import app.activation2.EtpDnsDao;
+import app.activation2.DatabaseDao;
 
 import persistence.Database;
 
@@ -20,9 +20,9 @@ public abstract class EaaInMemoryDatabase extends Database {
 
     public abstract AuthStateDao authStateDao();
 
-    public abstract TunnelTokenDao tunnelTokenDao();
+    public abstract DatabaseHolder tunnelTokenDao();
 
-    public abstract EntitlementDao entitlementDao();
+    public abstract EntitlementHolder entitlementDao();
 
-    public abstract GlobalVariablesDao globalVariablesDao();
+    public abstract DatabaseDao globalVariablesDao();
 }

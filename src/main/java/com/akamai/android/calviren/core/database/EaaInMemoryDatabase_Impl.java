@@ -1,19 +1,18 @@
 package com.akamai.android.calviren.core.database;
 
 import migrations.DatabaseDelegate;
-import migrations.DatabaseMigration;
+import app.database.AppDatabaseMigration;
 
-import activation.AuthStateDao;
-import activation.BoundInsertionAdapter;
-import activation.BoundUpdateAdapter;
-import activation.EntitlementDao;
-import activation.EtpIssueDao;
-import activation.TunnelTokenDao;
-import activation.EtpDnsDao;
-import activation.GlobalVariablesDao;
-import activation.InsertionAdapter;
-import activation.SharedStatement;
-import activation.TunnelInfo;
+import app.activation2.AuthStateDao;
+import app.activation2.ByteBufferPool;
+import app.activation2.DatabaseDao;
+import app.activation2.DatabaseHolder;
+import app.activation2.EntitlementHolder;
+import app.activation2.EntityAdapter;
+import app.activation2.EtpDnsDao;
+import app.activation2.EtpIssueDao;
+import app.activation2.TunnelInfo;
+import app.activation2.UpdateAdapter;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -46,11 +45,11 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
 
     public volatile AuthStateDao authStateDaoImpl;
 
-    public volatile TunnelTokenDao tunnelTokenDaoImpl;
+    public volatile DatabaseHolder tunnelTokenDaoImpl;
 
-    public volatile EntitlementDao entitlementDaoImpl;
+    public volatile EntitlementHolder entitlementDaoImpl;
 
-    public volatile GlobalVariablesDao globalVariablesDaoImpl;
+    public volatile DatabaseDao globalVariablesDaoImpl;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -83,9 +82,9 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
         // Three single-step migrations, 1 to 2 through 3 to 4, listed in order. autoMigrationSpecs
         // is never read.
         final List _autoMigrations = new ArrayList<>();
-        _autoMigrations.add(new DatabaseMigration(1, 2, 4));
-        _autoMigrations.add(new DatabaseMigration(2, 3, 5));
-        _autoMigrations.add(new DatabaseMigration(3, 4, 6));
+        _autoMigrations.add(new AppDatabaseMigration(1, 2, 4));
+        _autoMigrations.add(new AppDatabaseMigration(2, 3, 5));
+        _autoMigrations.add(new AppDatabaseMigration(3, 4, 6));
         return _autoMigrations;
     }
 
@@ -100,11 +99,11 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
         // Empty lists mean none of the six DAOs needs a converter supplied.
         final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(EtpIssueDao.class, Collections.emptyList());
-        _typeConvertersMap.put(GlobalVariablesDao.class, Collections.emptyList());
+        _typeConvertersMap.put(DatabaseDao.class, Collections.emptyList());
         _typeConvertersMap.put(AuthStateDao.class, Collections.emptyList());
-        _typeConvertersMap.put(TunnelTokenDao.class, Collections.emptyList());
+        _typeConvertersMap.put(DatabaseHolder.class, Collections.emptyList());
         _typeConvertersMap.put(EtpDnsDao.class, Collections.emptyList());
-        _typeConvertersMap.put(EntitlementDao.class, Collections.emptyList());
+        _typeConvertersMap.put(EntitlementHolder.class, Collections.emptyList());
 
         return _typeConvertersMap;
     }
@@ -134,8 +133,8 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
                     // upsert adapter are set, so the unlocked read never returns a partial DAO.
                     EtpDnsDao dao = new EtpDnsDao();
                     dao.database = this;
-                    dao.statement = new SharedStatement(this, 3);
-                    dao.upsertAdapter = new TunnelInfo(new BoundInsertionAdapter(dao, this, 2), new BoundUpdateAdapter(dao, this, 1));
+                    dao.statement = new ByteBufferPool(this, 3);
+                    dao.upsertAdapter = new TunnelInfo(new EntityAdapter(dao, this, 4), new UpdateAdapter(dao, this, 3));
                     etpDnsDaoImpl = dao;
                 }
                 return etpDnsDaoImpl;
@@ -159,13 +158,13 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
     }
 
     @Override
-    public final TunnelTokenDao tunnelTokenDao() {
+    public final DatabaseHolder tunnelTokenDao() {
         if (tunnelTokenDaoImpl != null) {
             return tunnelTokenDaoImpl;
         } else {
             synchronized(this) {
                 if(tunnelTokenDaoImpl == null) {
-                    tunnelTokenDaoImpl = new TunnelTokenDao(this);
+                    tunnelTokenDaoImpl = new DatabaseHolder(this);
                 }
                 return tunnelTokenDaoImpl;
             }
@@ -173,13 +172,13 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
     }
 
     @Override
-    public final EntitlementDao entitlementDao() {
+    public final EntitlementHolder entitlementDao() {
         if (entitlementDaoImpl != null) {
             return entitlementDaoImpl;
         } else {
             synchronized(this) {
                 if(entitlementDaoImpl == null) {
-                    entitlementDaoImpl = new EntitlementDao(this);
+                    entitlementDaoImpl = new EntitlementHolder(this);
                 }
                 return entitlementDaoImpl;
             }
@@ -187,18 +186,15 @@ public final class EaaInMemoryDatabase_Impl extends EaaInMemoryDatabase {
     }
 
     @Override
-    public final GlobalVariablesDao globalVariablesDao() {
+    public final DatabaseDao globalVariablesDao() {
         if (globalVariablesDaoImpl != null) {
             return globalVariablesDaoImpl;
         } else {
             synchronized(this) {
                 if(globalVariablesDaoImpl == null) {
-                    // Same publication rule: the insert adapter and statement are set before the
+                    // Same publication rule: the upsert adapter and statements are set before the
                     // field is written.
-                    GlobalVariablesDao dao = new GlobalVariablesDao();
-                    dao.database = this;
-                    dao.insertAdapter = new InsertionAdapter(this, 8);
-                    dao.statement = new SharedStatement(this, 14);
+                    DatabaseDao dao = new DatabaseDao(this);
                     globalVariablesDaoImpl = dao;
                 }
                 return globalVariablesDaoImpl;

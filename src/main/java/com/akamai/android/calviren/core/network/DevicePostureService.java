@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 /**
  * Retrofit service for Device Posture Service (DPS).
  */
-interface DevicePostureService {
+public interface DevicePostureService {
 
     /**
      * Both calls take a RequestBody body and return DpsResponse; this one sends the token under the name

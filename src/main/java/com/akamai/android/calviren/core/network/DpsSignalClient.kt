@@ -1,12 +1,12 @@
 package com.akamai.android.calviren.core.network
 
 import apiservice.ApiServiceFactory
-import model.ApiError
-import model.ApiFailure
-import app.calviren.model.ApiSuccess
-import model.GenericError
-import model.NoNetworkError
-import signal.DpsSignalResult
+import app.calviren.model.PostureSignalTask as ApiError
+import app.calviren.model.Failure as ApiFailure
+import app.calviren.model.Success as ApiSuccess
+import app.calviren.model.ErrorCodeException as GenericError
+import app.calviren.model.NoNetworkError
+import app.cas.model.CasPayload as DpsSignalResult
 import app.util3.ComposeUtils
 import java.net.UnknownHostException
 
@@ -51,7 +51,7 @@ class DpsSignalClient(
     /**
      * Sends device per client signal to the DPS
      */
-    suspend fun sendDpsSignalPerClient(dpsUrl: String, signalJson: String): Boolean = try {
+    suspend fun sendDpsSignalPerClient3(dpsUrl: String, signalJson: String): Boolean = try {
         y7.d_2.a.b("sendDpsSignalPerClient(signalJson: $signalJson)")
         // The target URL travels as a cookie value, not as the request path.
         val cookie = "dps-signal-cookie=$dpsUrl"

@@ -1,6 +1,6 @@
 package com.akamai.android.calviren.core.network.retrofit
 
-import exception.HttpStatusException
+import app.error.CodedException as HttpStatusException
 import model.SeedingToken
 import requests.EtpRegistrationRequest
 
@@ -18,11 +18,11 @@ suspend fun SeedingTokenClient.fetchSeedingToken(
         // seedingTokenUrl is a bare host; the scheme and trailing slash are added here.
         a("https://$seedingTokenUrl/")
         val okHttpClient = T6.t_2().also {
-            it.a(header)
+            it.a(loggingInterceptor)
             it.f = true
         }
         a = T6.u_2(okHttpClient)
-        c.add(b7.k.v(json, r7.j_2.b0("application/json")))
+        c.add(b7.k.v(networkJson, r7.j_2.b0("application/json")))
     }.b()
 
     val api = retrofit.k(SeedingTokenApi::class.java)

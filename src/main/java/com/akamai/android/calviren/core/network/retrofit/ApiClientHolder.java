@@ -10,7 +10,7 @@ import e6.j_2;
 
 public final class ApiClientHolder {
 
-    public final LinkedHashMap cache;
+    public final LinkedHashMap<Integer, InventoryApi> cache;
     public final t_2 clientBuilder;
     public final S_2 retrofitBuilder;
 

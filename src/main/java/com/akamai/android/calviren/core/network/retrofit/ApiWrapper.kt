@@ -4,6 +4,7 @@ import app.error.CodedException
 import app.auth2.PostureSignalJob
 import app.calviren.model.ApiError
 import app.calviren.model.ApiResult
+import app.util3.ComposeUtils.retryWithDefaultBackoff
 
 // ─── Legacy API wrapper ──────────────────────────────────────
 
@@ -11,7 +12,7 @@ class ApiWrapper(apiRetrofitBuilder: v7.S_2) {
 
     val api: LegacyActivationApi = apiRetrofitBuilder.b().k(LegacyActivationApi::class.java)
 
-    suspend fun execute(block: suspend () -> ApiResult): ApiResult {
+    suspend fun execute(block: suspend () -> Any?): ApiResult<*> {
 
         try {
             // Errors that escape the retry become ApiError: a CodedException keeps its code, and

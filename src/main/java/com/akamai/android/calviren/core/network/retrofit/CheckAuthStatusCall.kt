@@ -10,7 +10,7 @@ import app.calviren.model.ApiSuccess
  * checkAuthStatus — checks the session token at the IdP.
  * Throws [CodedException] with the HTTP code when the response is not successful.
  */
-suspend fun IdpRepository.checkAuthStatusCall(host: String, apiKey: String, authToken: String): ApiResult {
+suspend fun IdpRepository.checkAuthStatusCall(host: String, apiKey: String, authToken: String): ApiResult<*> {
     // The response is inspected here, unlike requestSessionTokenCheck, which hands it back
     // unchecked.
     val response = getApi(host, apiKey)

@@ -14,7 +14,7 @@ import retrofit2.http.Url;
 /**
  * Retrofit service interface for Connector API.
  */
-interface ConnectorApi {
+public interface ConnectorApi {
 
     /**
      * The customer argument fills the {customer} placeholder in the path.

@@ -9,8 +9,9 @@ class DebugLogUploader(okhttpCallFactory: T6.d_2) {
 
     init {
         val builder = v7.S_2()
-        // The base URL is fixed here; only the call factory comes from the caller.
-        builder.a("https://logs.service-one.example/api/v1/")
+        // The base URL is the logs server's (BaseUrls may point it elsewhere); only the call
+        // factory comes from the caller.
+        builder.a(com.akamai.android.calviren.core.network.BaseUrls.resolve("https://logs.service-one.example/api/v1/"))
         builder.a = okhttpCallFactory
         builder.c.add(v7.b_2(2))
         api = builder.b().k(LogUploadApi::class.java)

@@ -23,7 +23,7 @@ import retrofit2.http.POST;
 /**
  * Retrofit interface for ETP On Connector API.
  */
-interface EtpOnConApi {
+public interface EtpOnConApi {
 
     /**
      * Every call sends JSON except registerUser, which sends the raw token string as

@@ -17,9 +17,9 @@ import v7.S_2;
 public final class EtpOnConRepository {
 
     public final EtpOnConApi api;
-    public final KSerializer authorizeRequestSerializer;
+    public final KSerializer casRequestSerializer;
     public final Json json;
-    public final KSerializer requestSerializer;
+    public final KSerializer authRequestSerializer;
 
     /**
      * Both serializers come from the request companions, and api is built once here from
@@ -29,8 +29,8 @@ public final class EtpOnConRepository {
         j_2.f(json, "json");
         j_2.f(apiRetrofitBuilder, "apiRetrofitBuilder");
         this.json = json;
-        this.authorizeRequestSerializer = CasRequest.Companion.serializer();
-        this.requestSerializer = AuthRequest.Companion.serializer();
+        this.casRequestSerializer = CasRequest.Companion.serializer();
+        this.authRequestSerializer = AuthRequest.Companion.serializer();
         this.api = (EtpOnConApi) apiRetrofitBuilder.b().k(EtpOnConApi.class);
     }
 }

@@ -68,3 +68,29 @@ suspend fun DotRepository.rotateKeyByRequest(
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
     return api.rotateKey(hashedAuthUrl, authRequestWithNonce)
 }
+
+/**
+ * One signed etponcapi call with the device key, as the ETP use cases hand it to the retrying
+ * call: [kind] 0 authorize, 1 discover-dot, 2 config, 3 policy, 4 rotatekey. [completion] is the
+ * continuation slot of the decompiled callers, which pass null.
+ */
+class EtponApiCoroutine(
+    val request: AuthRequest,
+    val eaService: EtpOnConRepository,
+    val deviceKey: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    val kind: Int,
+) : suspend () -> v7.P_2<*> {
+
+    /** The policy call (kind 3). */
+    constructor(request: AuthRequest, eaService: EtpOnConRepository, deviceKey: String) :
+        this(request, eaService, deviceKey, null, 3)
+
+    override suspend fun invoke(): v7.P_2<*> = when (kind) {
+        0 -> eaService.authorizeRequest(request, deviceKey)
+        1 -> eaService.discoverDotRequest(request, deviceKey)
+        2 -> eaService.getConfigRequest(request, deviceKey)
+        3 -> eaService.getPolicyRequest(request, deviceKey)
+        else -> eaService.rotateKeyByRequest(request, deviceKey)
+    }
+}

@@ -3,7 +3,7 @@ package com.akamai.android.calviren.core.network.retrofit
 import android.net.Uri
 import app.cas.model.SignalResult
 import app.error.CodedException
-import app.hostnames.SessionManager
+import com.akamai.android.calviren.core.network.retrofit.IdpDiscoveryCallback as SessionManager
 import app.network.AuthInterceptor
 import app.calviren.model.ApiError
 import app.calviren.model.ApiResult
@@ -12,6 +12,7 @@ import app.calviren.model.ErrorCodeException
 import app.calviren.model.Failure
 import app.calviren.model.Success
 import app.calviren.model.UnknownHostFailure
+import app.util3.ComposeUtils.retryWithDefaultBackoff
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
@@ -80,7 +81,7 @@ class IdpRepository(
     /**
      * Fetch IDP configuration from OpenID Connect discovery endpoint.
      */
-    suspend fun fetchIdpConfiguration(discoveryUrl: String): Result<P6.k> {
+    suspend fun fetchIdpConfiguration2(discoveryUrl: String): Result<P6.k> {
         y7.d_2.a.b("fetchIdpConfiguration(discoveryUrl: $discoveryUrl)")
         return suspendCoroutine { resultCoroutine ->
             try {
@@ -94,12 +95,12 @@ class IdpRepository(
         }
     }
 
-    suspend fun sendIdpSignal(
+    suspend fun sendIdpSignal2(
         host: String,
         apiKey: String,
         sessionToken: String,
         signalJson: String
-    ): ApiResult {
+    ): ApiResult<*> {
 
         try {
 
@@ -140,7 +141,7 @@ class IdpRepository(
             // message.
             val failureReason = when (ex) {
                 is UnknownHostException -> UnknownHostFailure
-                else -> ErrorCodeException(ex.message)
+                else -> ErrorCodeException(ex.message, 1)
             }
             return Failure(failureReason)
         }
@@ -149,7 +150,7 @@ class IdpRepository(
     /**
      * Checks the session token; failures become an [ApiError] with the HTTP code or -1.
      */
-    suspend fun checkAuthStatus(url: String, clientId: String, authToken: String): ApiResult {
+    suspend fun checkAuthStatus2(url: String, clientId: String, authToken: String): ApiResult<*> {
         try {
             y7.d_2.a.b("checkAuthStatus()")
             // CodedException from checkAuthStatusCall keeps its code, and any other exception maps

@@ -7,7 +7,7 @@ import v7.P_2;
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
-interface InventoryApi {
+public interface InventoryApi {
 
     /**
      * Sends the Inventory payload and reads the response body as a String.

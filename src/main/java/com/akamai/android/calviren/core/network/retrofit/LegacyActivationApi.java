@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-interface LegacyActivationApi {
+public interface LegacyActivationApi {
 
     /**
      * Both activations pass the session token under the name Cookie and differ only in path.

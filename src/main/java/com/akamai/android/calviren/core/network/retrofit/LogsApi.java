@@ -11,7 +11,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-interface LogsApi {
+public interface LogsApi {
 
     /**
      * The file part has no name. The other parts use these exact keys, including the capitalised

@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 /**
  * Retrofit interface for OIDC token and related auth endpoints.
  */
-interface OidcTokenApi {
+public interface OidcTokenApi {
 
     /**
      * Three methods share oidc/token. They differ only in the extra apphost or auth_check field

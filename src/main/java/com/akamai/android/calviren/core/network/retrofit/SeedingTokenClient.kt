@@ -6,22 +6,22 @@ import kotlinx.serialization.json.Json
 import logging.Logger
 import app.calviren.model.ApiError
 import app.calviren.model.ApiResult
-import model.ApiSuccess
+import app.calviren.model.ApiSuccess
 import retrofit2.Response
 import retrofit2.http.POST
 import util.initialiseRetrofitService
-import util.retryWithDefaultBackoff
+import app.util3.ComposeUtils.retryWithDefaultBackoff
 
 /**
  * Reports the outcome as an ApiResult instead of throwing. Only the HTTP status decides success,
  * and the body is discarded as Unit.
  */
 class SeedingTokenClient(
-    private val networkJson: Json,
-    private val loggingInterceptor: LoggingInterceptor,
+    val networkJson: Json,
+    val loggingInterceptor: LoggingInterceptor,
 ) {
 
-    suspend fun fetchSeedingToken(baseUri: String): ApiResult {
+    suspend fun fetchSeedingToken2(baseUri: String): ApiResult<*> {
         return try {
             Logger.debug("fetchSeedingToken(baseUri: $baseUri)")
             retryWithDefaultBackoff(maxRetryAttempts = 2) {
@@ -32,7 +32,7 @@ class SeedingTokenClient(
                 )
                 val response = retrofitSeedingToken.getSeedingToken()
                 if (response.isSuccessful) {
-                    ApiSuccess()
+                    ApiSuccess(Unit)
                 } else {
                     ApiError(response.code(), response.toString())
                 }

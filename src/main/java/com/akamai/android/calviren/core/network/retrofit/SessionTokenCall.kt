@@ -12,12 +12,12 @@ import galreria.Inventory
 /**
  * getSessionToken — OIDC session token request for an app host.
  */
-suspend fun IdpRepository.requestSessionToken(host: String, apiKey: String, request: TunnelRequest): v7.P_2<StsToken> {
+suspend fun IdpRepository.requestSessionToken(host: String, apiKey: String, request: TunnelRequest): v7.P_2<app.calviren.model.TunnelToken> {
     // This uses OIDC_SCOPE, which is separate from OIDC_AUTH_CHECK_SCOPE even though the values
     // match.
     return getApi(host, apiKey).requestOidcTokenWithApphost(
-        apphost = request.apphost,
-        authToken = request.authToken,
+        apphost = request.appId,
+        authToken = request.sessionToken,
         grantType = TOKEN_EXCHANGE_GRANT_TYPE,
         scope = OIDC_SCOPE,
         acceptVersion = LEGACY_ACCEPT_VERSION
@@ -30,7 +30,7 @@ suspend fun IdpRepository.requestSessionToken(host: String, apiKey: String, requ
 // ═════════════════════════════════════════════════════════════
 suspend fun ApiClientHolder.postInventory(
     envUrl: String, clientKeyTrustStore: PrivateKey, inventory: Inventory
-): v7.P_2<ApiResponse<InventoryResponseModel>> {
+): v7.P_2<String> {
     // The key is envUrl's hash; the client certificate is installed only when no service is cached
     // under that key.
     val key = envUrl.hashCode()

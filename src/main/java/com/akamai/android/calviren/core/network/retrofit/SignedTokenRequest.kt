@@ -24,3 +24,23 @@ suspend fun ConnectorApiCache.getConnectorConfigSigned(
     return getOrCreateConnectorApi(tenantId = tenantId, privateKey = privateKey)
         .getConnectorConfig(token = bearerToken)
 }
+
+/**
+ * One mTLS connector call with the stored client certificate and key, as the ETP activation check
+ * hands it to the retrying call: [kind] 0 the configuration index of the customer [target], 1 the
+ * contract at the URL [target]. [completion] is the continuation slot of the decompiled callers.
+ */
+class SignedTokenRequest(
+    val api: ConnectorApiCache,
+    val certificate: String,
+    val privateKey: PrivateKey,
+    val target: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    val kind: Int,
+) : suspend () -> Any {
+
+    override suspend fun invoke(): Any = when (kind) {
+        0 -> api.getCustomerConfigurationSigned(certificate, privateKey, target)
+        else -> api.getConnectorConfigSigned(certificate, privateKey, target)
+    }
+}

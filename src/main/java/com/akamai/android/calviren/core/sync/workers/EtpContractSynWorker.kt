@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.sync.continuations.EtpContractSynCoroutine
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import data.UcsRepository
+import app.coroutine.EtpConfigRepository as UcsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltWorker
 class EtpContractSynWorker @AssistedInject constructor(
-    private val ucsRepository: UcsRepository,
+    val ucsRepository: UcsRepository,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
@@ -28,6 +28,6 @@ class EtpContractSynWorker @AssistedInject constructor(
      * returns.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        EtpContractSynCoroutine(ucsRepository)
+        EtpContractSynCoroutine(this@EtpContractSynWorker)
     }
 }

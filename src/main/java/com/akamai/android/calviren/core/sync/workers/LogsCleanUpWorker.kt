@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.sync.continuations.LogsCleanUpCoroutine
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import domain.CleanUpLogFilesUseCase
+import app.auth2.CleanUpLogFiles as CleanUpLogFilesUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltWorker
 class LogsCleanUpWorker @AssistedInject constructor(
-    private val cleanUpLogFiles: CleanUpLogFilesUseCase,
+    val cleanUpLogFiles: CleanUpLogFilesUseCase,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
@@ -29,6 +29,6 @@ class LogsCleanUpWorker @AssistedInject constructor(
      * LogsCleanUpCoroutine's Result unchanged.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        LogsCleanUpCoroutine(cleanUpLogFiles)
+        LogsCleanUpCoroutine(this@LogsCleanUpWorker)
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.sync.continuations.PolicyDocumentSyncCoroutine
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import domain.SyncPolicyDocumentUseCase
+import app.auth2.SyncPolicyDocument as SyncPolicyDocumentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltWorker
 class PolicyDocumentSyncWorker @AssistedInject constructor(
-    private val syncPolicyDocument: SyncPolicyDocumentUseCase,
+    val syncPolicyDocument: SyncPolicyDocumentUseCase,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
@@ -29,6 +29,6 @@ class PolicyDocumentSyncWorker @AssistedInject constructor(
      * Result unchanged.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        PolicyDocumentSyncCoroutine(syncPolicyDocument)
+        PolicyDocumentSyncCoroutine(this@PolicyDocumentSyncWorker)
     }
 }

@@ -10,12 +10,12 @@ import auth.AuthStateRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import device.DevicePostureProvider
-import domain.RefreshDiscoveryDocumentUseCase
+import app.auth2.RefreshDiscoveryDocumentImpl as RefreshDiscoveryDocumentUseCase
 import app.auth2.ValidateAuthUseCase
-import domain.ValidateEpmsCertificateUseCase
+import app.auth2.ValidateEpmsCertificateImpl as ValidateEpmsCertificateUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import signal.SendDevicePostureSignalUseCase
+import app.signals.SendDevicePostureSignal as SendDevicePostureSignalUseCase
 
 /**
  * Hilt injects every collaborator that the posture signal flow needs, and WorkManager supplies
@@ -23,28 +23,20 @@ import signal.SendDevicePostureSignalUseCase
  */
 @HiltWorker
 class SendDevicePostureSignalWorker @AssistedInject constructor(
-    private val authStateRepository: AuthStateRepository,
-    private val devicePostureProvider: DevicePostureProvider,
-    private val validateAuth: ValidateAuthUseCase,
-    private val sendDevicePostureSignal: SendDevicePostureSignalUseCase,
-    private val refreshDiscoveryDocument: RefreshDiscoveryDocumentUseCase,
-    private val validateEpmsCertificate: ValidateEpmsCertificateUseCase,
+    val authStateRepository: AuthStateRepository,
+    val devicePostureProvider: DevicePostureProvider,
+    val validateAuth: ValidateAuthUseCase,
+    val sendDevicePostureSignal: SendDevicePostureSignalUseCase,
+    val refreshDiscoveryDocument: RefreshDiscoveryDocumentUseCase,
+    val validateEpmsCertificate: ValidateEpmsCertificateUseCase,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
 ) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result =
         withContext(ioDispatcher) {
-            // The arguments are positional and follow SendDevicePostureSignalCoroutine's parameter
-            // order, not the constructor's. Reordering either list means checking the other. The
+            // SendDevicePostureSignalCoroutine reads the collaborators from this worker. The
             // Result is returned unchanged.
-            SendDevicePostureSignalCoroutine(
-                validateEpmsCertificate,
-                refreshDiscoveryDocument,
-                validateAuth,
-                sendDevicePostureSignal,
-                devicePostureProvider,
-                authStateRepository
-            )
+            SendDevicePostureSignalCoroutine(this@SendDevicePostureSignalWorker)
         }
 }

@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters
 import app.sync.continuations.SendUcsInventoryCoroutine
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import data.InventoryRepository
-import domain.ValidateEpmsCertificateUseCase
+import app.inventory.InventoryRepository
+import app.auth2.ValidateEpmsCertificateImpl as ValidateEpmsCertificateUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
  */
 @HiltWorker
 class SendUcsInventoryWorker @AssistedInject constructor(
-    private val inventoryRepository: InventoryRepository,
-    private val validateEpmsCertificate: ValidateEpmsCertificateUseCase,
+    val inventoryRepository: InventoryRepository,
+    val validateEpmsCertificate: ValidateEpmsCertificateUseCase,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
@@ -31,6 +31,6 @@ class SendUcsInventoryWorker @AssistedInject constructor(
      * returned unchanged.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        SendUcsInventoryCoroutine(inventoryRepository, validateEpmsCertificate)
+        SendUcsInventoryCoroutine(this@SendUcsInventoryWorker)
     }
 }

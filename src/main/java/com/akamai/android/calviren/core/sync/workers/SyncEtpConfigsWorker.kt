@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.sync.continuations.SyncEtpConfigsCoroutine
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import domain.SyncEtpConfigsUseCase
+import app.auth2.SyncEtpConfigs as SyncEtpConfigsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltWorker
 class SyncEtpConfigsWorker @AssistedInject constructor(
-    private val syncEtpConfigs: SyncEtpConfigsUseCase,
+    val syncEtpConfigs: SyncEtpConfigsUseCase,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher
@@ -28,6 +28,6 @@ class SyncEtpConfigsWorker @AssistedInject constructor(
      * Runs the config sync on ioDispatcher and returns SyncEtpConfigsCoroutine's Result unchanged.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        SyncEtpConfigsCoroutine(syncEtpConfigs)
+        SyncEtpConfigsCoroutine(this@SyncEtpConfigsWorker)
     }
 }

@@ -130,7 +130,7 @@ import app.etp2.DotResponse;
 import app.etp2.EtpConfig;
 import app.etp2.DnsErrorCode;
 
-import app.ztc.model.DnsTransportProtocol;
+import app.ztc.model.DnsProtocol;
 
 import app.tunnel2.TunnelEndpoint;
 import app.tunnel2.TunnelConfiguration;
@@ -154,11 +154,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import netstate.NetworkStateMonitor;
 
-import reachability.ReachabilityProbeTask;
+import probe.ReachabilityProbeTask;
 
 import tunneltask.TunnelTask;
 
-import resolver.DnsResolver;
+import app.dns2.DnsRotator;
 
 import componentholder.LazyComponent;
 
@@ -170,7 +170,7 @@ import preconditions.LifecycleHelper;
 
 import constraints.ConnectivityCallback;
 
-import providers.DateTimeProvider;
+import app.time.DateTimeProvider;
 import providers.ResourcesProvider;
 
 import static logging.LogTags.log;
@@ -237,7 +237,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
     public final ServiceJob mainScope;
 
     public final Object lock = new Object();
-    public DnsResolver dnsResolver;
+    public DnsRotator dnsResolver;
     public ElveTixTlsWriter packetWriterTask;
     public DataStore vpnIoManager;
 
@@ -274,6 +274,46 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
         backgroundFlow = new ChannelFlow(backgroundChannel);
         mainCoroutineScope = ZtHelpers.lazy(new VpnServiceAction(this, 2));
         backgroundScope = ZtHelpers.lazy(new VpnServiceAction(this, 3));
+    }
+
+    /** Starts the service with the "connect" command, as a foreground service. */
+    public static void startVpnService(Context context) {
+        Intent intent = new Intent(context, MyVpnService.class);
+        intent.setAction("connect");
+        context.startForegroundService(intent);
+    }
+
+    // The names the Kotlin loaders and callbacks read the service's repositories and scope under.
+    public final CoroutineScope getServiceScope() {
+        return getMainCoroutineScope();
+    }
+
+    public final SettingsRepository getSettingsRepository() {
+        return appMetrics;
+    }
+
+    public final EtpConfigRepository getEtpConfigRepository() {
+        return licenseRepository;
+    }
+
+    public final PolicyRepository getEtpPolicyRepository() {
+        return tunnelRepository;
+    }
+
+    public final KeyStore2 getTunnelTokensRepository() {
+        return keyStore;
+    }
+
+    public final DatabaseHolder getDnsTransportProtocolRepository() {
+        return vpnStateProvider;
+    }
+
+    public final NetworkStateMonitor getNetworkMonitor() {
+        return networkStateMonitor;
+    }
+
+    public final InventoryRepository getAppInfoRepository() {
+        return tunnelConfig;
     }
 
     /**
@@ -318,18 +358,18 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
      * initializeDependencies.
      */
     public final void startDotServer() {
-        if (GlobalState.instance.dotResponse != null) {
-            DotResponse dotResponse = GlobalState.instance.dotResponse;
+        if (GlobalState.instance.connectionType != null) {
+            DotResponse dotResponse = GlobalState.instance.connectionType;
             List answers;
             // The DoT tasks are skipped only when the answer list is present and empty; a null
             // answer list still starts them. The field is read again here, so a response cleared
             // after the check above also starts them.
             if (dotResponse == null || (answers = dotResponse.answers) == null || !answers.isEmpty()) {
-                this.dnsResolver = new DnsResolver(this.getMainCoroutineScope(), this.getEtpDotRepository());
+                this.dnsResolver = new DnsRotator(this.getMainCoroutineScope(), this.getEtpDotRepository());
                 ConcurrentLinkedQueue dotQueue = deviceToNetworkDoTQueue;
                 Intrinsics.checkNotNull(dotQueue);
                 CoroutineScope scope = this.getMainCoroutineScope();
-                DnsResolver resolver = this.dnsResolver;
+                DnsRotator resolver = this.dnsResolver;
                 Intrinsics.checkNotNull(resolver);
 
                 Runnable reachabilityRunnable = new ReachabilityProbeTask(dotQueue, scope, resolver);
@@ -359,7 +399,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
                     ConcurrentLinkedQueue answerQueue = udpQueue;
                     Intrinsics.checkNotNull(answerQueue);
                     ConcurrentHashMap addresses = resolvedAddresses;
-                    DnsResolver inputResolver = dnsResolver;
+                    DnsRotator inputResolver = dnsResolver;
                     Intrinsics.checkNotNull(inputResolver);
                     SyntheticIpRepository ipRepository = swgIpRepository;
                     if (ipRepository == null) {
@@ -381,7 +421,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
                     ConcurrentLinkedQueue answerOutputQueue = udpQueue;
                     Intrinsics.checkNotNull(answerOutputQueue);
                     ConcurrentHashMap addresses = resolvedAddresses;
-                    DnsResolver outputResolver = dnsResolver;
+                    DnsRotator outputResolver = dnsResolver;
                     Intrinsics.checkNotNull(outputResolver);
                     Future future = executorService.submit(new PacketWriter(dotOutputQueue, douOutputQueue, answerOutputQueue, addresses, this, outputResolver, new VpnEventHandler(this, 8), new VpnIssueHandler(this, 4)));
                     if (future != null) {
@@ -782,7 +822,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
 
                     this.stopVpn(false);
                 } else {
-                    this.updateDnsTransportProtocol2(DnsTransportProtocol.DoU);
+                    this.updateDnsTransportProtocol2(DnsProtocol.DoU);
 
                     AppUtilsKt.debugEtp(log, "In startVPN DotMode: " + GlobalState.instance.state);
                     ConnectionHolder connectionHolder = null;
@@ -1037,7 +1077,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
 
     }
 
-    public final void updateDnsTransportProtocol2(DnsTransportProtocol protocol) {
+    public final void updateDnsTransportProtocol2(DnsProtocol protocol) {
         AppUtilsKt.debugEtp(log, "updateDnsTransportProtocol(protocol: " + protocol + ")");
         // Skipped without notice once the main scope is no longer active.
         if (CoroutineLauncher.isActive(getMainCoroutineScope())) {

@@ -1,0 +1,103 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package activitylist
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.activities.ui.SwipeDismissHandler
+import app.ui.compose.ComposableSingletons
+import app.util.AppUtils
+import app.ztc.model.Alert
+import com.akamai.android.calviren.R
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import model.ActivityEntry
+import viewmodel.ItemSource
+
+/** The Activity screen. */
+object ScreenHelperB {
+
+    /**
+     * The Activity screen: two tabs, the activities grouped by day (swipe a row to the start to
+     * delete it) and the alerts.
+     */
+    @Composable
+    @JvmStatic
+    fun ActivitiesScreen(viewModel: ItemSource) {
+        var tab by rememberSaveable { mutableIntStateOf(0) }
+        val groups by viewModel.groups.collectAsStateWithLifecycle()
+        val alerts by viewModel.alerts.collectAsStateWithLifecycle()
+        val dateFormatter = remember { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) }
+        val empty = ComposableSingletons.lambda236653980 as @Composable LazyItemScope.() -> Unit
+        Column(modifier = Modifier.fillMaxSize()) {
+            TabRow(selectedTabIndex = tab) {
+                Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text(stringResource(R.string.tab_activities)) })
+                Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.tab_alerts)) })
+            }
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                if (tab == 0) {
+                    if (groups.all { it.entries.isEmpty() }) {
+                        item(content = empty)
+                    }
+                    for (group in groups) {
+                        if (group.entries.isEmpty()) continue
+                        item(key = group.date.toString()) { AppUtils.DateText(group.date, dateFormatter) }
+                        items(group.entries, key = { it.activity.key }) { entry -> ActivityRow(viewModel, entry) }
+                    }
+                } else {
+                    if (alerts.isEmpty()) {
+                        item(content = empty)
+                    }
+                    items(alerts) { alert -> AlertRow(alert) }
+                }
+            }
+        }
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun ActivityRow(viewModel: ItemSource, entry: ActivityEntry) {
+        val onSwipe = remember(viewModel, entry) { SwipeDismissHandler(viewModel, entry) }
+        val state = rememberSwipeToDismissBoxState(confirmValueChange = { value: SwipeToDismissBoxValue -> onSwipe(value) as Boolean })
+        SwipeToDismissBox(state = state, backgroundContent = {}, enableDismissFromStartToEnd = false) {
+            Surface(modifier = Modifier.fillMaxWidth()) {
+                Column(modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp)) {
+                    Text(entry.activity.title, style = MaterialTheme.typography.bodyLarge)
+                    Text(entry.activity.description, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun AlertRow(alert: Alert) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 10.dp)) {
+            Text(alert.title, style = MaterialTheme.typography.bodyLarge)
+            Text(alert.description, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}

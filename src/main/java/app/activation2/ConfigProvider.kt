@@ -1,0 +1,58 @@
+package app.activation2
+
+import T2.LogCategory
+import app.ztc.model.LoggingLevel
+import com.akamai.android.calviren.core.database.EaaDatabase_Impl
+
+/**
+ * Holder whose slots mean what its constructor gives them. Built from EaaDatabase_Impl it is the
+ * DAO of `diagnostic_logs`: [database], the insertion adapter [clientConfig], the statement that
+ * deletes the entries of one title and description [statementPool] and the one that deletes them
+ * all [bufferPool] (run by QueryTask 2, StatementTask and TransactionTask 1). Built with a kind,
+ * the DI modules fill [settingsRepository], [source], [provider], [environment] and [dependency].
+ */
+class ConfigProvider {
+    @JvmField var kind: Int = 0
+    @JvmField var database: Any? = null
+    @JvmField var clientConfig: Any? = null
+    @JvmField var statementPool: Any? = null
+    @JvmField var bufferPool: Any? = null
+    @JvmField var settingsRepository: Any? = null
+    @JvmField var source: Any? = null
+    @JvmField var provider: Any? = null
+    @JvmField var environment: Any? = null
+    @JvmField var dependency: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(database: EaaDatabase_Impl) {
+        this.database = database
+        clientConfig = EntityAdapter(this, database, 2)
+        statementPool = ByteBufferPool(database, 13)
+        bufferPool = ByteBufferPool(database, 6)
+    }
+
+    companion object {
+        /** Text stored in `logging_level` for [level]. */
+        @JvmStatic
+        fun loggingLevelToString(level: LoggingLevel): String = level.name
+
+        /** The level stored as [value] in `logging_level`. */
+        @JvmStatic
+        fun loggingLevel(value: String): LoggingLevel =
+            LoggingLevel.entries.firstOrNull { it.name == value }
+                ?: throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+
+        /** Text stored in `source_type` for [category]. */
+        @JvmStatic
+        fun sourceTypeToString(category: LogCategory): String = category.name
+
+        /** The category stored as [value] in `source_type`. */
+        @JvmStatic
+        fun sourceType(value: String): LogCategory =
+            LogCategory.entries.firstOrNull { it.name == value }
+                ?: throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+}

@@ -1,0 +1,29 @@
+package app.activation2
+
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+
+/**
+ * Holder whose slots mean what its constructor gives them. Built from EaaInMemoryDatabase_Impl it
+ * is the DAO of `tunnel_tokens`: [database], the insertion adapter [component] and the statement
+ * that deletes every token [pool] (run by QueryTask 25 to 27 and TransactionTask's default kind).
+ * Built from the `etp_dns_rpoto` DAO and a dispatcher, [inMemoryDao] holds that DAO
+ * (InMemoryEntryInserter, InMemoryDatabaseClearer).
+ */
+class DatabaseHolder {
+    @JvmField var database: Any? = null
+    @JvmField var component: Any? = null
+    @JvmField var pool: Any? = null
+    @JvmField var inMemoryDao: Any? = null
+    @JvmField var ioDispatcher: Any? = null
+
+    constructor(database: EaaInMemoryDatabase_Impl) {
+        this.database = database
+        component = EntityAdapter(this, database, 12)
+        pool = ByteBufferPool(database, 9)
+    }
+
+    constructor(inMemoryDao: Any?, ioDispatcher: Any?) {
+        this.inMemoryDao = inMemoryDao
+        this.ioDispatcher = ioDispatcher
+    }
+}

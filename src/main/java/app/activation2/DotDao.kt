@@ -1,0 +1,49 @@
+package app.activation2
+
+import app.etp.ClearInMemoryDotJob
+import app.etp.SaveDnsAuthTokenJob
+import app.etp.SaveDotJob
+import app.etp2.DnsErrorCode
+import com.akamai.android.calviren.core.database.EaaDatabase_Impl
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Holder whose slots mean what its constructor gives them. Built from EaaDatabase_Impl it is the
+ * DAO of `etp_dot`: [delegate] is the database, [insertHelper] the upsert adapter and [repository]
+ * the statement that deletes the record (run by QueryTask 9 and 10 and TransactionTask 4). Built
+ * from the `etp_issue` DAO and a dispatcher it is the repository of DNS protection issues:
+ * [delegate] holds that DAO and [dispatcher] the dispatcher its writes run on.
+ */
+class DotDao {
+    @JvmField var delegate: Any? = null
+    @JvmField var insertHelper: Any? = null
+    @JvmField var repository: Any? = null
+    @JvmField var dispatcher: Any? = null
+
+    constructor(database: EaaDatabase_Impl) {
+        delegate = database
+        insertHelper = TunnelInfo(EntityAdapter(this, database, 7), UpdateAdapter(this, database, 5))
+        repository = ByteBufferPool(database, 1)
+    }
+
+    constructor(issueDao: EtpIssueDao, dispatcher: CoroutineContext) {
+        delegate = issueDao
+        this.dispatcher = dispatcher
+    }
+
+    /** Records [errorCode] as an active issue. */
+    suspend fun reportError(errorCode: DnsErrorCode) {
+        withContext(dispatcher as CoroutineContext) { SaveDnsAuthTokenJob(this@DotDao, errorCode).save() }
+    }
+
+    /** Drops the active issues of [errorCode]. */
+    suspend fun clearError(errorCode: DnsErrorCode) {
+        withContext(dispatcher as CoroutineContext) { SaveDotJob(this@DotDao, errorCode).save() }
+    }
+
+    /** Drops every active issue. */
+    suspend fun clearAll() {
+        withContext(dispatcher as CoroutineContext) { ClearInMemoryDotJob(this@DotDao).clear() }
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Turns a feature the user had turned off back on, then starts the VPN: threat protection when
+ * [threatProtection], remote access otherwise (VpnViewModel.enableThreadProtection / enableProxy).
+ */
+class EnableFeatureCoroutine(
+    private val viewModel: VpnViewModel,
+    private val threatProtection: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (threatProtection) {
+            viewModel.connectionState.setEtpDisabledByUser(false)
+        } else {
+            viewModel.connectionState.setEaaDisabledByUser(false)
+        }
+        viewModel.startVpn()
+    }
+}

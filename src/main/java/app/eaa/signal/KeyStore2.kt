@@ -1,0 +1,52 @@
+package app.eaa.signal
+
+import N1.RoomTransactions
+import N1.w_2 as RoomQuery
+import app.activation2.DatabaseHolder
+import app.activation2.QueryTask
+import app.tunnel2.TunnelToken
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The tunnel tokens repository: the per-endpoint tokens of the remote-access tunnels, kept in the
+ * in-memory database's `tunnel_tokens` table ([tunnelDao], the DAO QueryTask 25 to 27 run on), and
+ * what TunnelTokenFetcher needs to fetch a missing token: the API client, the settings, the app
+ * and profile stores and the auth repository. [dispatcher] is where fetches run.
+ */
+class KeyStore2(
+    @JvmField val api: Any?,
+    @JvmField val tunnelDao: Any?,
+    @JvmField val settingsProvider: Any?,
+    @JvmField val appDao: Any?,
+    @JvmField val profileDao: Any?,
+    @JvmField val authRepository: Any?,
+    @JvmField val dispatcher: CoroutineDispatcher
+) {
+    private val dao: DatabaseHolder
+        get() = tunnelDao as DatabaseHolder
+
+    private val database: EaaInMemoryDatabase_Impl
+        get() = dao.database as EaaInMemoryDatabase_Impl
+
+    /** Every stored token, re-emitted whenever the table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun tokenFlow(): Flow<List<TunnelToken>> =
+        RoomTransactions.createFlow(
+            database,
+            false,
+            arrayOf("tunnel_tokens"),
+            QueryTask(26, dao, RoomQuery.c(0, "SELECT * FROM tunnel_tokens"))
+        ) as Flow<List<TunnelToken>>
+
+    /** Stores the token of its endpoint, replacing an earlier one. */
+    suspend fun saveToken(token: TunnelToken) {
+        RoomTransactions.execute(database, QueryTask(25, dao, token))
+    }
+
+    /** Drops the tokens of the given endpoints. */
+    suspend fun deleteTokens(endpoints: List<String>) {
+        RoomTransactions.execute(database, QueryTask(27, dao, endpoints))
+    }
+}

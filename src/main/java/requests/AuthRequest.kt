@@ -1,0 +1,41 @@
+package requests
+
+import app.json.JsonObjectSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * Body of the signed etponcapi calls (authorize, discover-dot, config, policy, rotatekey): the
+ * customer, the device ([name] is the device id the key was issued to), the device type and client
+ * version, the key id ([xDevice]) and the one-time [nonce] that the signature covers.
+ */
+data class AuthRequest(
+    val customer: String?,
+    val name: String?,
+    val type: String?,
+    val version: String?,
+    val xDevice: String?,
+    val nonce: String?,
+) {
+    companion object {
+        fun serializer(): KSerializer<AuthRequest> = AuthRequestSerializer
+    }
+}
+
+object AuthRequestSerializer : JsonObjectSerializer<AuthRequest>("com.akamai.android.calviren.core.network.model.requests.AuthRequest") {
+    override fun toJson(value: AuthRequest): JsonObject = buildJsonObject {
+        put("customer_id", value.customer)
+        put("device_id", value.name)
+        put("device_type", value.type)
+        put("version", value.version)
+        put("kid", value.xDevice)
+        if (value.nonce != null) put("nonce", value.nonce)
+    }
+
+    override fun fromJson(obj: JsonObject) = AuthRequest(
+        obj.text("customer_id"), obj.text("device_id"), obj.text("device_type"), obj.text("version"),
+        obj.text("kid"), obj.text("nonce"),
+    )
+}
