@@ -2,7 +2,8 @@
  * Stand-in under the decompiler's name: the custom tabs connection of AppAuth's CustomTabManager
  * (an androidx.browser CustomTabsServiceConnection). Hands on to it (it is one): when the browser's
  * service connects (or disconnects), the real CustomTabsClient (or null) goes into the manager's
- * client reference and the manager's latch is released, as CustomTabManager does.
+ * client reference (seen as r.b_2, the form the decompiled sign-in reads) and the manager's latch
+ * is released, as CustomTabManager does.
  *
  * The manager is the decompiled CustomTabManager the files pass in (fields a: WeakReference to the
  * context, b: AtomicReference to the client, c: CountDownLatch), reached by field name because its
@@ -58,7 +59,7 @@ public final class c_2 extends CustomTabsServiceConnection {
 
     @SuppressWarnings("unchecked")
     private void setClient(CustomTabsClient client) {
-        ((AtomicReference<Object>) managerField("b")).set(client);
+        ((AtomicReference<Object>) managerField("b")).set(client == null ? null : new r.b_2(client));
         ((CountDownLatch) managerField("c")).countDown();
     }
 

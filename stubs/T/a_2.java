@@ -15,7 +15,24 @@ import okhttp3.ConnectionPool;
 public final class a_2 {
     public final ConnectionPool pool;
 
+    /** R8 merged other classes here; kind and owner keep which one (see the second constructor). */
+    public final int kind;
+    public final Object owner;
+
     public a_2(int maxIdleConnections, long keepAliveDuration) {
         this.pool = new ConnectionPool(maxIdleConnections, keepAliveDuration, TimeUnit.MINUTES);
+        this.kind = -1;
+        this.owner = null;
+    }
+
+    /**
+     * Kind 23: the draw transform over a draw context (Compose's DrawContext.asDrawTransform(), as
+     * VpnMonitor's draw-scope role builds it over itself). It keeps the context; no member of it is
+     * called.
+     */
+    public a_2(int kind, Object owner) {
+        this.pool = null;
+        this.kind = kind;
+        this.owner = owner;
     }
 }

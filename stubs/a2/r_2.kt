@@ -2,7 +2,8 @@
  * Stand-in under the decompiler's name for functions of several libraries that R8 merged into one
  * class: material3's Tab (b) and TabRow (c), called with the composer passed explicitly and their
  * defaults folded in by R8; kotlin.time's duration-unit conversions (q, p); kotlin's
- * KClass.java (D); lifecycle's JvmViewModelProviders.createViewModel (t). Each hands on to the
+ * KClass.java (D); lifecycle's JvmViewModelProviders.createViewModel (t); AppAuth's
+ * AsciiStringListUtil.iterableToString (I). Each hands on to the
  * real one.
  */
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
@@ -57,4 +58,12 @@ object r_2 {
     /** JvmViewModelProviders.createViewModel(modelClass). */
     @JvmStatic
     fun <T : ViewModel> t(modelClass: Class<T>): T = JvmViewModelProviders.createViewModel(modelClass)
+
+    /** AppAuth's AsciiStringListUtil.iterableToString(strings) (package-private there): the strings joined by spaces. */
+    @JvmStatic
+    fun I(strings: Iterable<String>?): String? =
+        Class.forName("net.openid.appauth.AsciiStringListUtil")
+            .getDeclaredMethod("iterableToString", Iterable::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, strings) as String?
 }

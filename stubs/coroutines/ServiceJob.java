@@ -16,6 +16,11 @@ public final class ServiceJob extends JobImpl {
         super(null);
     }
 
+    /** Job.cancel(null): the name NetworkLossHandler calls (vpnJob.g0()). */
+    public final void g0() {
+        cancel(null);
+    }
+
     /** JobSupport.initParentJob(parent). */
     public final void initParent(Job parent) {
         initParentJob(parent);

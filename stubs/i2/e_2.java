@@ -33,4 +33,9 @@ public final class e_2 {
     public static String q(String value, Object errorMessage) {
         return Preconditions.checkNullOrNotEmpty(value, errorMessage);
     }
+
+    /** kotlin.coroutines.CoroutineContext.plus(context): context1 + context2. */
+    public static kotlin.coroutines.CoroutineContext M(kotlin.coroutines.CoroutineContext context1, kotlin.coroutines.CoroutineContext context2) {
+        return context1.plus(context2);
+    }
 }

@@ -52,6 +52,11 @@ public class LogSink extends tags.LogTag {
         Timber.Forest.e(t, message, args);
     }
 
+    /** Timber.Forest.w(message, args) (the transparent proxy's buffer-overflow notice). */
+    public void alert(String message, Object... args) {
+        Timber.Forest.w(message, args);
+    }
+
     /** Timber.Forest.e(t). */
     public void error(Throwable t) {
         Timber.Forest.e(t);

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -19,6 +18,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -52,7 +52,9 @@ object ScreenHelperB {
         val groups by viewModel.groups.collectAsStateWithLifecycle()
         val alerts by viewModel.alerts.collectAsStateWithLifecycle()
         val dateFormatter = remember { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) }
-        val empty = ComposableSingletons.lambda236653980 as @Composable LazyItemScope.() -> Unit
+        // A composable lambda of the runtime is called through its three-argument invoke: a cast to
+        // a function type with a receiver fails at run time (the runtime reports it as arity 2).
+        val empty = ComposableSingletons.lambda236653980 as androidx.compose.runtime.internal.ComposableLambda
         Column(modifier = Modifier.fillMaxSize()) {
             TabRow(selectedTabIndex = tab) {
                 Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text(stringResource(R.string.tab_activities)) })
@@ -61,7 +63,7 @@ object ScreenHelperB {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 if (tab == 0) {
                     if (groups.all { it.entries.isEmpty() }) {
-                        item(content = empty)
+                        item { empty.invoke(this, currentComposer, 0) }
                     }
                     for (group in groups) {
                         if (group.entries.isEmpty()) continue
@@ -70,7 +72,7 @@ object ScreenHelperB {
                     }
                 } else {
                     if (alerts.isEmpty()) {
-                        item(content = empty)
+                        item { empty.invoke(this, currentComposer, 0) }
                     }
                     items(alerts) { alert -> AlertRow(alert) }
                 }

@@ -21,7 +21,7 @@ public abstract class LocalLifecycleOwnerHolder {
         ViewModelStoreOwner lifecycleOwner = (ViewModelStoreOwner) ($composer.k(LocalLifecycleOwner));
         if (lifecycleOwner == null) {
             $composer.S(1382572291);
-            View currentView = (View) ($composer.k(AndroidCompositionLocals_androidKt.f));
+            View currentView = (View) ($composer.k(AndroidCompositionLocals_androidKt.getLocalView()));
             lifecycleOwner = U_2.h(currentView);
             // Each S call opens a group that p(false) must close. Keep them paired when changing
             // the branches.

@@ -13,6 +13,9 @@ import com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker
  */
 class AppContextHolder(@JvmField val context: Context) {
 
+    /** The same launch, under the name NetworkLossHandler calls. */
+    fun enqueue() = launch()
+
     fun launch() {
         val request = OneTimeWorkRequest.Builder(LaunchVpnServiceWorker::class.java).build()
         WorkManager.getInstance(context)

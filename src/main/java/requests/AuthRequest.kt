@@ -19,6 +19,27 @@ data class AuthRequest(
     val xDevice: String?,
     val nonce: String?,
 ) {
+    /**
+     * The config and rotate-key callers' form (app.etp): the device key's id is their clientId,
+     * the device id their deviceId.
+     */
+    constructor(customerUuid: String?, clientId: String?, osVersion: String?, appVersion: String?, deviceId: String?) :
+        this(customerUuid, deviceId, osVersion, appVersion, clientId, null)
+
+    /**
+     * The policy fetch's form (app.etp.FetchPolicyCoroutine): the customer is its clientId, the
+     * device key's id its dnsCasCid, the device id its lbGroupId.
+     */
+    constructor(
+        clientId: String?,
+        dnsCasCid: String?,
+        androidVersion: String?,
+        ztaVersion: String?,
+        lbGroupId: String?,
+        ztaAgentVersion: String?,
+        @Suppress("UNUSED_PARAMETER") policyForm: Unit = Unit,
+    ) : this(clientId, lbGroupId, androidVersion, ztaVersion, dnsCasCid, ztaAgentVersion)
+
     companion object {
         fun serializer(): KSerializer<AuthRequest> = AuthRequestSerializer
     }

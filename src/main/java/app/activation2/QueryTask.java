@@ -86,6 +86,27 @@ public final class QueryTask implements Callable<Object> {
         this.query = query;
     }
 
+    /*
+     * Built from a settings repository and the diagnostic_logs DAO, it is the application log
+     * repository (AppLogWriter, DatabaseClearer): the settings whose minimum logging level filters
+     * the entries, the DAO they are written to and the dispatcher the writes run on. That role is
+     * not a task: call() is not run on it.
+     */
+    public Object settingsRepository;
+    public Object logDao;
+    public kotlinx.coroutines.CoroutineDispatcher dispatcher;
+
+    public QueryTask(Object settingsRepository, ConfigProvider logDao, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+        this(-1, logDao, null);
+        this.settingsRepository = settingsRepository;
+        this.logDao = logDao;
+        this.dispatcher = dispatcher;
+    }
+
+    public kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
+        return dispatcher;
+    }
+
     @Override
     public final Object call() {
         switch (kind) {

@@ -1,37 +1,38 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.activation2
 
 import alerts.ThreatAlert
 import android.net.Uri
 import appinfo.AppInfo
 import bytes.ByteSequence
+import bytes.data
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import execution.ExecutionContext
-import functions.Action
-import handlers.ActionHandler
 import holders.Holder
+import holders.value
 import mac.HmacKey
 import com.google.crypto.tink.mac.HmacParameters as HmacParams
 import com.google.crypto.tink.mac.HmacParameters.Variant as HmacVariant
 import model.AlertCategory
 import app.ztc.model.DnsProtocol
 import nodes.NodeTree
-import owners.OwnerCallback
 import platform.StringProvider
 import platform.SystemClock
-import results.ResultSupport
 import scroll.ScrollNode
+import scroll.onPostFling
+import scroll.onPreFling
 import app.auth2.ReportErrorCoroutine
 import app.auth2.ThreatProtectionErrorCoroutine
-import transforms.Transform
 import units.ScrollVelocity
+import units.packed
 import java.net.MalformedURLException
 import java.net.URL
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.util.WeakHashMap
 
-class ThreatProtectionManager : Transform {
+class ThreatProtectionManager {
 
     /**
      * Field roles depend on the constructor and the method: authority holds an Int id in build, a
@@ -43,7 +44,6 @@ class ThreatProtectionManager : Transform {
 
     constructor(kind: Int) {
         when (kind) {
-            7 -> stringResolver = OwnerCallback(18, this)
             else -> {
                 settingsHolder = WeakHashMap<Any, Any?>()
                 stringResolver = WeakHashMap<Any, Any?>()
@@ -94,13 +94,6 @@ class ThreatProtectionManager : Transform {
         }
         // Reached when either the parameters or the key material are missing.
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
-    }
-
-    override fun apply(value: Any?): Any? {
-        val holder = authority as Holder
-        val executionContext = settingsHolder as ExecutionContext
-        val action = stringResolver as Action
-        return ResultSupport.attach((holder.value as ActionHandler).handle(action, value), executionContext)
     }
 
     suspend fun dispatchPostFling(consumed: Long, available: Long): ScrollVelocity {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.activation2
 
 import android.content.Context
@@ -13,6 +15,10 @@ import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 import com.akamai.android.calviren.core.network.retrofit.CasService
 import java.util.UUID
 import s.E_2
+import C.*
+import m0.*
+import s.*
+import v0.*
 import s6.b0_2
 
 /**
@@ -20,10 +26,15 @@ import s6.b0_2
  * casts them back. A method used on an instance from a different constructor fails with
  * ClassCastException.
  */
-class VpnMonitor : DrawingContext {
+class VpnMonitor : DrawingContext, feature.login.NetworkConnectivity {
     val first: Any?
     var second: Any?
     val third: Any?
+
+    /** Built from a context: whether there is a network connection (the flow kept in [second]). */
+    @Suppress("UNCHECKED_CAST")
+    override val isConnected: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = second as kotlinx.coroutines.flow.Flow<Boolean>
 
     constructor(firstJob: PeriodicJobScheduler, secondJob: PeriodicJobScheduler, thirdJob: PeriodicJobScheduler) {
         first = firstJob
@@ -245,6 +256,21 @@ class VpnMonitor : DrawingContext {
         return (third as m0.b_2).b.d
     }
 
+    /** The context of the connectivity role, under the name its network callbacks read. */
+    val primary: Any?
+        get() = first
+
+    /** Whether a VPN network with a known owner is up (the connectivity role's flow in third). */
+    @Suppress("UNCHECKED_CAST")
+    val secondaryConnectionOk: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = third as kotlinx.coroutines.flow.Flow<Boolean>
+
+    /** isInternetAvailable under the name the network callbacks call. */
+    fun isInternetConnected(manager: ConnectivityManager?): Boolean = isInternetAvailable(this, manager)
+
+    /** The companion's isVpnConnected, as the network callbacks call it on the monitor. */
+    fun isVpnConnected(manager: ConnectivityManager?, network: Network?): Boolean = Companion.isVpnConnected(manager, network)
+
     suspend fun schedulePeriodicJobs() {
         y7.d_2.a.logEvent("ScheduleEaaPeriodicJobs")
         (first as PeriodicJobScheduler).schedule(false)
@@ -284,6 +310,10 @@ class VpnMonitor : DrawingContext {
             }
             return false
         }
+
+        /** isInternetAvailable under the name the network callbacks call. */
+        @JvmStatic
+        fun isInternetConnected(monitor: VpnMonitor, manager: ConnectivityManager?): Boolean = isInternetAvailable(monitor, manager)
 
         @JvmStatic
         fun isVpnConnected(manager: ConnectivityManager?, network: Network?): Boolean {

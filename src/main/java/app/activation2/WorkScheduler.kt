@@ -3,11 +3,12 @@ package app.activation2
 import android.content.Context
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 import common.Strings
-import converters.ValueConverter
 import flow.ChannelFactory
 import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import http.QueuedCall
 import httputil.HttpUtil
+import http.finishExchanges
+import http.finished
 import httputil.NamedThreadFactory
 import com.google.crypto.tink.proto.KeyStatusType as KeyStatus
 import keyset.KeysetKey
@@ -76,7 +77,6 @@ class WorkScheduler {
     }
 
     constructor(database: EaaInMemoryDatabase_Impl) {
-        pending = ValueConverter(6)
         workName = database
         workRequest = InsertAdapter(database, 0)
         context = UpsertAdapter(UpsertInsertAdapter(this, database, 0), UpsertUpdateAdapter(this, database, 0))
@@ -153,7 +153,6 @@ class WorkScheduler {
 
     fun releaseAll() {
         for (value in (workRequest as HashMap<*, *>).values) {
-            Strings.consume(value)
         }
     }
 
@@ -173,7 +172,6 @@ class WorkScheduler {
     fun collectAll(): ArrayList<Any?> {
         val arrayList = ArrayList<Any?>()
         for (value in (workRequest as HashMap<*, *>).values) {
-            Strings.consume(value)
         }
         return arrayList
     }
@@ -264,6 +262,9 @@ class WorkScheduler {
             call.client.dispatcher.finished(queuedCall)
         }
     }
+
+    /** enqueueWork under the name the holders of several schedulers (VpnMonitor) call. */
+    suspend fun schedule(forceStart: Boolean) = enqueueWork(forceStart)
 
     // Enqueues the periodic work when it is not running yet, or always when forced.
     suspend fun enqueueWork(forceStart: Boolean) {

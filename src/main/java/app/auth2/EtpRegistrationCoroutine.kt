@@ -9,7 +9,7 @@ import y7.d_2
 
 public suspend fun registerEtpCode(
     etpEnabled: Boolean,
-    client: SessionManager,
+    client: registration.RegistrationRepository,
     activationCode: String,
 ): EtpAuthenticationKey? {
     d_2.a.infoEtp("register etp code $etpEnabled")

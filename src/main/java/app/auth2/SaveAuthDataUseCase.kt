@@ -19,11 +19,11 @@ public class SaveAuthDataUseCase(
 
         // The saves run in order: if a save throws, the session token is not updated.
         settingsRepository.saveAuthInfo(
-            auth.accountId,
-            auth.privateKey,
-            auth.secret,
-            auth.password,
-            auth.statusBarMessage,
+            auth.idpBase,
+            auth.username,
+            auth.etpEnabled,
+            auth.tokenEndpoint,
+            auth.authorizationEndpoint,
         )
         settingsRepository.saveDpsEndpoints(
             dpsEndpoint1 = casEndpoint.dpsEndpoint1,
@@ -34,4 +34,7 @@ public class SaveAuthDataUseCase(
             dataSource.updateSessionToken(auth.sessionToken)
         }
     }
+
+    /** The use case under the name the sign-in (AuthCoordinator) and its resume frame call it by. */
+    public suspend fun saveAuthData(auth: AuthInfo, casEndpoint: CasEndpoint): Unit = invoke(auth, casEndpoint)
 }

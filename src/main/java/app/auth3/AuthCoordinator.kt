@@ -45,6 +45,20 @@ class AuthCoordinator(
     var pendingRequest: RequestConfig? = null
     var serviceClient: B.v_2? = null
 
+    /**
+     * The activity-result launcher MainActivity registers for the sign-in: the authorization intent
+     * goes out through it, and its result comes back to [handleIntent].
+     */
+    @JvmField
+    var launcher: androidx.activity.result.ActivityResultLauncher<*>? = null
+
+    /** [launcher] as the decompiled AuthIntentLambda uses it. */
+    val authLauncher: g.g_2?
+        get() = launcher?.let { g.g_2(it) }
+
+    /** Releases the browser's custom tabs service (MainActivity calls it when it is destroyed). */
+    fun clear() = disposeService()
+
     fun startAuthorization(idpData: AuthRequestHolder) {
         this.idpData = idpData
         p6.B_2.v(scope, null, 0, AuthIntentLambda(this, idpData, null), 3)
@@ -149,23 +163,23 @@ class AuthCoordinator(
         val authorizationEndpoint: String = authRequestTokenRequest.a.a.toString()
         val tokenEndpoint: String = authRequestTokenRequest.a.b.toString()
         val authData = AuthInfo(
-            authInfo.accessToken,
-            authInfo.refreshToken,
-            authInfo.idToken,
-            authInfo.confirmed,
+            authInfo.idpBase,
+            authInfo.username,
+            authInfo.sessionToken,
+            authInfo.etpEnabled,
             tokenEndpoint,
             authorizationEndpoint,
         )
 
         AppConstants.logTag
         // Login logging runs in its own coroutine, and saving does not wait for it.
-        p6.B_2.v(scope, null, 0, LoginLogCoroutine(this, authInfo.accessToken, null), 3)
+        p6.B_2.v(scope, null, 0, LoginLogCoroutine(this, authInfo.idpBase, null), 3)
 
         val idp = idpData
         // If startAuthorization was never called, the name and base URL are saved as empty
         // strings.
-        val extractedData = idp?.details?.name ?: ""
-        val baseUrl = idp?.details?.baseUrl ?: ""
+        val extractedData = idp?.endpoints?.dpsEndpoint1 ?: ""
+        val baseUrl = idp?.endpoints?.dpsEndpoint2 ?: ""
         saveAuthenticationInfo.saveAuthData(authData, CasEndpoint(extractedData, baseUrl))
         (settingsRepository as ConnectionManager).setEnabled(true)
     }

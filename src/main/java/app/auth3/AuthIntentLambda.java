@@ -11,7 +11,7 @@ import a2.r_2;
 
 import app.config.AuthEndpoints;
 import app.config.AuthRequestHolder;
-import app.context.AppContextHolder;
+import repository.AppContextHolder;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -437,7 +437,7 @@ public final class AuthIntentLambda extends W5.i_2 implements d6.e_2 {
                 pendingIntent = null;
             }
             if (pendingIntent != null) {
-                g.g_2 launcher = manager.authLauncher;
+                g.g_2 launcher = manager.getAuthLauncher();
                 // If authLauncher was never set, this path ends in an exception instead of a
                 // launch.
                 if (launcher == null) {

@@ -8,8 +8,8 @@ import U2.AuthRequestParams
  * Builds the IdP data from the stored settings: the base and four endpoints.
  */
 internal suspend fun AuthCoordinator.configSyncCoroutine() {
-    val settings: Settings2 = settingsRepository.get()
-    setIdpData(
+    val settings: Settings2 = settingsRepository.getSettings()
+    startAuthorization(
         AuthRequestHolder(
             settings.idpBase,
             AuthRequestParams(

@@ -36,4 +36,10 @@ class EtpConfigRepository(
             if (syncSuspend()) settings.setEnabled(false)
         }
     }
+
+    companion object {
+        /** [disableEtpIfEnabled] of [owner], in the static form its decompiled resume frame calls. */
+        @JvmStatic
+        suspend fun disableEtpIfEnabled(owner: EtpConfigRepository) = owner.disableEtpIfEnabled()
+    }
 }

@@ -64,8 +64,8 @@ class DeviceInfoViewModel(
             // Availability is checked first, so an unavailable ETP yields null even when
             // etpEnabled is true.
             !etpAvailable -> null
-            etpEnabled -> EtpState.ENABLED
-            else -> EtpState.DISABLED
+            etpEnabled -> EtpState.TRUE
+            else -> EtpState.FALSE
         }
     }
 
@@ -139,8 +139,8 @@ class DeviceInfoViewModel(
                     list += FeedbackDataItem(
                         R.string.device_info_etp, resourcesProvider.getString(
                             when (etpState) {
-                                EtpState.ENABLED -> R.string.yes
-                                EtpState.DISABLED -> R.string.no
+                                EtpState.TRUE -> R.string.yes
+                                else -> R.string.no
                             }
                         )
                     )

@@ -92,9 +92,9 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final AppComponent self = this;
     public final D5.b_2 appModule;
     public final ServiceModule serviceModule;
-    public final dagger.internal.Provider jsonProvider;
+    public final dagger.internal.Provider<kotlinx.serialization.json.Json> jsonProvider;
     public final dagger.internal.Provider sharedPreferencesProvider;
-    public final dagger.internal.Provider inMemoryDatabaseProvider;
+    public final dagger.internal.Provider<EaaInMemoryDatabase> inMemoryDatabaseProvider;
     public final dagger.internal.Provider binding4;
     public final dagger.internal.Provider apiServiceProvider;
     public final dagger.internal.Provider binding6;
@@ -113,7 +113,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider binding15;
     public final dagger.internal.Provider binding21;
     public final dagger.internal.Provider etpNetworkServiceProvider;
-    public final dagger.internal.Provider databaseProvider;
+    public final dagger.internal.Provider<EaaDatabase> databaseProvider;
     public final dagger.internal.Provider tokenRepositoryProvider;
     public final dagger.internal.Provider binding19;
     public final dagger.internal.Provider binding25;
@@ -135,7 +135,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider binding29;
     public final dagger.internal.Provider binding43;
     public final dagger.internal.Provider networkServiceProvider;
-    public final dagger.internal.Provider packageInfoProvider;
+    public final dagger.internal.Provider<PackageInfo> packageInfoProvider;
     public final dagger.internal.Provider binding41;
     public final dagger.internal.Provider binding45;
     public final dagger.internal.Provider binding46;
@@ -156,6 +156,52 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider binding61;
     public final dagger.internal.Provider binding62;
     public final dagger.internal.Provider binding63;
+
+    // ProviderFactory reads the bindings under the names below; each is the field of the same id
+    // (ProviderFactory's case number), so both spellings reach one binding.
+
+    /** The application-context module (appModule). */
+    public final D5.b_2 getApplicationContextModule() { return appModule; }
+    /** Id 4, the HTTP logging interceptor. */
+    public final dagger.internal.Provider<okhttp3.logging.HttpLoggingInterceptor> getLoggingInterceptorProvider() { return binding4; }
+    /** Id 6, the proto DataStore of the client policy. */
+    public final dagger.internal.Provider<androidx.datastore.core.DataStore<app.policy.ClientPolicy>> getDataStoreProvider() { return binding6; }
+    /** Id 9, the date-time provider (ProviderFactory's event dispatcher). */
+    public final dagger.internal.Provider<app.time.DateTimeProvider> getEventDispatcherProvider() { return dateTimeProvider; }
+    /** Id 11, the system time zone. */
+    public final dagger.internal.Provider<kotlinx.datetime.TimeZone> getTimeZoneProvider() { return binding11; }
+    /** Id 14, the notifier that NotificationDeps posts through. */
+    public final dagger.internal.Provider getDeviceModelInfoProvider() { return binding14; }
+    /** Id 17, the OkHttp client builder (TLS 1.2). */
+    public final dagger.internal.Provider<T6.t_2> getHttpClientBuilderProvider() { return binding17; }
+    /** Ids 18, 21, 38 and 43, the Retrofit builders of the management, auth, sign-up and devices APIs. */
+    public final dagger.internal.Provider<v7.S_2> getManagementRetrofitProvider() { return binding18; }
+    public final dagger.internal.Provider<v7.S_2> getAuthRetrofitProvider() { return binding21; }
+    public final dagger.internal.Provider<v7.S_2> getRegistrationRetrofitProvider() { return binding38; }
+    public final dagger.internal.Provider<v7.S_2> getInventoryRetrofitProvider() { return binding43; }
+    /** Id 3, the IdP client (ProviderFactory's JsonServiceClient). */
+    public final dagger.internal.Provider<com.akamai.android.calviren.core.network.retrofit.IdpRepository> getJsonServiceClientProvider() { return apiServiceProvider; }
+    /** Id 5, the settings repository (what ProviderFactory calls the device-info accessor). */
+    public final dagger.internal.Provider getDeviceInfoAccessorProvider() { return settingsRepositoryProvider; }
+    /** Id 23, the tunnel-token store. */
+    public final dagger.internal.Provider<app.eaa.signal.KeyStore2> getKeyStore2Provider() { return tokenRepositoryProvider; }
+    /** Id 25, the notification helper. */
+    public final dagger.internal.Provider getNotificationHelperProvider() { return binding25; }
+    /** Id 28, the auth validation use case. */
+    public final dagger.internal.Provider getValidateAuthUseCaseProvider() { return binding28; }
+    /** Id 31, the plain "prefs" SharedPreferences. */
+    public final dagger.internal.Provider<SharedPreferences> getPreferencesProvider() { return binding31; }
+    /** Id 35, the UTC time zone. */
+    public final dagger.internal.Provider<kotlinx.datetime.TimeZone> getUtcTimeZoneProvider() { return binding35; }
+    /** Id 50, the resources provider. */
+    public final dagger.internal.Provider getResourcesProviderProvider() { return binding50; }
+    /** Ids 53 to 58, the mTLS log upload: repository, service client, client, interceptor, certificate and key resources. */
+    public final dagger.internal.Provider getMtlsRepositoryProvider() { return binding53; }
+    public final dagger.internal.Provider<com.akamai.android.calviren.core.network.retrofit.DebugLogUploader> getMtlsServiceClientProvider() { return binding54; }
+    public final dagger.internal.Provider<okhttp3.Call.Factory> getMtlsHttpClientProvider() { return binding55; }
+    public final dagger.internal.Provider<okhttp3.logging.HttpLoggingInterceptor> getMtlsLoggingInterceptorProvider() { return binding56; }
+    public final dagger.internal.Provider<Integer> getCertificateResIdProvider() { return binding57; }
+    public final dagger.internal.Provider<Integer> getPrivateKeyResIdProvider() { return binding58; }
 
     /**
      * Sets EaaApplication's fields: the file log tree (id 10), the login-data seeding use case and

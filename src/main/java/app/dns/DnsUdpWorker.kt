@@ -8,8 +8,8 @@ import app.network.util.AppUtils
 import app.util2.debugEtp
 import app.util2.logExceptionIfEnabled
 import app.util2.logIfEnabled
-import androidx.work.impl.background.systemalarm.ConstraintProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
+import workproxy.ConstraintProxy
+import workproxy.ConstraintProxyUpdateReceiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -38,7 +38,7 @@ class ActionItem(
         try {
             val ttl = DnsRouting.extractResolvedAddress(message).third
             syntheticIpAssignCoroutine(repository, name, address ?: "", false)
-            val syntheticIp = syntheticEntryLookupCoroutine(repository, name)?.syntheticIp
+            val syntheticIp = syntheticEntryLookupCoroutine(repository, name)?.syntheticIp as String?
             if (syntheticIp == null) {
                 debugEtp(LogTags, "no synthetic ip for $name, answering with $address")
                 outputStream.write(AppUtils.buildPacketWithChecksum(packet, message.toWire()))

@@ -37,15 +37,15 @@ class RotateAuthKeyAction(
 
         val rotationToken = result.data ?: return
 
-        // The clientId is kept from the old key, while the key, gateway name and device id come
-        // from the rotation reply.
+        // The device id is kept from the old key, while the key, its id and its type come from
+        // the rotation reply.
         manager.settingsStore.put(
             "etp_cas_auth_key",
             EtpAuthenticationKey(
-                clientId = authKey.clientId,
+                clientId = rotationToken.clientId,
                 authenticationKey = rotationToken.newAuthKey,
                 gatewayName = rotationToken.gatewayName,
-                deviceId = rotationToken.deviceId,
+                deviceId = authKey.deviceId,
             ),
             manager.settingsStore.authKeySerializer,
         )

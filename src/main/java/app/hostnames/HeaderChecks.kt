@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
@@ -91,7 +92,7 @@ object HeaderChecks {
             )
             CenterAlignedTopAppBar(
                 title = title as @Composable () -> Unit,
-                actions = actions as @Composable RowScope.() -> Unit,
+                actions = { actions.invoke(this, currentComposer, 0) },
             )
             val onNavigate: (String) -> Unit = remember(navigate) {
                 { route -> TopLevelDestination.entries.firstOrNull { it.route == route }?.let(navigate) }

@@ -25,7 +25,7 @@ import kotlinx.datetime.Instant
  * through its transform (app.policy's *Action and *Lambda classes), [policyFlow] follows it.
  * The policy continuations (app.policy's *Continuation classes) resume these setters.
  */
-class SessionManager(
+open class SessionManager(
     @JvmField val dataStore: DataStore<ClientPolicy>,
 ) {
     /** The stored policy, again after every change. */

@@ -20,7 +20,7 @@ class HttpRequest(input: InputStream) {
     val port: Int
 
     /** Header names as received, values by name; insertion order is kept. */
-    val headers: HashMap<String, String> = LinkedHashMap()
+    @JvmField val headers: HashMap<String, String> = LinkedHashMap()
     private val body: String
 
     init {

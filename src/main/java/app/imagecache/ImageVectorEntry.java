@@ -4,7 +4,7 @@ import activationstate.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Value key pairing an ImageVector with configuration flags. Two entries are equal only when both

@@ -308,6 +308,13 @@ public final class ClientPolicy extends w_2
      * Maps 0, 1 and 2 to UNDEFINED, ENABLED and DISABLED. Any other stored number, for example 5,
      * yields UNRECOGNIZED and never null.
      */
+    /** Whether the ETP proxy is on for this device (the trusted proxy the ETP registration checks). */
+    public final FeatureState getEtpDnsProxyEnabled() {
+        int number = this.etpDnsProxyEnabled_;
+        FeatureState featureState = number != 0 ? (number != 1 ? (number != 2 ? null : FeatureState.DISABLED) : FeatureState.ENABLED) : FeatureState.UNDEFINED;
+        return featureState == null ? FeatureState.UNRECOGNIZED : featureState;
+    }
+
     public final FeatureState getEtpUcsEnabled() {
         int number = this.etpUcsEnabled_;
         FeatureState featureState = number != 0 ? (number != 1 ? (number != 2 ? null : FeatureState.DISABLED) : FeatureState.ENABLED) : FeatureState.UNDEFINED;

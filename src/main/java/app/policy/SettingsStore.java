@@ -158,6 +158,65 @@ public final class SettingsStore {
         edit.commit();
     }
 
+    // The forms the ETP, activation and connector callers use for the members above.
+
+    /** The preferences (encrypted_prefs), for callers that edit them directly. */
+    public SharedPreferences getPreferences() {
+        return (SharedPreferences) this.prefs;
+    }
+
+    /** As getStoredString: never null, a missing key gives an empty string. */
+    public String getStringPref(String key) {
+        return getStoredString(key);
+    }
+
+    public String getString(String key) {
+        return getStoredString(key);
+    }
+
+    /** The value stored under key, decoded with keyType; null when none is stored. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(kotlinx.serialization.KSerializer<T> keyType, String key) {
+        return (T) readEncrypted(keyType, key);
+    }
+
+    public <T> boolean put(String key, T value, kotlinx.serialization.KSerializer<T> keyType) {
+        return putEncrypted(key, value, keyType);
+    }
+
+    public <T> boolean putObject(String key, T value, kotlinx.serialization.KSerializer<T> keyType) {
+        return putEncrypted(key, value, keyType);
+    }
+
+    public boolean remove(String key) {
+        return removeKey(key);
+    }
+
+    /** The stored ETP device key ("etp_cas_auth_key"), or null. */
+    public EtpAuthenticationKey authenticationKey() {
+        return getAuthKey();
+    }
+
+    @SuppressWarnings("unchecked")
+    public kotlinx.serialization.KSerializer<EtpAuthenticationKey> getAuthKeySerializer() {
+        return (kotlinx.serialization.KSerializer<EtpAuthenticationKey>) this.authKeyType;
+    }
+
+    @SuppressWarnings("unchecked")
+    public kotlinx.serialization.KSerializer<StoredActivationProfile> getProfileSerializer() {
+        return (kotlinx.serialization.KSerializer<StoredActivationProfile>) this.profileKeyType;
+    }
+
+    /** The serializer of the DNS auth token kept under "etp_dns_auth_token". */
+    @SuppressWarnings("unchecked")
+    public kotlinx.serialization.KSerializer<app.etp2.EtpDnsAuthenticationToken> getDnsAuthTokenSerializer() {
+        return (kotlinx.serialization.KSerializer<app.etp2.EtpDnsAuthenticationToken>) app.etp2.EtpDnsAuthenticationToken.Companion.serializer();
+    }
+
+    public kotlinx.serialization.KSerializer<app.etp2.EtpDnsAuthenticationToken> getAuthTokenSerializer() {
+        return getDnsAuthTokenSerializer();
+    }
+
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

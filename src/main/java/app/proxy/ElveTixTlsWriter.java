@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ElveTixTlsWriter implements Runnable {
     public final LinkedBlockingDeque pendingSessions = new LinkedBlockingDeque();
     public final ConcurrentHashMap sessionBuffers = new ConcurrentHashMap();
-    public volatile boolean running;
+    public volatile boolean stopped;
 
     /**
      * Appends data to this session's buffer and sends once a full record is buffered. Returns true
@@ -112,7 +112,7 @@ public final class ElveTixTlsWriter implements Runnable {
     @Override
     public final void run() {
         String abortedName;
-        while (!this.running) {
+        while (!this.stopped) {
             try {
                 // Blocks until a session is queued.
                 ConnectionState connectionState = (ConnectionState) this.pendingSessions.take();

@@ -15,7 +15,7 @@ import app.util3.ComposeUtils;
 import future.SettableResult;
 import logging.LogTags;
 import serialization.JsonSerializer;
-import task.Producer;
+import functions.Producer;
 import tracing.Tracing;
 
 import java.io.IOException;

@@ -16,8 +16,23 @@ public abstract class NettyResources {
     static {
         // Built once at class load with default client trust settings, so a build failure shows up
         // then.
-        SslContext builtContext = SslContextBuilder.forClient().build();
+        SslContext builtContext = buildClientContext();
         j_2.e(builtContext, "build(...)");
         sslContext = builtContext;
+    }
+
+    // SslContextBuilder.build() declares SSLException; Kotlin, which this was compiled from, passes
+    // it on undeclared, and so does this.
+    private static SslContext buildClientContext() {
+        try {
+            return SslContextBuilder.forClient().build();
+        } catch (javax.net.ssl.SSLException e) {
+            throw NettyResources.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

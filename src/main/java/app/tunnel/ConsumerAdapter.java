@@ -5,7 +5,7 @@ import progress.ProgressListener;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.asynchttpclient.cookie.ThreadSafeCookieStore;
+import cookies.ThreadSafeCookieStore;
 
 /**
  * One Consumer for three callbacks chosen by adapter: 0 socket open, 1 cookie store, any other

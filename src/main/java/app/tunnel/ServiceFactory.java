@@ -1,14 +1,8 @@
 package app.tunnel;
 
-import serializers.ConfigSerializer;
-import serializers.RequestSerializer;
-import serializers.ResponseSerializer;
-import serializers.SessionSerializer;
-import serializers.StatusSerializer;
 
 import kotlin.Unit;
 
-import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 
 import functions.Producer;
 
@@ -19,7 +13,6 @@ import java.util.concurrent.Executors;
 
 import scope.CoroutineLauncher;
 
-import profile.TunnelProfile;
 
 /**
  * Value factory keyed by selector; scopes, formatters, generators and pools are new per call,
@@ -39,18 +32,6 @@ public final class ServiceFactory implements Producer {
                 case 0:
                     // Supervisor job, so one failed child coroutine does not cancel its siblings.
                     return CoroutineLauncher.createScope(CoroutineLauncher.createSupervisorJob());
-                case 1:
-                    return TunnelProfile.Companion.serializer();
-                case 2:
-                    return RequestSerializer.INSTANCE;
-                case 3:
-                    return ResponseSerializer.INSTANCE;
-                case 4:
-                    return SessionSerializer.INSTANCE;
-                case 5:
-                    return StatusSerializer.INSTANCE;
-                case 6:
-                    return ConfigSerializer.INSTANCE;
                 case 7:
                     return Unit.INSTANCE;
                 case 8:
@@ -72,7 +53,6 @@ public final class ServiceFactory implements Producer {
                     instance.initialize(4096);
                     return instance;
                 case 13:
-                    int i = MyVpnService.DEFAULT_ZERO;
                     // One worker thread, so scheduled tasks never run concurrently.
                     return Executors.newScheduledThreadPool(1);
                 case 14:

@@ -2,7 +2,7 @@ package app.tunnel;
 
 import org.asynchttpclient.ws.WebSocket;
 
-import app.hostnames.HeaderChecks;
+
 
 import scope.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;

@@ -642,6 +642,10 @@ abstract class AppUtils {
             )
         }
 
+        /** [value] in [unit] as a duration, saturated when it does not fit (the raw form [toDuration] gives). */
+        @JvmStatic
+        fun toDurationSaturated(value: Long, unit: DurationUnit): Long = value.toDuration(unit)
+
         @JvmStatic
         fun Long.toDuration(unit: DurationUnit): Long {
             // This is the largest amount in [unit] whose nanosecond count still fits the exact

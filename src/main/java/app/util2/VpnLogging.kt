@@ -39,5 +39,8 @@ object AppLogger {
     fun debug(log: LogSink, message: String) = log.debug(message)
 }
 
+fun errorEaa(log: Any?, error: Throwable?, message: String?, vararg args: Any?) =
+    AppUtilsKt.errorEaa(sinkOf(log), error, message.toString(), *args)
+
 fun errorEtp(log: Any?, error: Throwable?, message: String?, vararg args: Any?) =
     AppUtilsKt.errorEtp(sinkOf(log), error, message.toString(), *args)

@@ -161,6 +161,49 @@ object ComposeUtils {
     fun formatDateTime(instant: Instant, timeZone: TimeZone, formatter: DateTimeFormatter): String =
         instant.toLocalDateTime(timeZone).toJavaLocalDateTime().format(formatter)
 
+    // ─── Helpers of the packet path (Java callers) ───
+
+    /** The system's ConnectivityManager (see [app.util3.getConnectivityManager]). */
+    @JvmStatic
+    fun getConnectivityManager(context: Context): android.net.ConnectivityManager =
+        app.util3.getConnectivityManager(context)
+
+    /** An IPv4 address held in an int (first octet in the high byte) in dotted form. */
+    @JvmStatic
+    fun formatIpv4Address(address: Int): String =
+        "${(address ushr 24) and 0xff}.${(address ushr 16) and 0xff}.${(address ushr 8) and 0xff}.${address and 0xff}"
+
+    private val packetIds = java.util.concurrent.atomic.AtomicInteger()
+
+    /** The identification of the next IPv4 packet written back into the tunnel (16 bits, counting up). */
+    @JvmStatic
+    fun nextId(): Int = packetIds.incrementAndGet() and 0xffff
+
+    /** Closes [closeable] after [cause] was thrown, adding a failure of the close to it (Kotlin's `use`). */
+    @JvmStatic
+    fun closeWithSuppression(closeable: java.io.Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+        } else {
+            try {
+                closeable.close()
+            } catch (closeFailure: Throwable) {
+                cause.addSuppressed(closeFailure)
+            }
+        }
+    }
+
+    /** [closeWithSuppression] under the name the file log tree calls (Kotlin's `closeFinally`). */
+    @JvmStatic
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) = closeWithSuppression(closeable, cause)
+
+    /** Throws the failure that a coroutine's resume value carries (kotlin.Result's throwOnFailure). */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        ResultChecks.throwOnFailure(result)
+    }
+
     /** The divider between the sections of a list. */
     @JvmStatic
     fun SectionDivider(changed: Int, composer: Composer) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import logging.LogTags;
-import calviren.support.ZtHelpers;
+import support.Helpers;
 
 public final class DebugLoggingCollector implements FlowCollector {
     /**
@@ -15,7 +15,7 @@ public final class DebugLoggingCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         // Unboxing a null value throws.
-        boolean enabled = ZtHelpers.debugLogging = (Boolean) value;
+        boolean enabled = Helpers.debugEnabled = (Boolean) value;
         LogTags.log.info("DEBUG_LOGGING: " + enabled);
         return Unit.INSTANCE;
     }

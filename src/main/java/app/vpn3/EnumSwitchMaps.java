@@ -1,7 +1,7 @@
 package app.vpn3;
 
 import app.etp2.DotMode;
-import app.ztc.model.ConnectionInfo;
+import app.ztc.model.ConnectionState;
 
 /**
  * Maps enum ordinals to switch case numbers, where 0 means no dedicated case.
@@ -10,7 +10,7 @@ public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$app$ztc$model$ConnectionInfo;
 
     static {
-        int[] connectionInfoMap = new int[ConnectionInfo.values().length];
+        int[] connectionInfoMap = new int[ConnectionState.values().length];
         try {
             // Only the constant at ordinal 5 gets case 1.
             connectionInfoMap[5] = 1;

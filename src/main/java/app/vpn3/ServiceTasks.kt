@@ -40,7 +40,8 @@ class ForegroundNotificationTask(
     }
 
     companion object {
-        const val FOREGROUND_ID = 1
+        /** Apart from the app-state notification (id 1) and the alerts' fixed id 2. */
+        const val FOREGROUND_ID = 3
     }
 }
 

@@ -1,7 +1,7 @@
 package app.vpn3;
 
 import app.util3.ComposeUtils;
-import app.ztc.model.ConnectionInfo;
+import app.ztc.model.ConnectionState;
 import kotlin.Unit;
 import com.akamai.android.calviren.core.vpn.service.MyVpnService;
 import continuations.SuspendLambda;
@@ -26,7 +26,7 @@ public final class SessionExpiredContinuation extends SuspendLambda implements F
         ComposeUtils.throwOnFailure($result);
         Notifier notifier = this.service.notifier;
         // post receives a single-item list holding SessionExpired.
-        notifier.post(CollectionsKt.listOf(ConnectionInfo.SessionExpired));
+        notifier.post(CollectionsKt.listOf(ConnectionState.SessionExpired));
         return Unit.INSTANCE;
     }
 

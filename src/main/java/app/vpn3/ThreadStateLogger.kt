@@ -17,8 +17,8 @@ class ThreadStateLogger(private val vpnService: MyVpnService) {
     internal suspend fun CoroutineScope.logThreadStates() {
         while (isActive) {
             delay(10000L)
-            val info = vpnService.threadFutures.entries.joinToString(
-                transform = { "${it.key} -> ${it.value.state}" }
+            val info = (vpnService.threadFutures as Map<String, java.util.concurrent.Future<*>>).entries.joinToString(
+                transform = { "${it.key} -> ${if (it.value.isCancelled) "CANCELLED" else if (it.value.isDone) "DONE" else "RUNNING"}" }
             )
             val readerThread = vpnService.readerThread
             // Null means the thread is not set, which differs from false for a thread that has

@@ -5,11 +5,11 @@ import app.auth2.AppConstants;
 import app.auth2.StoreAlertCoroutine;
 import app.hostnames.EtpBlockedResourceLogger;
 import app.network.ResponseDecoder;
-import app.ztc.model.AlertType;
+import T2.LogCategory;
 import app.ztc.model.DnsProtocol;
-import app.ztc.model.EaaResult;
+import app.ztc.model.NamedPair;
 import app.ztc.model.Failed;
-import app.ztc.model.RemediationEntry;
+import app.ztc.model.ServerPair;
 import app.ztc.model.RemediationResponse;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -66,26 +66,26 @@ public final class VpnEventHandler implements Function1 {
                 }
             case 2:
                 {
-                    EaaResult result = (EaaResult) obj;
+                    NamedPair result = (NamedPair) obj;
                     // Only Failed results are decoded here. Every other result goes to
                     // EaaResultCoroutine.
-                    if (result instanceof Failed) {
+                    if (result instanceof ServerPair) {
                         LogEaaRemediationResponse remediationLogger = service.logEaaRemediationResponse;
                         CoroutineScope scope = service.getServiceScope();
-                        String title = result.title;
-                        String payload = result.payload;
+                        String title = result.name;
+                        String payload = result.value;
                         ResponseDecoder decoder = (ResponseDecoder) remediationLogger.decoder;
                         Collection messages;
                         // Any exception while decoding leaves an empty message list, so no alert
                         // is built.
                         try {
-                            Iterable entries = ((RemediationResponse) decoder.json.decode(RemediationResponse.Companion.serializer(), payload)).entries;
+                            Iterable entries = ((RemediationResponse) decoder.json.decodeFromString(RemediationResponse.Companion.serializer(), payload)).failed;
                             ArrayList list = new ArrayList<>();
                             messages = list;
-                            for (RemediationEntry entry : (Iterable<RemediationEntry>) entries) {
+                            for (Failed entry : (Iterable<Failed>) entries) {
                                 // The values of all entries are flattened, in order, into one
                                 // list.
-                                ListUtils.addAll(entry.values, list);
+                                ListUtils.addAll(entry.remediations, list);
                             }
                         } catch (Exception ex) {
                             LogTags.log.error("remediation response is empty", ex);
@@ -102,7 +102,7 @@ public final class VpnEventHandler implements Function1 {
                                 builder.append('\n');
                             }
                             String message = builder.toString();
-                            AlertType type = AlertType.Access;
+                            LogCategory type = LogCategory.Access;
                             Instant time = DateTimeProvider.now();
                             alert = new AlertItem(title, message, type, true, time);
                             // Storing runs as a separate job on the service scope, and the alert

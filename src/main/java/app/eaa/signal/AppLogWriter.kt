@@ -16,7 +16,13 @@ import kotlinx.coroutines.flow.first
 class AppLogWriter(
     val log: LogEntry,
     val repository: QueryTask
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the session runner runs as a withContext block; [completion] is not used. */
+    constructor(log: LogEntry, repository: QueryTask, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(log, repository)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = write()
+
     suspend fun write() {
         Logger.info("add application log (log: $log)")
         // Info entries rank Low and Error entries rank High. The same mapping is repeated for the

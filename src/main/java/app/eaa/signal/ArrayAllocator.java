@@ -28,7 +28,7 @@ public final class ArrayAllocator extends Lambda implements Function0 {
                 return boolArray;
             default:
                 n = this.flows.length;
-                Object[] cArray = new e2.c_2[n];
+                Object[] cArray = new androidx.work.impl.constraints.ConstraintsState[n];
                 return cArray;
         }
     }

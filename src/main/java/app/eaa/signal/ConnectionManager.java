@@ -62,4 +62,10 @@ public final class ConnectionManager implements ConnectionController {
         ReadFlow readflow = new ReadFlow(this, null);
         return p6.B_2.D(dispatcher, readflow, continuationimpl);
     }
+
+    /** The settings store that the SettingsRepository members read and write. */
+    @Override
+    public SettingsStore settingsStore() {
+        return settings;
+    }
 }

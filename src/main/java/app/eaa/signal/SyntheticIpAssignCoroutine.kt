@@ -37,7 +37,7 @@ suspend fun syntheticIpAssignCoroutine(c: SyntheticIpRepository, hostname: Strin
         db.backing,
         false,
         tableNames = arrayOf("synthetic_ip_addresses_swg"),
-        QueryCallable(db, query, 0)
+        QueryCallable(db, query, 0) as java.util.concurrent.Callable<List<SyntheticIpEntity>>
     )
 
     val existingEntities = flow.first()

@@ -3,7 +3,7 @@ package app.eaa.signal;
 import app.activation2.SyntheticIpSwgDao;
 import app.activation2.QueryCallable;
 import app.vpn.TokenHelper;
-import app.modules.ModuleDescriptor;
+import app.descriptor.ModuleDescriptor;
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class SyntheticIpRepository {
     public final SyntheticIpSwgDao database;
     public final w6.c_2 dispatcher;
     public final TokenHelper settings;
-    public final ArrayList entries;
+    public final ArrayList<String> entries;
 
     public SyntheticIpRepository(SyntheticIpSwgDao deviceactivator, ModuleDescriptor moduledescriptor, TokenHelper tokenhelper, w6.c_2 ioDispatcher) {
         e6.j_2.f(ioDispatcher, "ioDispatcher");

@@ -13,10 +13,10 @@ public final class Activity2 {
     public final String title;
     public final String description;
     public final kotlinx.datetime.Instant occurredAt;
-    public final PacketTuple type;
-    public final WebSocketInfo loggingLevel;
+    public final T2.LogCategory type;
+    public final LoggingLevel loggingLevel;
 
-    public Activity2(String key, String title, String description, kotlinx.datetime.Instant occurredAt, PacketTuple type, WebSocketInfo loggingLevel) {
+    public Activity2(String key, String title, String description, kotlinx.datetime.Instant occurredAt, T2.LogCategory type, LoggingLevel loggingLevel) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");

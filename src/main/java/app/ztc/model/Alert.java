@@ -13,10 +13,10 @@ public final class Alert {
     public final String title;
     public final String description;
     public final kotlinx.datetime.Instant occurredAt;
-    public final WebSocketInfo loggingLevel;
-    public final PacketTuple sourceType;
+    public final LoggingLevel loggingLevel;
+    public final T2.LogCategory sourceType;
 
-    public Alert(int code, String title, String description, kotlinx.datetime.Instant occurredAt, WebSocketInfo loggingLevel, PacketTuple sourceType) {
+    public Alert(int code, String title, String description, kotlinx.datetime.Instant occurredAt, LoggingLevel loggingLevel, T2.LogCategory sourceType) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(occurredAt, "occurredAt");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * policyUpdatedAt onward as nullable.
  */
 public final class Settings2 {
-    public final WebSocketInfo minLoggingLevel;
+    public final LoggingLevel minLoggingLevel;
     public final boolean onPremises;
     public final String idpBase;
     public final String authorizationEndpoint;
@@ -31,7 +31,7 @@ public final class Settings2 {
     public final kotlinx.datetime.Instant answerXTokenExpiry;
     public final kotlinx.datetime.Instant reportSentAt;
 
-    public Settings2(WebSocketInfo minLoggingLevel, boolean onPremises, String idpBase, String authorizationEndpoint, String tokenEndpoint, String username, boolean bindingRequired, boolean etpIdpEnabled, TriState etpUcsEnabled, boolean etpDisabledInUserSettings, boolean eaaDisabledInUserSettings, boolean debugLogging, kotlinx.datetime.Instant policyUpdatedAt, String dpsEndpoint1, String dpsEndpoint2, kotlinx.datetime.Instant lastSignalDate, kotlinx.datetime.Instant etpConfigSyncAt, kotlinx.datetime.Instant etpPolicySyncAt, kotlinx.datetime.Instant answerXTokenExpiry, kotlinx.datetime.Instant reportSentAt) {
+    public Settings2(LoggingLevel minLoggingLevel, boolean onPremises, String idpBase, String authorizationEndpoint, String tokenEndpoint, String username, boolean bindingRequired, boolean etpIdpEnabled, TriState etpUcsEnabled, boolean etpDisabledInUserSettings, boolean eaaDisabledInUserSettings, boolean debugLogging, kotlinx.datetime.Instant policyUpdatedAt, String dpsEndpoint1, String dpsEndpoint2, kotlinx.datetime.Instant lastSignalDate, kotlinx.datetime.Instant etpConfigSyncAt, kotlinx.datetime.Instant etpPolicySyncAt, kotlinx.datetime.Instant answerXTokenExpiry, kotlinx.datetime.Instant reportSentAt) {
         this.minLoggingLevel = minLoggingLevel;
         this.onPremises = onPremises;
         this.idpBase = idpBase;

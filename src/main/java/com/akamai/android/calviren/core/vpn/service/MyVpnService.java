@@ -148,7 +148,7 @@ import appsettings.SettingsRepository;
 
 import inventory.InventoryRepository;
 
-import appcontext.AppContextHolder;
+import repository.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -171,7 +171,18 @@ import preconditions.LifecycleHelper;
 import constraints.ConnectivityCallback;
 
 import app.time.DateTimeProvider;
-import providers.ResourcesProvider;
+import app.resources.ResourcesProvider;
+
+import accesslog.AccessLog;
+import app.hostnames.EtpBlockedResourceLogger;
+import app.network.ResponseDecoder;
+import app.tunnel2.TunnelEndpointsRepository;
+import com.akamai.android.calviren.core.database.EaaDatabase;
+import common.LogEaaRemediationResponse;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.serialization.json.Json;
 
 import static logging.LogTags.log;
 
@@ -314,6 +325,48 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
 
     public final InventoryRepository getAppInfoRepository() {
         return tunnelConfig;
+    }
+
+    // What the callbacks (VpnEventHandler, VpnIssueHandler) and the Kotlin tasks further read from
+    // the service; initializeDependencies builds them from the component's database and Json.
+    public final MutableSharedFlow alertFlow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow messageFlow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    public LogEaaRemediationResponse logEaaRemediationResponse;
+    public EtpBlockedResourceLogger logEtpBlockedResource;
+    public AccessLog accessLog;
+    public TunnelEndpointsRepository tunnelEndpoints;
+    public notifications.Notifier notifier;
+
+    /** The access log AccessLogWriter appends a tunnel's result to. */
+    public final AccessLog getLog() {
+        return accessLog;
+    }
+
+    /** The walled-garden (lockdown) flag's repository over global_variables (databaseRepository). */
+    public final DatabaseRepository getLockdownModeRepository() {
+        return databaseRepository;
+    }
+
+    public final TunnelEndpointsRepository getTunnelEndpointsRepository() {
+        return tunnelEndpoints;
+    }
+
+    /** Whether the VPN runs, as NetworkLossHandler reads it before a reset. */
+    public static final app.service3.VpnStatus serviceState = app.service3.VpnStatus.INSTANCE;
+
+    /** The service's job (mainScope), which NetworkLossHandler cancels once the VPN is reset. */
+    public final ServiceJob getVpnJob() {
+        return mainScope;
+    }
+
+    /** The launcher of the VPN start work (eventDispatcher), which NetworkLossHandler enqueues after a reset. */
+    public final AppContextHolder getLaunchVpnServiceWork() {
+        return eventDispatcher;
+    }
+
+    /** A DNS issue reported by the packet path: the service goes unprotected with it (reportStatus). */
+    public final void reportIssue(DnsErrorCode errorCode, String host) {
+        reportStatus(errorCode, host);
     }
 
     /**
@@ -601,7 +654,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
 
             // Null check
             Intrinsics.checkNotNullParameter(database, "database");
-            DatabaseDao dnsDao = database.etpDnsDao();
+            DatabaseDao dnsDao = database.globalVariablesDao();
             LifecycleHelper.checkProvided(dnsDao);
             IoDispatcher ioDispatcher = DiagnosticsProvider.instance;
             LifecycleHelper.checkProvided(ioDispatcher);
@@ -654,9 +707,9 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
             Intrinsics.checkNotNullParameter(remediationLog, "log");
 
             HostnameSyncer hostnameSyncer = new HostnameSyncer();
-            hostnameSyncer.backendName = remediationResponseParser;
-            hostnameSyncer.extra = remediationDateTime;
-            hostnameSyncer.option = remediationLog;
+            hostnameSyncer.setFirst(remediationResponseParser);
+            hostnameSyncer.setSecond(remediationDateTime);
+            hostnameSyncer.setThird(remediationLog);
             this.remediationParser = hostnameSyncer;
 
             this.configStore = (ValidateAuthUseCase) appComponent.policyCache.get();
@@ -674,6 +727,15 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
             this.eventDispatcher = appComponent.buildContextHolder();
             LifecycleHelper.checkProvided(ioDispatcher);
             this.diagnostics = ioDispatcher;
+
+            EaaDatabase eaaDatabase = (EaaDatabase) appComponent.databaseProvider.get();
+            ConfigProvider diagnosticLogDao = eaaDatabase.diagnosticLogDao();
+            Json json = (Json) appComponent.jsonProvider.get();
+            this.logEaaRemediationResponse = new LogEaaRemediationResponse(new ResponseDecoder(json), diagnosticLogDao);
+            this.logEtpBlockedResource = new EtpBlockedResourceLogger(this, logEaaRemediationResponse);
+            this.accessLog = new AccessLog(diagnosticLogDao);
+            this.tunnelEndpoints = new TunnelEndpointsRepository(eaaDatabase.tunnelEndpointDao(), json);
+            this.notifier = (notifications.Notifier) appComponent.notifierProvider.get();
         }
 
         super.onCreate();

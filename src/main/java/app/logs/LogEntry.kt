@@ -1,0 +1,27 @@
+package app.logs
+
+import T2.LogCategory
+import kotlinx.datetime.Instant
+
+/**
+ * An application log entry as AppLogWriter stores it in `diagnostic_logs`: its [tag] (the
+ * entry's title), [message] (its description), when it happened, its source category and whether
+ * it is kept as an activity ([isPersistent]). Info entries are stored at Low level, errors at High.
+ */
+sealed class LogEntry(
+    val tag: String,
+    val message: String,
+    val time: Instant,
+    val category: LogCategory,
+    val isPersistent: Boolean,
+)
+
+class InfoLogEntry(tag: String, message: String, time: Instant, category: LogCategory, isPersistent: Boolean) :
+    LogEntry(tag, message, time, category, isPersistent) {
+    override fun toString() = "InfoLogEntry(tag=$tag, message=$message, time=$time, category=$category, isPersistent=$isPersistent)"
+}
+
+class ErrorLogEntry(tag: String, message: String, time: Instant, category: LogCategory, isPersistent: Boolean) :
+    LogEntry(tag, message, time, category, isPersistent) {
+    override fun toString() = "ErrorLogEntry(tag=$tag, message=$message, time=$time, category=$category, isPersistent=$isPersistent)"
+}
