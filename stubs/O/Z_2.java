@@ -16,12 +16,12 @@ public final class Z_2 implements Function2<Object, Object, Object> {
     public final x.l_2 state;
     public final d6.a_2 callback;
     public final A.h0_2 popupContent;
-    public final d0.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final Z.b_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changed;
 
-    public Z_2(x.l_2 state, d6.a_2 callback, A.h0_2 popupContent, d0.l_2 modifier, boolean enabled, Z.b_2 content, int changed) {
+    public Z_2(x.l_2 state, d6.a_2 callback, A.h0_2 popupContent, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         this.state = state;
         this.callback = callback;
         this.popupContent = popupContent;

@@ -39,4 +39,16 @@ public final class a_2 {
     public static long f0(int value, kotlin.time.DurationUnit unit) {
         return kotlin.time.DurationKt.toDuration(value, unit);
     }
+
+    /** {@code kotlin.coroutines.intrinsics.createCoroutineUnintercepted(block, receiver, completion)}. */
+    @SuppressWarnings("unchecked")
+    public static kotlin.coroutines.Continuation A(Object receiver, kotlin.coroutines.Continuation completion, kotlin.jvm.functions.Function2 block) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+    }
+
+    /** {@code kotlin.coroutines.intrinsics.intercepted(continuation)}. */
+    @SuppressWarnings("unchecked")
+    public static kotlin.coroutines.Continuation Q(kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
 }

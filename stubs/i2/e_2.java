@@ -38,4 +38,14 @@ public final class e_2 {
     public static kotlin.coroutines.CoroutineContext M(kotlin.coroutines.CoroutineContext context1, kotlin.coroutines.CoroutineContext context2) {
         return context1.plus(context2);
     }
+
+    /** kotlin.coroutines.CoroutineContext.Element.get(key), the interface's default body. */
+    public static <E extends kotlin.coroutines.CoroutineContext.Element> E E(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key<E> key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** kotlin.coroutines.CoroutineContext.Element.minusKey(key), the interface's default body. */
+    public static kotlin.coroutines.CoroutineContext J(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key<?> key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
 }

@@ -17,4 +17,16 @@ public final class c_2 {
     public static void q(StringBuilder builder, String key) {
         okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(builder, key);
     }
+
+    /**
+     * androidx.compose.ui.unit.IntOffsetKt.round(Offset): the packed Offset rounded to a packed
+     * IntOffset. The JVM name carries the value-class suffix, which Java source cannot name.
+     */
+    public static long h0(long offset) {
+        try {
+            return (Long) Class.forName("androidx.compose.ui.unit.IntOffsetKt").getMethod("round-k-4lQ0M", long.class).invoke(null, offset);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

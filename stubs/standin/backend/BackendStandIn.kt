@@ -54,8 +54,9 @@ import javax.net.ssl.X509TrustManager
  *  - the connector (v1/connector/activate/legacy/eaa-idp and etp-names, which issue a client
  *    certificate for the public key sent; customer/{c}/configuration/index, the contract,
  *    auth/etp_activation, and v1/inventory/clients, which need a client certificate it issued);
- *  - the IdP (OIDC discovery, authorize redirecting to the app's redirect URI with a code, the code
- *    exchange checking the PKCE verifier, oidc/token session checks, api/v1/eaac/cas-token, the
+ *  - the IdP (OIDC discovery, authorize redirecting to the app's redirect URI with a code for the
+ *    user set to sign in, the code exchange checking the PKCE verifier and the client's secret and
+ *    giving the session token, oidc/token session checks, api/v1/eaac/cas-token, the
  *    posture call), the DPS posture calls, the seeding host's v1/challenge;
  *  - the logs server (api/v1/logs, multipart, with the client certificate the app stores).
  * It keeps what it is sent (registrations, keys, tokens, activations, inventories, signals,
@@ -145,6 +146,8 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
     val contracts = ConcurrentHashMap<String, Pair<Boolean, List<String>>>()
     /** The DoT servers discover-dot answers with: addresses and host names. */
     @Volatile var dotServers: Pair<List<String>, List<String>> = listOf("127.0.0.1") to listOf("localhost")
+    /** What discover-dot answers: one [address, port] entry per DoT server, as DnsRotator reads them. */
+    @Volatile var dotAnswers: List<Pair<String, Int>> = listOf("127.0.0.1" to 853)
     val activations = CopyOnWriteArrayList<Activation>()
     /** Serial of an issued client certificate -> (customer, connector id). */
     private val issued = ConcurrentHashMap<BigInteger, Pair<String, String>>()
@@ -153,7 +156,11 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
     val inventories = CopyOnWriteArrayList<JsonObject>()
     val signals = CopyOnWriteArrayList<Received>()
     val uploads = CopyOnWriteArrayList<Upload>()
-    /** IdP: codes of pending authorizations -> (challenge, redirect uri, client id, nonce). */
+    /** IdP: its OIDC clients, client id -> client secret (the code exchange authenticates with it). */
+    val oidcClients = ConcurrentHashMap<String, String>()
+    /** IdP: the user who signs in at its login page (user name, whether ETP is enabled for the user); null: nobody. */
+    @Volatile var signInUser: Pair<String, Boolean>? = null
+    /** IdP: codes of pending authorizations -> (challenge, redirect uri, client id, nonce, user, etp enabled). */
     private val authorizations = ConcurrentHashMap<String, Array<String?>>()
     /** IdP: session (access) tokens it issued -> client id. */
     val sessions = ConcurrentHashMap<String, String>()
@@ -206,6 +213,12 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
     fun trustClientCertificate(certificatePem: String) = apply {
         trustedClientCertificates.add(CertificateFactory.getInstance("X.509").generateCertificate(Der.fromPem(certificatePem).inputStream()) as X509Certificate)
     }
+
+    /** Registers an OIDC client of the IdP. */
+    fun addOidcClient(clientId: String, clientSecret: String) = apply { oidcClients[clientId] = clientSecret }
+
+    /** Makes [user] the one who signs in at the IdP's login page (the browser step of the sign-in). */
+    fun signInAs(user: String, etpEnabled: Boolean) = apply { signInUser = user to etpEnabled }
 
     fun setPolicy(customerId: String, policy: JsonObject) = apply { policies[customerId] = policy }
 
@@ -400,7 +413,7 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
                 }
             }
             "discover-dot" -> respond(exchange, 200, buildJsonObject {
-                put("answers", JsonArray(listOf(dotServers.first, dotServers.second).map { list -> JsonArray(list.map { JsonPrimitive(it) }) }))
+                put("answers", JsonArray(dotAnswers.map { (address, port) -> JsonArray(listOf(JsonPrimitive(address), JsonPrimitive(port.toString()))) }))
             })
             "config" -> respond(exchange, 200, configs.getValue(device.customerId))
             "policy" -> respond(exchange, 200, policies.getValue(device.customerId))
@@ -530,8 +543,13 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             respond(exchange, 400, JsonPrimitive("authorization request incomplete"))
             return
         }
+        val user = signInUser
+        if (!oidcClients.containsKey(query["client_id"].orEmpty()) || user == null) {
+            respond(exchange, 401, JsonPrimitive("unknown client or nobody signed in"))
+            return
+        }
         val code = token(16)
-        authorizations[code] = arrayOf(challenge, redirect, query["client_id"], query["nonce"])
+        authorizations[code] = arrayOf(challenge, redirect, query["client_id"], query["nonce"], user.first, user.second.toString())
         val separator = if (redirect.contains('?')) '&' else '?'
         val state = query["state"]?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") }.orEmpty()
         exchange.responseHeaders.add("Location", "$redirect${separator}code=$code$state")
@@ -550,6 +568,14 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             return
         }
         val clientId = pending[2] ?: form["client_id"].orEmpty()
+        // client_secret_basic: "Basic base64(urlencoded id:urlencoded secret)" of a registered client.
+        val basic = request.headers["authorization"]?.removePrefix("Basic ")?.let {
+            try { String(Base64.getDecoder().decode(it)).split(':').map { part -> URLDecoder.decode(part, "UTF-8") } } catch (e: Exception) { null }
+        }
+        if (basic == null || basic.size != 2 || basic[0] != clientId || oidcClients[clientId] != basic[1]) {
+            respond(exchange, 401, buildJsonObject { put("error", "invalid_client") })
+            return
+        }
         val accessToken = token(24)
         sessions[accessToken] = clientId
         val now = System.currentTimeMillis() / 1000
@@ -560,6 +586,8 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             put("iat", now)
             put("exp", now + 3600)
             pending[3]?.let { put("nonce", it) }
+            put("user", pending[4])
+            put("etp_enabled", pending[5].toBoolean())
         }
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val idToken = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
@@ -570,6 +598,8 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             put("expires_in", 3600)
             put("id_token", idToken)
             put("refresh_token", token(24))
+            // The IdP session the app keeps and checks (oidc/token with session_token).
+            put("session_token", accessToken)
         })
     }
 

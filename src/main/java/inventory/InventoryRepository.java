@@ -3,8 +3,11 @@ package inventory;
 import app.activation2.ConfigProvider;
 import app.activation2.DotDao;
 import app.dns2.Packet;
-import app.vpn3.VpnEventHandler;
-import app.vpn3.VpnIssueHandler;
+import app.etp2.DnsErrorCode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -22,8 +25,10 @@ public final class InventoryRepository {
     public ConcurrentLinkedQueue<Packet> deviceToNetworkDoTQueue;
     public ConcurrentLinkedQueue<Packet> deviceToNetworkDoUQueue;
     public DotDao etpIssueRepository;
-    public VpnIssueHandler issueHandler;
-    public VpnEventHandler eventHandler;
+    /** The service's issue callback (a VpnIssueHandler): a DNS error code and the host it hit. */
+    public Function2<DnsErrorCode, String, Unit> issueHandler;
+    /** The service's event callback (a VpnEventHandler): whether a name was blocked. */
+    public Function1<Boolean, Unit> eventHandler;
     public ConfigProvider etpCasTokenRepository;
 
     public Object version;

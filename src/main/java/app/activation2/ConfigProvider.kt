@@ -34,6 +34,30 @@ class ConfigProvider {
         bufferPool = ByteBufferPool(database, 6)
     }
 
+    /** The sign-in's configuration holder (AuthCoordinator.configProvider): reads the encrypted settings [settings]. */
+    constructor(settings: app.policy.SettingsStore) {
+        this.source = settings
+    }
+
+    /**
+     * The OIDC client of the browser sign-in as the encrypted settings keep it; a client id and
+     * secret that are not there read as empty (the sign-in then does not start).
+     */
+    fun getClientCredentials(): app.model.auth.ClientCredentials =
+        (source as app.policy.SettingsStore).get(app.model.auth.ClientCredentials.serializer(), app.model.auth.ClientCredentials.KEY)
+            ?: app.model.auth.ClientCredentials("", "")
+
+    /** The client id the authorization request names (AuthIntentLambda). */
+    fun getAuthConfig(): app.model.auth.ClientCredentials = getClientCredentials()
+
+    /** The kept sign-in data, as the login-data seeding reads it (the ETP activation code). */
+    val cache: app.store.SettingsCache get() = app.store.SettingsCache(source as app.policy.SettingsStore)
+
+    /** Keeps [entitlement] as the ETP activation code (feature.login.EtpCodeStore's key). */
+    fun saveEntitlement(entitlement: app.ztc.model.EtpActivationCode, @Suppress("UNUSED_PARAMETER") notify: Boolean) {
+        (source as app.policy.SettingsStore).putObject("etp_activation_code", entitlement, cache.activationCodeSerializer)
+    }
+
     companion object {
         /** Text stored in `logging_level` for [level]. */
         @JvmStatic

@@ -16,7 +16,7 @@ class DatabaseDao {
     @JvmField var pool: Any? = null
     @JvmField var settingsRepository: Any? = null
     @JvmField var contextHolder: Any? = null
-    @JvmField var context: Any? = null
+    @JvmField var context: android.content.Context? = null
     @JvmField var ioDispatcher: Any? = null
 
     constructor()

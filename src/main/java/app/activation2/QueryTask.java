@@ -65,7 +65,7 @@ import java.util.concurrent.Callable;
  * Runs the DAO query or write selected by {@code kind}; the query variants release their
  * {@link SqlQuery} when finalized.
  */
-public final class QueryTask implements Callable<Object> {
+public final class QueryTask implements Callable<Object>, clients.ActivationClient {
 
     /**
      * Kinds 1, 4, 6, 8, 10, 13, 15, 17, 19, 23 and 26 read through a SqlQuery, which are exactly

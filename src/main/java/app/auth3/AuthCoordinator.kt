@@ -27,13 +27,13 @@ import org.json.JSONException
  */
 class AuthCoordinator(
     val dataStore: DataStore,
-    val configProvider: ConfigProvider,
+    @JvmField val configProvider: ConfigProvider,
     val settingsRepository: SettingsRepository,
-    val appInfoProvider: AppContextHolder,
+    @JvmField val appInfoProvider: AppContextHolder,
     val authTokenParser: TokenParser,
     val saveAuthenticationInfo: SaveAuthDataUseCase,
     val log: SessionRunner,
-    val context: Context,
+    @JvmField val context: Context,
     ioDispatcher: w6.c_2,
 ) {
     /**
@@ -43,7 +43,7 @@ class AuthCoordinator(
     val scope = p6.B_2.a(i2.e_2.M(ioDispatcher, p6.B_2.d()))
     var idpData: AuthRequestHolder? = null
     var pendingRequest: RequestConfig? = null
-    var serviceClient: B.v_2? = null
+    @JvmField var serviceClient: B.v_2? = null
 
     /**
      * The activity-result launcher MainActivity registers for the sign-in: the authorization intent

@@ -13,3 +13,13 @@ internal suspend fun AuthCoordinator.loginLogCoroutine(user: String) {
     val entry = LogEntry(message, LogCategory.Access)
     logger.log(entry)
 }
+
+/** The application log as the sign-in writes to it: the coordinator's SessionRunner ([AuthCoordinator.log]). */
+class LoginLogger(@JvmField val runner: app.auth2.SessionRunner) {
+    suspend fun log(entry: app.logs.LogEntry) {
+        runner.runSession(entry)
+    }
+}
+
+/** The log the login log write above goes to. */
+val AuthCoordinator.logger: LoginLogger get() = LoginLogger(log)

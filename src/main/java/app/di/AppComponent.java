@@ -5,31 +5,31 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import app.auth.AuthRepository;
+import app.auth2.SettingsCollector;
 import app.crypto.KeyPairFactory;
 import app.data.CacheStore;
-import app.data.ConfigRepository;
+import app.activation2.DotDao;
 import app.data.DeviceInfoStore;
-import app.data.DeviceRepository;
+import app.activation2.DeviceActivator;
 import app.data.EntitlementDao;
-import app.data.EtpDnsDao;
+import app.activation2.EtpDnsDao;
 import app.data.EtpDnsRepository;
 import app.data.LocalRepository;
-import app.data.PeriodicWorkScheduler;
+import app.activation2.WorkScheduler;
 import app.data.ProfileDao;
 import app.data.QueryCallable;
 import app.data.SessionDao;
 import app.data.SyncRepository;
 import app.descriptor.ModuleDescriptor;
 import app.device.DeviceCapabilities;
-import app.etp.EtpActivationService;
-import app.etp.EtpConfigService;
-import app.etp.EtpDnsService;
+import app.etp.DnsAuthTokenRepository;
+import app.etp.DotRepository;
+import app.etp.PolicyRepository;
 import app.etp.EtpProfileService;
 import app.etp.EtpStatusFlow;
 import app.events.EventReporter;
 import app.inventory.InventoryRepository;
-import app.mapping.Mapper;
+import app.vpn.TokenHelper;
 import app.ztc.model.EtpActivationCode;
 import app.model.auth.AuthSession;
 import app.model.auth.ClientCredentials;
@@ -41,14 +41,14 @@ import app.modules.ServiceModule;
 import app.parser.ConfigParser;
 import app.parser.SeedingConfigParser;
 import app.platform.SettingsDataSource;
-import app.prefs.PreferencesCache;
-import app.prefs.PreferencesStore;
+import app.datastore.ApplicationInfoDataStore;
+import app.policy.SettingsStore;
 import app.repository.ActivationRepository;
 import app.repository.CombineTransform;
-import app.repository.DeviceProfileRepository;
+import app.eaa.signal.SyntheticIpRepository;
 import app.repository.EnrollmentRepository;
 import app.repository.MappedFlow;
-import app.repository.TokenRepository;
+import app.eaa.signal.KeyStore2;
 import app.serialization.JsonSerializer;
 import app.settings.SettingsRepository;
 import app.store.DataStore;
@@ -61,12 +61,12 @@ import app.version.VersionSupport;
 import com.akamai.android.calviren.core.database.EaaDatabase;
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase;
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl;
-import com.akamai.android.calviren.core.network.retrofit.ApiService;
-import com.akamai.android.calviren.core.network.retrofit.ConfigNetworkService;
-import com.akamai.android.calviren.core.network.retrofit.DeviceNetworkService;
-import com.akamai.android.calviren.core.network.retrofit.EtpNetworkService;
-import com.akamai.android.calviren.core.network.retrofit.NetworkService;
-import com.akamai.android.calviren.core.network.retrofit.SeedingNetworkService;
+import com.akamai.android.calviren.core.network.retrofit.IdpRepository;
+import com.akamai.android.calviren.core.network.retrofit.ConnectorApiCache;
+import com.akamai.android.calviren.core.network.retrofit.ApiWrapper;
+import com.akamai.android.calviren.core.network.retrofit.EtpOnConRepository;
+import com.akamai.android.calviren.core.network.retrofit.ApiClientHolder;
+import com.akamai.android.calviren.core.network.retrofit.SeedingTokenClient;
 import com.akamai.android.calviren.core.sync.workers.EtpContractSynWorker;
 import com.akamai.android.calviren.core.sync.workers.PolicyDocumentSyncWorker;
 import com.akamai.android.calviren.core.sync.workers.SendDevicePostureSignalWorker;
@@ -365,7 +365,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * builders use.
      */
     public static EtpDnsRepository provideEtpDnsRepository(AppComponent component) {
-        EtpDnsService etpDnsService = component.etpDnsService();
+        PolicyRepository etpDnsService = component.etpDnsService();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
         EtpDnsDao etpDnsDao = database.etpDnsDao();
@@ -399,9 +399,9 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      */
     public static SyncRepository provideSyncRepository(AppComponent component) {
         DateTimeProvider dateTime = (DateTimeProvider) component.dateTimeProvider.get();
-        PreferencesStore preferencesStore = component.preferencesStore();
+        SettingsStore preferencesStore = component.preferencesStore();
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
-        EtpActivationService etpActivationService = component.etpActivationService();
+        DnsAuthTokenRepository etpActivationService = component.etpActivationService();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
         Intrinsics.checkNotNullParameter(dateTime, "dateTime");
@@ -422,7 +422,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Periodic request for PolicyDocumentSyncWorker, repeating every 15 minutes (15 × 60 = 900
      * seconds).
      */
-    public static PeriodicWorkScheduler providePolicyDocumentSyncScheduler(AppComponent component) {
+    public static WorkScheduler providePolicyDocumentSyncScheduler(AppComponent component) {
         Context context = component.appModule.a;
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
@@ -433,18 +433,18 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(PolicyDocumentSyncWorker.class));
         builder.b.input = inputData;
         androidx.work.PeriodicWorkRequest request = builder.b();
-        return new PeriodicWorkScheduler("PolicyDocumentSyncWorker", request, context);
+        return new WorkScheduler("PolicyDocumentSyncWorker", request, context);
     }
 
     public static InventoryRepository provideInventoryRepository(AppComponent component) {
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
-        DeviceRepository deviceRepository = component.cachedDeviceRepository();
+        DeviceActivator deviceRepository = component.cachedDeviceRepository();
         DataStore dataStore = component.inventoryDataStore();
-        NetworkService network = (NetworkService) component.networkServiceProvider.get();
+        ApiClientHolder network = (ApiClientHolder) component.networkServiceProvider.get();
         // settingsBundle() builds its own deviceInfoStore and sessionConfigRepository, so none of
         // these are shared with the other arguments.
         i2.u_2 settingsBundle = component.settingsBundle();
-        PreferencesStore preferencesStore = component.preferencesStore();
+        SettingsStore preferencesStore = component.preferencesStore();
         PackageInfo info = (PackageInfo) component.packageInfoProvider.get();
         String versionName;
         // A null PackageInfo and a null versionName both become "", so appVersion is never null.
@@ -474,7 +474,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Same 15-minute request as the policy scheduler, plus the builder.l() call before build().
      * None of the other three schedulers makes that call.
      */
-    public static PeriodicWorkScheduler provideDevicePostureSignalScheduler(AppComponent component) {
+    public static WorkScheduler provideDevicePostureSignalScheduler(AppComponent component) {
         Context context = component.appModule.a;
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
@@ -484,14 +484,14 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         builder.b.input = inputData;
         builder.l();
         androidx.work.PeriodicWorkRequest request = builder.b();
-        return new PeriodicWorkScheduler("SendDevicePostureSignalWorker", request, context);
+        return new WorkScheduler("SendDevicePostureSignalWorker", request, context);
     }
 
     /**
      * Same 15-minute request shape, for EtpContractSynWorker. The name string keeps the worker's
      * spelling as it stands.
      */
-    public static PeriodicWorkScheduler provideEtpContractSyncScheduler(AppComponent component) {
+    public static WorkScheduler provideEtpContractSyncScheduler(AppComponent component) {
         Context context = component.appModule.a;
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
@@ -500,7 +500,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(EtpContractSynWorker.class));
         builder.b.input = inputData;
         androidx.work.PeriodicWorkRequest request = builder.b();
-        return new PeriodicWorkScheduler("EtpContractSynWorker", request, context);
+        return new WorkScheduler("EtpContractSynWorker", request, context);
     }
 
     /**
@@ -508,18 +508,18 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * preferencesStore. The use case therefore holds instances separate from any service created
      * elsewhere.
      */
-    public static SyncEtpUseCase provideSyncEtpUseCase(AppComponent component) {
-        EtpActivationService etpActivationService = component.etpActivationService();
-        EtpProfileService etpProfileService = component.etpProfileService();
-        EtpConfigService etpConfigService = component.etpConfigService();
-        EtpDnsService etpDnsService = component.etpDnsService();
+    public static SettingsCollector provideSyncEtpUseCase(AppComponent component) {
+        DnsAuthTokenRepository etpActivationService = component.etpActivationService();
+        app.etp.EtpConfigRepository etpProfileService = component.etpProfileService();
+        DotRepository etpConfigService = component.etpConfigService();
+        PolicyRepository etpDnsService = component.etpDnsService();
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new SyncEtpUseCase(etpActivationService, etpProfileService, etpConfigService, etpDnsService, settingsRepository, ioDispatcher);
+        return new SettingsCollector(etpActivationService, etpProfileService, etpConfigService, etpDnsService, settingsRepository, ioDispatcher);
     }
 
-    public static PeriodicWorkScheduler provideSyncEtpConfigsScheduler(AppComponent component) {
+    public static WorkScheduler provideSyncEtpConfigsScheduler(AppComponent component) {
         Context context = component.appModule.a;
         t0.c_2.A(context);
         TimeUnit repeatUnit = TimeUnit.MINUTES;
@@ -528,7 +528,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         androidx.work.Data inputData = t0.c_2.N(Reflection.getOrCreateKotlinClass(SyncEtpConfigsWorker.class));
         builder.b.input = inputData;
         androidx.work.PeriodicWorkRequest request = builder.b();
-        return new PeriodicWorkScheduler("SyncEtpConfigsWorker", request, context);
+        return new WorkScheduler("SyncEtpConfigsWorker", request, context);
     }
 
     /**
@@ -549,8 +549,8 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         Intrinsics.checkNotNullParameter(database, "database");
         LocalRepository localRepository = database.localRepository();
         t0.c_2.A(localRepository);
-        ApiService apiService = (ApiService) component.apiServiceProvider.get();
-        Mapper mapper = new Mapper();
+        IdpRepository apiService = (IdpRepository) component.apiServiceProvider.get();
+        TokenHelper mapper = new TokenHelper();
         kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) component.jsonProvider.get();
         CacheStore cacheStore = new CacheStore(json);
         DateTimeProvider dateTime = (DateTimeProvider) component.dateTimeProvider.get();
@@ -560,8 +560,8 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         jsonSerializer.json = serializerJson;
         DataStore policyDataStore = component.policyDataStore();
         i2.k cacheRegistry = component.cacheRegistry();
-        DeviceProfileRepository deviceProfileRepository = component.deviceProfileRepository();
-        TokenRepository tokenRepository = (TokenRepository) component.tokenRepositoryProvider.get();
+        SyntheticIpRepository deviceProfileRepository = component.deviceProfileRepository();
+        KeyStore2 tokenRepository = (KeyStore2) component.tokenRepositoryProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
         SyncRepository seedingRepository = component.seedingRepository();
         w6.c_2 ioDispatcher = I_2.b;
@@ -587,18 +587,18 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
 
     /**
      * Session config is read through the in-memory database's sessionDao.
-     * dataStoreConfigRepository() uses another ConfigRepository constructor, built over the policy
+     * dataStoreConfigRepository() uses another DotDao constructor, built over the policy
      * data store and the entitlement repository.
      */
-    public final ConfigRepository sessionConfigRepository() {
+    public final DotDao sessionConfigRepository() {
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        SessionDao sessionDao = database.sessionDao();
+        app.activation2.EtpIssueDao sessionDao = database.etpIssueDao();
         t0.c_2.A(sessionDao);
-        Mapper mapper = new Mapper();
+        TokenHelper mapper = new TokenHelper();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new ConfigRepository(sessionDao, mapper, ioDispatcher);
+        return new DotDao(sessionDao, ioDispatcher);
     }
 
     public final i2.u_2 settingsBundle() {
@@ -629,14 +629,14 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Profile data comes from the on-disk database's profileDao, while the config repository is
      * the session one from the in-memory database.
      */
-    public final EtpDnsService etpDnsService() {
+    public final PolicyRepository etpDnsService() {
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
-        ConfigRepository configRepository = sessionConfigRepository();
-        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
-        PreferencesStore preferencesStore = preferencesStore();
+        DotDao configRepository = sessionConfigRepository();
+        EtpOnConRepository etpNetworkService = (EtpOnConRepository) etpNetworkServiceProvider.get();
+        SettingsStore preferencesStore = preferencesStore();
         EaaDatabase database = (EaaDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        ProfileDao profileDao = database.profileDao();
+        app.activation2.DatabaseRepository profileDao = database.etpPolicyDao();
         t0.c_2.A(profileDao);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
         kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
@@ -644,73 +644,71 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new EtpDnsService(settingsRepository, configRepository, etpNetworkService, preferencesStore, profileDao, dateTime, json, ioDispatcher);
+        return new PolicyRepository(settingsRepository, configRepository, etpNetworkService, preferencesStore, profileDao, dateTime, json, ioDispatcher);
     }
 
     /**
      * Fresh store over the json and SharedPreferences values from the providers. Both are
      * null-checked before the store is built, and one serializer is set for each stored type.
      */
-    public final PreferencesStore preferencesStore() {
+    public final SettingsStore preferencesStore() {
         kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
         SharedPreferences preferences = (SharedPreferences) sharedPreferencesProvider.get();
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
-        PreferencesStore preferencesStore = new PreferencesStore();
-        preferencesStore.json = json;
-        preferencesStore.sharedPreferences = preferences;
-        preferencesStore.authSessionSerializer = AuthSession.Companion.serializer();
-        preferencesStore.clientCredentialsSerializer = ClientCredentials.Companion.serializer();
-        preferencesStore.deviceIdentitySerializer = DeviceIdentity.Companion.serializer();
-        preferencesStore.profileKeyTypeSerializer = ProfileKeyType.Companion.serializer();
-        preferencesStore.deviceStateSerializer = DeviceState.Companion.serializer();
-        preferencesStore.storedConfigSerializer = StoredConfig.Companion.serializer();
-        preferencesStore.activationCodeSerializer = EtpActivationCode.Companion.serializer();
+        SettingsStore preferencesStore = new SettingsStore();
+        preferencesStore.encryptor = json;
+        preferencesStore.prefs = preferences;
+        preferencesStore.authKeyType = app.cas.model.EtpAuthenticationKey.Companion.serializer();
+        // clientCredentialsSerializer: SettingsStore keeps no slot for it (ClientCredentials reads itself).
+        // deviceIdentitySerializer, deviceStateSerializer, storedConfigSerializer: no slot in SettingsStore.
+        preferencesStore.profileKeyType = app.ucs.StoredActivationProfile.Companion.serializer();
+        // activationCodeSerializer: the ETP activation code is kept by the config provider, not here.
         return preferencesStore;
     }
 
-    public final ConfigRepository dataStoreConfigRepository() {
+    public final DotDao dataStoreConfigRepository() {
         DataStore dataStore = policyDataStore();
         SyncRepository entitlementRepository = entitlementRepository();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new ConfigRepository(dataStore, entitlementRepository, ioDispatcher);
+        return new DotDao(dataStore, entitlementRepository, ioDispatcher);
     }
 
-    public final DeviceProfileRepository deviceProfileRepository() {
+    public final SyntheticIpRepository deviceProfileRepository() {
         EaaDatabase database = (EaaDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        DeviceRepository deviceRepository = database.deviceRepository();
+        app.activation2.SyntheticIpSwgDao deviceRepository = database.syntheticIpSwgDao();
         t0.c_2.A(deviceRepository);
         ModuleDescriptor descriptor = new ModuleDescriptor(4);
-        Mapper mapper = new Mapper();
+        TokenHelper mapper = new TokenHelper();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new DeviceProfileRepository(deviceRepository, descriptor, mapper, ioDispatcher);
+        return new SyntheticIpRepository(deviceRepository, descriptor, mapper, ioDispatcher);
     }
 
-    public final DeviceRepository remoteDeviceRepository() {
-        return new DeviceRepository((DeviceNetworkService) deviceNetworkServiceProvider.get(),
-                (ConfigNetworkService) configNetworkServiceProvider.get(), preferencesStore(), (KeyPairFactory) keyPairFactoryProvider.get());
+    public final DeviceActivator remoteDeviceRepository() {
+        return new DeviceActivator((ApiWrapper) deviceNetworkServiceProvider.get(),
+                (ConnectorApiCache) configNetworkServiceProvider.get(), preferencesStore(), (KeyPairFactory) keyPairFactoryProvider.get());
     }
 
-    public final AuthRepository authRepository() {
+    public final app.coroutine.EtpConfigRepository authRepository() {
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
-        PreferencesStore preferencesStore = preferencesStore();
-        ConfigNetworkService configNetworkService = (ConfigNetworkService) configNetworkServiceProvider.get();
+        SettingsStore preferencesStore = preferencesStore();
+        ConnectorApiCache configNetworkService = (ConnectorApiCache) configNetworkServiceProvider.get();
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new AuthRepository(settingsRepository, preferencesStore, configNetworkService, ioDispatcher);
+        return new app.coroutine.EtpConfigRepository(settingsRepository, preferencesStore, configNetworkService, ioDispatcher);
     }
 
     /**
      * Built from preferencesCacheProvider and the app context rather than from network services.
      */
-    public final DeviceRepository cachedDeviceRepository() {
-        PreferencesCache preferencesCache = (PreferencesCache) preferencesCacheProvider.get();
+    public final DeviceActivator cachedDeviceRepository() {
+        ApplicationInfoDataStore preferencesCache = (ApplicationInfoDataStore) preferencesCacheProvider.get();
         Context context = this.appModule.a;
         t0.c_2.A(context);
-        return new DeviceRepository(preferencesCache, context);
+        return new DeviceActivator(preferencesCache, context);
     }
 
     /**
@@ -726,12 +724,12 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * separate seedingRepository(), so they hold two different seeding repositories.
      */
     public final DataStore policyDataStore() {
-        PreferencesStore preferencesStore = preferencesStore();
+        SettingsStore preferencesStore = preferencesStore();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        PeriodicWorkScheduler scheduler = database.periodicWorkScheduler();
+        WorkScheduler scheduler = database.periodicWorkScheduler();
         t0.c_2.A(scheduler);
-        ApiService apiService = (ApiService) apiServiceProvider.get();
+        IdpRepository apiService = (IdpRepository) apiServiceProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
         SyncRepository seedingRepository = seedingRepository();
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
@@ -741,8 +739,8 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     }
 
     public final DataStore activationDataStore() {
-        return new DataStore((ApiService) apiServiceProvider.get(),
-                (EtpNetworkService) etpNetworkServiceProvider.get(), (ConfigParser) configParserProvider.get(), cachedDeviceRepository(), policyDataStore(),
+        return new DataStore((IdpRepository) apiServiceProvider.get(),
+                (EtpOnConRepository) etpNetworkServiceProvider.get(), (ConfigParser) configParserProvider.get(), cachedDeviceRepository(), policyDataStore(),
                 (SettingsRepository) settingsRepositoryProvider.get(), seedingRepository(), preferencesStore());
     }
 
@@ -752,10 +750,10 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * three provider values are null-checked, but preferencesStore is not.
      */
     public final SyncRepository seedingRepository() {
-        Mapper mapper = new Mapper();
+        TokenHelper mapper = new TokenHelper();
         SeedingConfigParser seedingConfigParser = (SeedingConfigParser) seedingConfigParserProvider.get();
-        PreferencesStore preferencesStore = preferencesStore();
-        SeedingNetworkService seedingNetworkService = (SeedingNetworkService) seedingNetworkServiceProvider.get();
+        SettingsStore preferencesStore = preferencesStore();
+        SeedingTokenClient seedingNetworkService = (SeedingTokenClient) seedingNetworkServiceProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
         Intrinsics.checkNotNullParameter(seedingConfigParser, "seedingConfigParser");
         Intrinsics.checkNotNullParameter(seedingNetworkService, "seedingNetworkService");
@@ -769,14 +767,14 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         return syncRepository;
     }
 
-    public final EtpProfileService etpProfileService() {
+    public final app.etp.EtpConfigRepository etpProfileService() {
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
-        ConfigRepository configRepository = sessionConfigRepository();
-        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
-        PreferencesStore preferencesStore = preferencesStore();
+        DotDao configRepository = sessionConfigRepository();
+        EtpOnConRepository etpNetworkService = (EtpOnConRepository) etpNetworkServiceProvider.get();
+        SettingsStore preferencesStore = preferencesStore();
         EaaDatabase database = (EaaDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        DeviceInfoStore deviceInfoStore = database.deviceInfoStore();
+        app.activation2.EtpConfigDao deviceInfoStore = database.etpConfigDao();
         t0.c_2.A(deviceInfoStore);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
         kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
@@ -784,7 +782,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new EtpProfileService(settingsRepository, configRepository, etpNetworkService, preferencesStore, deviceInfoStore, dateTime, json, ioDispatcher);
+        return new app.etp.EtpConfigRepository((app.eaa.signal.ConnectionManager) settingsRepository, configRepository, etpNetworkService, preferencesStore, deviceInfoStore, dateTime, json, new dispatchers.IoDispatcher());
     }
 
     public final DeviceInfoStore deviceInfoStore() {
@@ -807,7 +805,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     }
 
     public final EnrollmentRepository enrollmentRepository() {
-        return new EnrollmentRepository((ApiService) apiServiceProvider.get(), (ContractSource) contractSourceProvider.get(),
+        return new EnrollmentRepository((IdpRepository) apiServiceProvider.get(), (ContractSource) contractSourceProvider.get(),
                 (SettingsRepository) settingsRepositoryProvider.get(), policyDataStore(), seedingRepository());
     }
 
@@ -825,7 +823,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final SyncRepository entitlementRepository() {
         t1.i_2 workSource = (t1.i_2) binding6.get();
         i2.u_2 settingsBundle = new i2.u_2(workSource);
-        PreferencesStore preferencesStore = preferencesStore();
+        SettingsStore preferencesStore = preferencesStore();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
         EntitlementDao entitlementDao = database.entitlementDao();
@@ -851,32 +849,32 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Takes cachedDeviceRepository, built from the preferences cache and context, not
      * remoteDeviceRepository.
      */
-    public final EtpActivationService etpActivationService() {
-        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
+    public final DnsAuthTokenRepository etpActivationService() {
+        EtpOnConRepository etpNetworkService = (EtpOnConRepository) etpNetworkServiceProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
-        DeviceRepository deviceRepository = cachedDeviceRepository();
-        ConfigRepository configRepository = sessionConfigRepository();
-        PreferencesStore preferencesStore = preferencesStore();
+        DeviceActivator deviceRepository = cachedDeviceRepository();
+        DotDao configRepository = sessionConfigRepository();
+        SettingsStore preferencesStore = preferencesStore();
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
         VersionSupport.ensureSupported();
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new EtpActivationService(etpNetworkService, settingsRepository, deviceRepository, configRepository, preferencesStore, dateTime, ioDispatcher);
+        return new DnsAuthTokenRepository(etpNetworkService, settingsRepository, deviceRepository, configRepository, preferencesStore, dateTime, ioDispatcher);
     }
 
     /**
-     * Holds two ConfigRepository instances: the session one from the in-memory database and the
+     * Holds two DotDao instances: the session one from the in-memory database and the
      * stored one from the on-disk database's configRepository().
      */
-    public final EtpConfigService etpConfigService() {
+    public final DotRepository etpConfigService() {
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
-        ConfigRepository configRepository = sessionConfigRepository();
-        EtpNetworkService etpNetworkService = (EtpNetworkService) etpNetworkServiceProvider.get();
-        PreferencesStore preferencesStore = preferencesStore();
+        DotDao configRepository = sessionConfigRepository();
+        EtpOnConRepository etpNetworkService = (EtpOnConRepository) etpNetworkServiceProvider.get();
+        SettingsStore preferencesStore = preferencesStore();
         EaaDatabase database = (EaaDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        ConfigRepository storedConfigRepository = database.configRepository();
+        DotDao storedConfigRepository = database.etpDotDao();
         t0.c_2.A(storedConfigRepository);
         DateTimeProvider dateTime = (DateTimeProvider) dateTimeProvider.get();
         kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) jsonProvider.get();
@@ -884,6 +882,77 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         String release = Build.VERSION.RELEASE;
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new EtpConfigService(settingsRepository, configRepository, etpNetworkService, preferencesStore, storedConfigRepository, dateTime, json, ioDispatcher);
+        return new DotRepository(settingsRepository, configRepository, etpNetworkService, preferencesStore, storedConfigRepository, dateTime, json, ioDispatcher);
     }
+    // ---- The graph as MyVpnService.initializeDependencies reads it (its own names for the
+    // bindings above; each hands on to the binding or builder it stands for). Added by helper
+    // "vpn"; the readings marked "reading" are taken from how the service uses the value.
+    public final dagger.internal.Provider secureStorage = () -> this.tokenRepositoryProvider.get();
+    public final dagger.internal.Provider settingsRepository = () -> this.settingsRepositoryProvider.get();
+    public final dagger.internal.Provider inMemoryDatabase = () -> this.inMemoryDatabaseProvider.get();
+    /** SessionRunner (id 48). */
+    public final dagger.internal.Provider logger = () -> this.binding48.get();
+    /** ResourcesProvider (id 50). */
+    public final dagger.internal.Provider routeTable = () -> this.binding50.get();
+    /** ValidateAuthUseCase (id 28). */
+    public final dagger.internal.Provider policyCache = () -> this.binding28.get();
+    /** The notifier (id 14, DeviceModelInfo = Notifier). */
+    public final dagger.internal.Provider notifierProvider = () -> this.binding14.get();
+    /** The remediation-response parser: the Json decoder (id 63) (reading). */
+    public final dagger.internal.Provider registry = () -> this.binding63.get();
+    /** Whether the device is online (the network-loss handling and the VPN start work read it). */
+    public final dagger.internal.Provider clockSource = M5.a_2.a(() -> new netstate.NetworkStateMonitor(this.appModule.a));
+
+    /** The ETP config repository (etpProfileService = app.etp.EtpConfigRepository). */
+    public final app.etp.EtpConfigRepository buildSyncDataSource() { return (app.etp.EtpConfigRepository) (Object) etpProfileService(); }
+    /** The ETP policy repository (etpDnsService = app.etp.PolicyRepository). */
+    public final app.etp.PolicyRepository buildEtpRepository() { return (app.etp.PolicyRepository) (Object) etpDnsService(); }
+    /** The DoT server repository (etpConfigService = app.etp.DotRepository). */
+    public final app.etp.DotRepository buildPolicyClient() { return (app.etp.DotRepository) (Object) etpConfigService(); }
+    /** The DNS-issue repository (sessionConfigRepository = DotDao over etp_issue). */
+    public final app.activation2.DotDao buildEntitlementStore() { return (app.activation2.DotDao) (Object) sessionConfigRepository(); }
+    /** The same issue repository, as the service's sessionRepository (reading). */
+    public final app.activation2.DotDao buildDeviceRepository() { return buildEntitlementStore(); }
+    /** The device activator (cachedDeviceRepository). */
+    public final app.activation2.DeviceActivator buildLocalSignalSource() { return (app.activation2.DeviceActivator) (Object) cachedDeviceRepository(); }
+    /** The synthetic-IP repository of the SWG table (deviceProfileRepository). */
+    public final app.eaa.signal.SyntheticIpRepository buildContractRepository() { return (app.eaa.signal.SyntheticIpRepository) (Object) deviceProfileRepository(); }
+    /** The launcher of the VPN start work. */
+    public final repository.AppContextHolder buildContextHolder() { return appContextHolder(); }
+    /** The policy settings repository over the ClientPolicy DataStore (id 6). */
+    public final app.hostnames.SessionManager buildNetworkStatusRepository() { return new app.hostnames.SessionManager((androidx.datastore.core.DataStore) binding6.get()); }
+
+    /**
+     * The remote-access hostname syncer: a HostnameSyncer over the synthetic_ip_addresses DAO
+     * (reading: the service keeps it as the tunnel holder's hostnames).
+     */
+    public final app.hostnames.HostnameSyncer buildPolicyStore() {
+        app.hostnames.HostnameSyncer syncer = new app.hostnames.HostnameSyncer();
+        syncer.setFirst(new J2.HostnameDao(((EaaDatabase) databaseProvider.get()).syntheticIpDao()));
+        return syncer;
+    }
+    /** The connection store: a VpnMonitor over the app context (whether there is a network) (reading). */
+    public final app.activation2.VpnMonitor buildContextStore() { return new app.activation2.VpnMonitor(appModule.a); }
+
+    public static repository.AppContextHolder createContextHolder(AppComponent component) { return component.appContextHolder(); }
+    /** The remote-access policy store over the tunnel endpoints DAO (ProviderFactory's policyStore(c)). */
+    public static app.eaa.signal.PolicyStore createPolicyRepository(AppComponent component) {
+        return new app.eaa.signal.PolicyStore(((EaaDatabase) component.databaseProvider.get()).tunnelEndpointDao(), I_2.b);
+    }
+    /** The DNS token source: a ConfigProvider over the DNS auth token repository (etpActivationService). */
+    public static app.activation2.ConfigProvider createDeviceStateRepository(AppComponent component) {
+        return app.etp.DnsTokenJoinsKt.dnsTokenSource((app.etp.DnsAuthTokenRepository) (Object) component.etpActivationService());
+    }
+    /** The tunnel-token DAO (tunnel_tokens, in-memory). */
+    public static app.activation2.DatabaseHolder createDnsRepository(AppComponent component) {
+        return ((EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get()).tunnelTokenDao();
+    }
+    public static app.activation2.WorkScheduler createSyncEtpConfigsWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideSyncEtpConfigsScheduler(component); }
+    public static app.activation2.WorkScheduler createSendDevicePostureSignalWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideDevicePostureSignalScheduler(component); }
+    public static app.activation2.WorkScheduler createPolicyDocumentSyncWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) providePolicyDocumentSyncScheduler(component); }
+    public static app.activation2.WorkScheduler createEtpContractSyncWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideEtpContractSyncScheduler(component); }
+    public static inventory.InventoryRepository createClientInfoProvider(AppComponent component) { return (inventory.InventoryRepository) (Object) provideInventoryRepository(component); }
+    // Not settled, left to the graph's owner: buildUpdateCoordinator/buildCoordinator (tunnelio.DataStore), createSeedingManager
+    // (TryToActivateEpmsCertificateIfNotUseCase), telemetrySink (ServerListLoader); the service
+    // stores these values and nothing reads them yet.
 }

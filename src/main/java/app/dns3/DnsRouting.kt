@@ -20,8 +20,7 @@ import app.util2.debugEaa
 import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
 import app.util2.infoEtp
-import app.vpn3.VpnEventHandler
-import app.vpn3.VpnIssueHandler
+import app.ztc.model.DnsProtocol
 import cidr.IpMatcher
 import cidr.Ipv4Cidr
 import cidr.Ipv6Cidr
@@ -202,8 +201,8 @@ object DnsRouting {
         domain: String?,
         walledGardenMode: Boolean,
         etpConfig: NetworkConfig?,
-        vpnIssueHandler: VpnIssueHandler,
-        vpnEventHandler: VpnEventHandler
+        vpnIssueHandler: (DnsErrorCode, String) -> Unit,
+        vpnEventHandler: (Boolean) -> Unit
     ) {
         // With no output stream, a bypassed UDP query is still resolved and cached, but no answer
         // reaches the device.
@@ -268,6 +267,7 @@ object DnsRouting {
         return Triple(question, address, ttl)
     }
 
+    @JvmStatic
     fun handleAnswer(
         message: Message,
         isDetailLoggingAllowed: Boolean,
@@ -276,7 +276,7 @@ object DnsRouting {
         packet: Packet,
         result: String,
         deviceToNetworkDoTQueue: ConcurrentLinkedQueue<Packet>?,
-        vpnEventHandler: VpnEventHandler?,
+        vpnEventHandler: ((DnsProtocol) -> Unit)?,
         vpnIssueHandler: () -> Unit,
         vpnEventHandler2: (String) -> Unit,
     ) {
@@ -395,6 +395,7 @@ object DnsRouting {
         }
     }
 
+    @JvmStatic
     fun handleBlockedSite(
         hostname: String?,
         message: Message,
@@ -414,6 +415,7 @@ object DnsRouting {
         vpnIssueHandler()
     }
 
+    @JvmStatic
     fun handleAnswerAsync(
         message: Message,
         outputStream: FileOutputStream,
@@ -467,6 +469,7 @@ object DnsRouting {
         }
     }
 
+    @JvmStatic
     fun handleError(isDetailLoggingAllowed: Boolean, hostname: String, vpnIssueHandler: (DnsErrorCode, String) -> Unit, vpnEventHandler: () -> Unit, tag: String) {
         // Errors are not shown for the probe host, nor for the region host once its address is
         // known. Those cases, and the case where detail logging is off, all call vpnEventHandler
@@ -640,6 +643,7 @@ object DnsRouting {
      * true therefore equals its reply hashed with false. The result is -1 for a packet that is
      * neither TCP nor UDP.
      */
+    @JvmStatic
     fun computeFlowHash(packet: Packet, isRightSideOfFlow: Boolean): Int {
         val tcpHeader = packet.tcpHeader
         val isTcp = packet.isTcp

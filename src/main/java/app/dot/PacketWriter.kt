@@ -10,9 +10,8 @@ import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
 import app.util2.infoEtp
 import app.util2.logIfEnabled
-import app.vpn3.VpnEventHandler
-import app.vpn3.VpnIssueHandler
-import com.akamai.android.calviren.core.vpn.service.MyVpnService
+import app.ztc.model.DnsProtocol
+import android.net.VpnService
 import inspect.FlowHelper
 import app.helper.LifecycleHelper
 import logging.LogTags.sink
@@ -37,8 +36,8 @@ class PacketWriter(
     private val inputDoUQueue: ConcurrentLinkedQueue<Packet>,
     private val publicDnsQueue: ConcurrentLinkedQueue<Packet>,
     private val packetMap: ConcurrentHashMap<Any, Packet>,
-    private val vpnService: MyVpnService, private val dnsRotator: DnsRotator,
-    @JvmField val connector: VpnEventHandler, private val statusReporter: VpnIssueHandler
+    private val vpnService: VpnService, private val dnsRotator: DnsRotator,
+    @JvmField val connector: (DnsProtocol) -> Unit, private val statusReporter: (DnsErrorCode, String) -> Unit
 ) : Runnable {
 
     private val logTag = PacketWriter::class.java.simpleName
@@ -150,7 +149,7 @@ class PacketWriter(
         }
     }
 
-    private fun connectSsl(ipAddress: String, hostname: String, vpnService: MyVpnService) {
+    private fun connectSsl(ipAddress: String, hostname: String, vpnService: VpnService) {
         try {
             // The port comes from GlobalState.errorCode. If it is null, the cast below throws, and
             // the outer catch resets and reroutes.

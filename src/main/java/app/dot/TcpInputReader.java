@@ -4,7 +4,7 @@ import collections.ByteArrays;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import com.akamai.android.calviren.core.vpn.service.MyVpnService;
+import android.net.VpnService;
 
 import org.xbill.DNS.Message;
 import org.xbill.DNS.Name;
@@ -51,9 +51,9 @@ import text.Texts;
 
 import app.util2.AppUtilsKt;
 
-import app.vpn3.VpnEventHandler;
-import app.vpn3.VpnIssueHandler;
-import app.vpn3.VpnServiceAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads DNS responses from the shared socket in GlobalState. Each response is matched by message
@@ -64,14 +64,14 @@ public final class TcpInputReader implements Runnable {
     public final ConcurrentLinkedQueue inputQueue;
     public final ConcurrentLinkedQueue publicDnsQueue;
     public final ConcurrentHashMap packetMap;
-    public final VpnServiceAction sessionState;
-    public final VpnIssueHandler retryPolicy;
-    public final VpnEventHandler stateSink;
+    public final Function0 sessionState;
+    public final Function2 retryPolicy;
+    public final Function1 stateSink;
     public final ReachabilityProbeTask resolver;
-    public final VpnEventHandler fallbackStateSink;
+    public final Function1 fallbackStateSink;
     public final DnsRotator dnsRotator;
     public final SyntheticIpRepository config;
-    public final MyVpnService vpnService;
+    public final VpnService vpnService;
     public final CoroutineScope coroutineScope;
     public final String tag;
 
@@ -80,14 +80,14 @@ public final class TcpInputReader implements Runnable {
             ConcurrentLinkedQueue inputDoUQueue,
             ConcurrentLinkedQueue publicDnsQueue,
             ConcurrentHashMap packetMap,
-            VpnServiceAction sessionState,
-            VpnIssueHandler retryPolicy,
-            VpnEventHandler stateSink,
+            Function0 sessionState,
+            Function2 retryPolicy,
+            Function1 stateSink,
             ReachabilityProbeTask resolver,
-            VpnEventHandler fallbackStateSink,
+            Function1 fallbackStateSink,
             DnsRotator dnsRotator,
             SyntheticIpRepository config,
-            MyVpnService vpnService,
+            VpnService vpnService,
             CoroutineScope coroutineScope
     ) {
         this.tunnelOutput = fileOutputStream;

@@ -7,9 +7,9 @@ import app.dns3.DnsRouting;
 import app.eaa.signal.SyntheticIpRepository;
 import app.network.util.AppUtils;
 import app.util2.AppUtilsKt;
-import app.vpn3.VpnEventHandler;
-import app.vpn3.VpnIssueHandler;
-import app.vpn3.VpnServiceAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import e6.Intrinsics;
 import inspect.FlowHelper;
 import kotlinx.coroutines.CoroutineScope;
@@ -29,9 +29,9 @@ public final class UdpAnswerReceiver implements Runnable {
     public final FileOutputStream fileOutput;
     public final ConcurrentLinkedQueue publicDnsQueue;
     public final ConcurrentHashMap packetMap;
-    public final VpnServiceAction context;
-    public final VpnIssueHandler callbacks;
-    public final VpnEventHandler tracker;
+    public final Function0 context;
+    public final Function2 callbacks;
+    public final Function1 tracker;
     public final SyntheticIpRepository dispatcher;
     public final CoroutineScope coroutineScope;
     public final String className;
@@ -40,9 +40,9 @@ public final class UdpAnswerReceiver implements Runnable {
             FileOutputStream fileOutput,
             ConcurrentLinkedQueue publicDnsQueue,
             ConcurrentHashMap packetMap,
-            VpnServiceAction context,
-            VpnIssueHandler callbacks,
-            VpnEventHandler tracker,
+            Function0 context,
+            Function2 callbacks,
+            Function1 tracker,
             SyntheticIpRepository dispatcher,
             CoroutineScope coroutineScope) {
         Intrinsics.f(publicDnsQueue, "publicDnsQueue");

@@ -5,7 +5,7 @@ import app.dns2.Packet
 import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
 import app.util2.logIfEnabled
-import com.akamai.android.calviren.core.vpn.service.MyVpnService
+import android.net.VpnService
 import inspect.FlowHelper
 import logging.LogTags
 import java.net.DatagramPacket
@@ -34,13 +34,13 @@ class UdpOutputTask private constructor(
     private val selector: Selector?,
     private val selectorLock: ReentrantLock?,
     private val packetMap: ConcurrentHashMap<Any, Packet>?,
-    private val vpnService: MyVpnService
+    private val vpnService: VpnService
 ) : Runnable {
 
-    constructor(outputQueue: ConcurrentLinkedQueue<Packet>, selector: Selector, selectorLock: ReentrantLock, vpnService: MyVpnService) :
+    constructor(outputQueue: ConcurrentLinkedQueue<Packet>, selector: Selector, selectorLock: ReentrantLock, vpnService: VpnService) :
         this(outputQueue, selector, selectorLock, null, vpnService)
 
-    constructor(douQueue: ConcurrentLinkedQueue<Packet>, packetMap: ConcurrentHashMap<Any, Packet>, vpnService: MyVpnService) :
+    constructor(douQueue: ConcurrentLinkedQueue<Packet>, packetMap: ConcurrentHashMap<Any, Packet>, vpnService: VpnService) :
         this(douQueue, null, null, packetMap, vpnService)
 
     private val name = if (packetMap == null) "UDPOutput" else "UDPOutputAnswerX"
@@ -117,9 +117,14 @@ class UdpOutputTask private constructor(
         val socket = DatagramSocket()
         vpnService.protect(socket)
         socket.soTimeout = 8000
-        socket.connect(InetSocketAddress(server, 53))
+        socket.connect(InetSocketAddress(server, Integer.getInteger(DOU_PORT_PROPERTY, 53)))
         GlobalState.udpSocket = socket
         return socket
+    }
+
+    companion object {
+        /** The DoU servers' port: 53 unless this system property names another (runs and tests on loopback). */
+        const val DOU_PORT_PROPERTY = "calviren.dou.port"
     }
 
     /** The device-bound form of a captured query: its own bytes with the ends swapped. */

@@ -40,7 +40,7 @@ public final class EtpConfig {
     /**
      * May be null even though its key must be present.
      */
-    public final List httpTest;
+    public final List<String> httpTest;
 
     public final String dnsFailedProbeRetryInterval;
 

@@ -14,7 +14,7 @@ sealed class LogEntry(
     val time: Instant,
     val category: LogCategory,
     val isPersistent: Boolean,
-)
+) : sessions.SessionHandle
 
 class InfoLogEntry(tag: String, message: String, time: Instant, category: LogCategory, isPersistent: Boolean) :
     LogEntry(tag, message, time, category, isPersistent) {

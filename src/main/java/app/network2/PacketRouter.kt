@@ -110,7 +110,7 @@ class PacketRouter {
     private fun connect(session: ConnectionState, name: String, intercepted: Boolean, address: String, port: Int) {
         val writer = packetWriter ?: return
         val host = if (intercepted) GlobalState.hostName else address
-        val hostPort = if (intercepted) 443 else port
+        val hostPort = if (intercepted) app.proxy.ProtectiveProxyPort.get() else port
         val config = ClientConfig(session, NettyResources.sslContext)
         try {
             Bootstrap()

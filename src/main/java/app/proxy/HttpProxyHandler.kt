@@ -95,7 +95,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 // The protected socket connects first; TLS is layered on it afterwards.
                 openProtectedSocket().use { socket ->
                     socket.connect(
-                        InetSocketAddress(GlobalState.hostName, 443),
+                        InetSocketAddress(GlobalState.hostName, ProtectiveProxyPort.get()),
                         10000
                     )
                     createTlsSocket(socket, context.host, context.port, context.tagLog).use { sslSocket ->
@@ -227,7 +227,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
         try {
            openProtectedSocket().use { socket ->
                 socket.connect(
-                    InetSocketAddress(GlobalState.hostName, 443),
+                    InetSocketAddress(GlobalState.hostName, ProtectiveProxyPort.get()),
                     10000
                 )
                 createTlsSocket(socket, context.host, context.port, context.tagLog)

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.input.u_2;
 
-import z0.D_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class ProxyHelpersKt {
     public static final void showPopupIfOpen(x.l_2 state, d6.a_2 callback, androidx.compose.ui.Modifier modifier, h0_2 popupContent, R.p_2 composer, int changed) {
@@ -114,7 +114,7 @@ public abstract class ProxyHelpersKt {
             currentModifier = d0.l_2.a;
             // The extra handler from u_2.a is added only when enabled is true.
             androidx.compose.ui.Modifier boxModifier = enabled ? u_2.a(currentModifier, x.e_2.a, new x.c_2(state, null)) : currentModifier;
-            D_2 measurePolicy = A.q_2.e(d0.b_2.b, true);
+            MeasurePolicy measurePolicy = A.q_2.e(d0.b_2.b, true);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.m();
             androidx.compose.ui.Modifier materialized = d0.a_2.c(composer, boxModifier);
@@ -134,7 +134,7 @@ public abstract class ProxyHelpersKt {
                 v_2.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
             }
             R.d_2.R(composer, B0.i_2.c, materialized);
-            content.j(composer, (dirty2 >> 15) & 14);
+            content.invoke(composer, (dirty2 >> 15) & 14);
             // Bits 0 to 6 (state and callback) pass through. The popupContent bits move from 7 to
             // 9 up to 10 to 12, because popupContent is the fourth parameter of showPopupIfOpen.
             showPopupIfOpen(state, callback, null, popupContent, composer, (dirty2 & 126) | ((dirty2 << 3) & 7168));

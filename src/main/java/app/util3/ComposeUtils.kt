@@ -204,6 +204,14 @@ object ComposeUtils {
         ResultChecks.throwOnFailure(result)
     }
 
+    /**
+     * The value a coroutine is resumed with when it fails with [exception] (kotlin.Result's failure,
+     * unboxed: kotlin's createFailure, which is published for inline code only, hence the lookup).
+     */
+    @JvmStatic
+    fun wrapFailure(exception: Throwable): Any =
+        Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, exception)
+
     /** The divider between the sections of a list. */
     @JvmStatic
     fun SectionDivider(changed: Int, composer: Composer) {

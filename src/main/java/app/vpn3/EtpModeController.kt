@@ -3,6 +3,8 @@ package app.vpn3
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import app.etp.DnsAuthTokenFetcher
 import app.etp2.DnsAuthenticationToken as CasToken
+import app.etp2.answer
+import app.etp2.token
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -100,6 +100,10 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
         @JvmField
         var initialized: Boolean = false
 
+        /** A value made by [initializer] on first use (kotlin.lazy, synchronized), as MyVpnService keeps its executor and scopes. */
+        @JvmStatic
+        fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
         @JvmStatic
         fun rememberSaveable2(
             inputs: Array<Any?>,

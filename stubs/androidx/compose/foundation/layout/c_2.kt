@@ -10,13 +10,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 object c_2 {
-    /** fillMaxWidth()'s element. */
+    /**
+     * fillMaxWidth()'s element, typed as the Modifier it is used as: FillElement is private to the
+     * library, so a Kotlin caller that took this type would fail with IllegalAccessError at run time.
+     */
     @JvmField
-    val a: FillElement = Modifier.fillMaxWidth() as FillElement
+    val a: Modifier = Modifier.fillMaxWidth() as FillElement
 
-    /** fillMaxSize()'s element. */
+    /** fillMaxSize()'s element (typed as a Modifier, as [a]). */
     @JvmField
-    val c: FillElement = Modifier.fillMaxSize() as FillElement
+    val c: Modifier = Modifier.fillMaxSize() as FillElement
 
     /** Modifier.height(height.dp). */
     @JvmStatic

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
  * and profile stores and the auth repository. [dispatcher] is where fetches run.
  */
 class KeyStore2(
-    @JvmField val api: Any?,
+    @JvmField val api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
     @JvmField val tunnelDao: Any?,
     @JvmField val settingsProvider: Any?,
     @JvmField val appDao: Any?,

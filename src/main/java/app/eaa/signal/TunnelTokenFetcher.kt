@@ -7,6 +7,7 @@ import app.util.AppUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import requests.TunnelRequest
 
 internal class TunnelTokenFetcher(private val repository: KeyStore2, private val appId: String) {
 
@@ -43,18 +44,18 @@ internal class TunnelTokenFetcher(private val repository: KeyStore2, private val
         val apps = repository.appDao.getApps().first()
         if (apps.none { it.appId == appId }) return
 
-        val responseBody = response.body
-        // Stores the token, its timestamps, its timeouts and its connection counts for this appId.
-        repository.tunnelDao.save(
-            TunnelEntity(
-                appId = appId,
-                appToken = responseBody.appToken,
-                issuedAt = responseBody.issuedAt,
-                expiredAt = responseBody.expiredAt,
-                tunnelTimeoutSec = responseBody.tunnelTimeoutSec,
-                tunnelIdleTimeoutSec = responseBody.tunnelIdleTimeoutSec,
-                h2NumConns = responseBody.h2NumConns,
-                h3NumConns = responseBody.h3NumConns
+        val responseBody = response.data as app.calviren.model.TunnelToken
+        // Stores the token, its kinds and its lifetime for this appId (the tunnel's endpoint).
+        repository.saveToken(
+            app.tunnel2.TunnelToken(
+                appId,
+                responseBody.accessToken,
+                responseBody.dqToken,
+                responseBody.mdnsToken,
+                responseBody.tokenType,
+                responseBody.edgeToken,
+                responseBody.idToken,
+                responseBody.expiresIn
             )
         )
     }

@@ -266,7 +266,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
     public ParcelFileDescriptor tunnelDescriptor;
     public Selector selector;
     public ReentrantLock selectorLock;
-    public List pendingRoutes = EmptyLists.EMPTY;
+    public List<String> pendingRoutes = EmptyLists.EMPTY;
     public DataStore threadManager;
     public DeviceActivator dnsRepository;
     public DotRepository etpDotRepository;
@@ -327,6 +327,11 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
         return tunnelConfig;
     }
 
+    /** The source of the ETP state (its settings' etpState) that EtpModeController follows. */
+    public final app.settings.SettingsRepository getEtpStateRepository() {
+        return (app.settings.SettingsRepository) appMetrics;
+    }
+
     // What the callbacks (VpnEventHandler, VpnIssueHandler) and the Kotlin tasks further read from
     // the service; initializeDependencies builds them from the component's database and Json.
     public final MutableSharedFlow alertFlow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
@@ -336,6 +341,14 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
     public AccessLog accessLog;
     public TunnelEndpointsRepository tunnelEndpoints;
     public notifications.Notifier notifier;
+    /** The app-state repository whose state VpnServiceAction 3 wraps (backgroundScope); the component binds none yet. */
+    public repository.DataStore appStateRepository;
+    /** The remote-access hostnames (synthetic_ip_addresses) that EtpStateLoader hands to the packet loop. */
+    public app.hostnames.HostnamesRepository hostnamesRepository;
+
+    public final app.hostnames.HostnamesRepository getHostnamesRepository() {
+        return hostnamesRepository;
+    }
 
     /** The access log AccessLogWriter appends a tunnel's result to. */
     public final AccessLog getLog() {
@@ -425,7 +438,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
                 DnsRotator resolver = this.dnsResolver;
                 Intrinsics.checkNotNull(resolver);
 
-                Runnable reachabilityRunnable = new ReachabilityProbeTask(dotQueue, scope, resolver);
+                ReachabilityProbeTask reachabilityRunnable = new ReachabilityProbeTask(dotQueue, scope, resolver);
                 // A zero or negative interval leaves the probe unscheduled, though it is still
                 // handed to the TCP input reader below. With an interval of 30, the first probe
                 // runs after 30 seconds and each later one 30 seconds after the previous run
@@ -735,6 +748,7 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
             this.logEtpBlockedResource = new EtpBlockedResourceLogger(this, logEaaRemediationResponse);
             this.accessLog = new AccessLog(diagnosticLogDao);
             this.tunnelEndpoints = new TunnelEndpointsRepository(eaaDatabase.tunnelEndpointDao(), json);
+            this.hostnamesRepository = new app.hostnames.HostnamesRepository(new J2.HostnameDao(eaaDatabase.syntheticIpDao()));
             this.notifier = (notifications.Notifier) appComponent.notifierProvider.get();
         }
 

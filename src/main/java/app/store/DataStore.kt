@@ -1,0 +1,89 @@
+package app.store
+
+import app.model.auth.AuthSession
+import app.policy.SettingsStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * The IdP session store (the component's policyDataStore): keeps the [AuthSession] of the browser
+ * sign-in in the encrypted settings ([preferencesStore], under "auth") and gives it as
+ * [sessionFlow]. The sign-in saves its session token ([updateSessionToken], SaveAuthDataUseCase),
+ * and a sign-in that brings no token back resets it ([awaitData], AuthCoordinator). The other
+ * constructor arguments are what the component hands in beside it (the work scheduler, the IdP
+ * service, the settings, the seeding repository and the clock).
+ */
+class DataStore(
+    @JvmField val preferencesStore: SettingsStore,
+    @JvmField val scheduler: Any?,
+    @JvmField val apiService: Any?,
+    @JvmField val settingsRepository: Any?,
+    @JvmField val seedingRepository: Any?,
+    @JvmField val dateTime: Any?,
+    @JvmField val ioDispatcher: CoroutineDispatcher,
+) {
+    /**
+     * The activation data store (the component's activationDataStore): the session store
+     * [sessionStore] and the encrypted settings [preferencesStore] with the IdP, ETP and connector
+     * services, the device repository, the settings and the seeding repository that activation
+     * uses; its session is [sessionStore]'s.
+     */
+    constructor(
+        apiService: Any?,
+        etpNetworkService: Any?,
+        configParser: Any?,
+        deviceRepository: Any?,
+        sessionStore: DataStore,
+        settingsRepository: Any?,
+        seedingRepository: Any?,
+        preferencesStore: SettingsStore,
+    ) : this(preferencesStore, null, apiService, settingsRepository, seedingRepository, null, sessionStore.ioDispatcher) {
+        this.sessionStore = sessionStore
+        this.etpNetworkService = etpNetworkService
+        this.configParser = configParser
+        this.deviceRepository = deviceRepository
+    }
+
+    /** The session store an activation data store hands the session to; null: this is one. */
+    @JvmField var sessionStore: DataStore? = null
+    @JvmField var etpNetworkService: Any? = null
+    @JvmField var configParser: Any? = null
+    @JvmField var deviceRepository: Any? = null
+
+    /** The kept sign-in data, as the login-data seeding reads it. */
+    val cache: SettingsCache get() = SettingsCache(preferencesStore)
+
+    /** Keeps [auth] as the session (of the session store this one hands it to). */
+    suspend fun saveAuth(auth: AuthSession, notify: Boolean) = (sessionStore ?: this).save(auth, notify)
+
+    /** The dispatcher the session reads and writes run on. */
+    val dispatcher: CoroutineDispatcher get() = ioDispatcher
+
+    private val session = MutableStateFlow(preferencesStore.get(AuthSession.serializer(), KEY))
+
+    /** The stored session (null when there is none), again after every change. */
+    val sessionFlow: StateFlow<AuthSession?> get() = sessionStore?.sessionFlow ?: session
+
+    /** Keeps [value] as the session; [notify] also hands it to [sessionFlow]'s collectors. */
+    suspend fun save(value: AuthSession, notify: Boolean) {
+        withContext(ioDispatcher) { preferencesStore.putObject(KEY, value, AuthSession.serializer()) }
+        if (notify) session.value = value
+    }
+
+    /** A new session token from the sign-in: not refused, and checked now. */
+    suspend fun updateSessionToken(sessionToken: String) =
+        (sessionStore ?: this).save(AuthSession(sessionToken, false, kotlinx.datetime.Clock.System.now()), true)
+
+    /** Drops the stored session (a sign-in that ended without a token). */
+    suspend fun awaitData() {
+        sessionStore?.let { return it.awaitData() }
+        withContext(ioDispatcher) { preferencesStore.remove(KEY) }
+        session.value = null
+    }
+
+    companion object {
+        const val KEY = "auth"
+    }
+}
