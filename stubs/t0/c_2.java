@@ -29,4 +29,13 @@ public final class c_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The periodic workers' input data (a helper R8 merged in here, as AppComponent's schedulers
+     * call it): the worker's class name, from its KClass (a reading: nothing in the program reads
+     * the key back, so the key is this class's own).
+     */
+    public static androidx.work.Data N(kotlin.reflect.KClass<?> workerClass) {
+        return new androidx.work.Data.Builder().putString("worker_class_name", workerClass.getQualifiedName()).build();
+    }
 }

@@ -1,7 +1,6 @@
 package tunnelio;
 
 import app.eaa.signal.KeyStore2;
-import app.eaa.signal.SyntheticIpRepository;
 
 /**
  * Holder of the repositories the VPN service hands to its workers; which constructor built it
@@ -16,7 +15,8 @@ public final class DataStore {
     public Object casTokenRepository;
     public Object issueRepository;
     public Object hostnames;
-    public SyntheticIpRepository syntheticIps;
+    /** The synthetic addresses of internal names (a SyntheticIpRepository). */
+    public Object syntheticIps;
     public KeyStore2 tunnelTokens;
     public Object dateTime;
     public Object settings;
@@ -26,7 +26,7 @@ public final class DataStore {
     public Object policyDocumentSyncWork;
     public Object etpContractSyncWork;
 
-    public DataStore(Object coordinator, Object casTokenRepository, Object issueRepository, Object hostnames, SyntheticIpRepository syntheticIps, KeyStore2 tunnelTokens) {
+    public DataStore(Object coordinator, Object casTokenRepository, Object issueRepository, Object hostnames, Object syntheticIps, KeyStore2 tunnelTokens) {
         this.coordinator = coordinator;
         this.casTokenRepository = casTokenRepository;
         this.issueRepository = issueRepository;

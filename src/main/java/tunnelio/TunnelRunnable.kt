@@ -16,9 +16,6 @@ import app.util2.debugEaa
 import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
 import app.util2.logIfEnabled
-import app.vpn3.VpnEventHandler
-import app.vpn3.VpnIssueHandler
-import app.vpn3.VpnServiceAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogTags
@@ -50,7 +47,8 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * - TCP to the synthetic addresses of internal names goes to the transparent TLS proxy
  *   (PacketRouter), when the proxy is on ([packetWriter] is set).
  * Public DNS answers that the UDP worker queues on [udpInputQueue] are written back into the
- * tunnel. The loop ends when interrupted or when the interface can no longer be read; an
+ * tunnel. The service's callbacks (VpnIssueHandler, VpnEventHandler, VpnServiceAction) come in as
+ * the functions they are. The loop ends when interrupted or when the interface can no longer be read; an
  * interface that ends (end of stream) stops the VPN through [stopAction].
  */
 class TunnelRunnable(
@@ -61,15 +59,15 @@ class TunnelRunnable(
     private val packetWriter: ConnectionHolder?,
     private val dotQueue: ConcurrentLinkedQueue<Packet>,
     private val douQueue: ConcurrentLinkedQueue<Packet>,
-    private val issueSink: VpnIssueHandler,
-    private val blockedSink: VpnEventHandler,
+    private val issueSink: Function2<Any?, Any?, Any?>,
+    private val blockedSink: Function1<Any?, Any?>,
     private val udpInputQueue: ConcurrentLinkedQueue<ByteBuffer>,
     private val dotContractUris: List<*>?,
     private val answerQueue: ConcurrentLinkedQueue<Packet>,
-    private val eaaResultSink: VpnEventHandler,
+    private val eaaResultSink: Function1<Any?, Any?>,
     private val scope: CoroutineScope,
-    private val stopAction: VpnServiceAction,
-    private val messageSink: VpnEventHandler
+    private val stopAction: Function0<Any?>,
+    private val messageSink: Function1<Any?, Any?>
 ) : Runnable {
 
     private val output = FileOutputStream(fileDescriptor)

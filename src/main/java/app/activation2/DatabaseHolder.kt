@@ -22,6 +22,15 @@ class DatabaseHolder {
         pool = ByteBufferPool(database, 9)
     }
 
+    /**
+     * The DNS protocol repository as AppComponent.provideEtpDnsRepository fills it: [inMemoryDao]
+     * (the `etp_dns_rpoto` DAO), [ioDispatcher] and [state], the stored protocol combined with the
+     * ETP policy state.
+     */
+    @JvmField var state: Any? = null
+
+    constructor()
+
     constructor(inMemoryDao: Any?, ioDispatcher: Any?) {
         this.inMemoryDao = inMemoryDao
         this.ioDispatcher = ioDispatcher

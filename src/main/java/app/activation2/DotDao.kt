@@ -27,6 +27,16 @@ class DotDao {
         repository = ByteBufferPool(database, 1)
     }
 
+    /**
+     * AppComponent.dataStoreConfigRepository's role: the session store [delegate], the entitlement
+     * repository [repository] and the [dispatcher].
+     */
+    constructor(sessionStore: app.store.DataStore, entitlementRepository: Any?, dispatcher: CoroutineContext) {
+        delegate = sessionStore
+        repository = entitlementRepository
+        this.dispatcher = dispatcher
+    }
+
     constructor(issueDao: EtpIssueDao, dispatcher: CoroutineContext) {
         delegate = issueDao
         this.dispatcher = dispatcher

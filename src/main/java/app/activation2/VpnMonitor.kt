@@ -269,7 +269,16 @@ class VpnMonitor : DrawingContext, feature.login.NetworkConnectivity {
     fun isInternetConnected(manager: ConnectivityManager?): Boolean = isInternetAvailable(this, manager)
 
     /** The companion's isVpnConnected, as the network callbacks call it on the monitor. */
+    @JvmName("isVpnConnectedOn")
     fun isVpnConnected(manager: ConnectivityManager?, network: Network?): Boolean = Companion.isVpnConnected(manager, network)
+
+    /** The settings of the CAS-key role (built from settings, the etponcapi client and a dispatcher). */
+    val settings: SettingsStore
+        get() = first as SettingsStore
+
+    /** The etponcapi client of the CAS-key role. */
+    val repository: CasService
+        get() = second as CasService
 
     suspend fun schedulePeriodicJobs() {
         y7.d_2.a.logEvent("ScheduleEaaPeriodicJobs")

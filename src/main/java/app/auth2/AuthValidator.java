@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.eaa.signal.TunnelRepository;
+import app.eaa.signal.PolicyStore;
 
 import e6.Intrinsics;
 
@@ -9,12 +9,12 @@ import e6.Intrinsics;
  * are stored exactly as passed.
  */
 public final class AuthValidator {
-    public final x3.l_2 authRepository;
-    public final TunnelRepository tunnelRepository;
+    public final app.store.DataStore authRepository;
+    public final PolicyStore tunnelRepository;
     public final ValidateAuthUseCase validateAuth;
     public final w6.c_2 ioDispatcher;
 
-    public AuthValidator(x3.l_2 authRepository, TunnelRepository tunnelRepository, ValidateAuthUseCase validateAuth, w6.c_2 ioDispatcher) {
+    public AuthValidator(app.store.DataStore authRepository, PolicyStore tunnelRepository, ValidateAuthUseCase validateAuth, w6.c_2 ioDispatcher) {
         Intrinsics.f(validateAuth, "validateAuth");
         Intrinsics.f(ioDispatcher, "ioDispatcher");
         this.authRepository = authRepository;

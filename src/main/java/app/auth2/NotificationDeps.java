@@ -1,7 +1,7 @@
 package app.auth2;
 
 import notifications.Notifier;
-import storage.DataStore;
+import app.store.DataStore;
 
 public final class NotificationDeps {
 

@@ -6,13 +6,13 @@ import app.activation2.NotificationStore;
 
 import app.activation2.SessionRepository;
 
-import app.activation2.SessionStore;
+import app.activation2.QueryTask;
 
 import app.activation2.TokenStore;
 
-import app.eaa.signal.TunnelRepository;
+import app.eaa.signal.PolicyStore;
 
-import app.eaa.signal.TunnelTokensRepository;
+import app.eaa.signal.KeyStore2;
 
 import app.etp.DnsAuthTokenRepository;
 
@@ -22,7 +22,7 @@ import app.etp.EtpConfigRepository;
 
 import app.etp.PolicyRepository;
 
-import app.notify.Notifier;
+import notifications.Notifier;
 
 import app.settings.SettingsRepository;
 
@@ -39,14 +39,14 @@ import e6.Intrinsics;
 public final class SessionCleanupUseCase {
     public final SessionRepository sessionRepository;
     public final SettingsRepository settingsRepository;
-    public final SessionStore sessionStore;
-    public final TunnelRepository tunnelTokenUseCase;
-    public final TunnelTokensRepository tunnelTokensRepository;
-    public final x3.l_2 authRepository;
+    public final QueryTask sessionStore;
+    public final PolicyStore tunnelTokenUseCase;
+    public final KeyStore2 tunnelTokensRepository;
+    public final DnsAuthTokenRepository authRepository;
     public final PolicyRepository vpnStateRepository;
     public final EtpConfigRepository connectionRepository;
     public final DnsAuthTokenRepository serverRepository;
-    public final x3.l_2 accountRepository;
+    public final app.store.DataStore accountRepository;
     public final TokenStore tokenStore;
     public final NotificationStore notificationStore;
     public final DotRepository statsRepository;
@@ -56,10 +56,10 @@ public final class SessionCleanupUseCase {
     public final w6.c_2 ioDispatcher;
 
     /**
-     * authRepository and accountRepository share the type x3.l_2, so swapping them compiles
-     * without error. Keep the argument order exactly as declared.
+     * authRepository is what the component passes as its registration settings, accountRepository
+     * its IdP session store (ProviderFactory 61). Keep the argument order exactly as declared.
      */
-    public SessionCleanupUseCase(SessionRepository sessionRepository, SettingsRepository settingsRepository, SessionStore sessionStore, TunnelRepository tunnelTokenUseCase, TunnelTokensRepository tunnelTokensRepository, x3.l_2 authRepository, PolicyRepository vpnStateRepository, EtpConfigRepository connectionRepository, DnsAuthTokenRepository serverRepository, x3.l_2 accountRepository, TokenStore tokenStore, NotificationStore notificationStore, DotRepository statsRepository, LogStore logger, Notifier notifier, AppCoreDependencies cleanUpLogFiles, w6.c_2 ioDispatcher) {
+    public SessionCleanupUseCase(SessionRepository sessionRepository, SettingsRepository settingsRepository, QueryTask sessionStore, PolicyStore tunnelTokenUseCase, KeyStore2 tunnelTokensRepository, DnsAuthTokenRepository authRepository, PolicyRepository vpnStateRepository, EtpConfigRepository connectionRepository, DnsAuthTokenRepository serverRepository, app.store.DataStore accountRepository, TokenStore tokenStore, NotificationStore notificationStore, DotRepository statsRepository, LogStore logger, Notifier notifier, AppCoreDependencies cleanUpLogFiles, w6.c_2 ioDispatcher) {
         Intrinsics.f(settingsRepository, "settingsRepository");
         Intrinsics.f(tunnelTokensRepository, "tunnelTokensRepository");
         Intrinsics.f(notifier, "notifier");

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.session.AuthSession;
+import app.model.auth.AuthSession;
 
 import app.session.SessionState;
 

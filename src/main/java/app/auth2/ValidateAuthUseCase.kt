@@ -1,9 +1,9 @@
 package app.auth2
 
-import app.data.DataStore
+import app.store.DataStore
 import app.eaa.signal.AuthStateChecker
 import logging.LogTags
-import app.session.AuthSession
+import app.model.auth.AuthSession
 import app.util.AppUtils
 import kotlinx.coroutines.withContext
 
@@ -19,4 +19,7 @@ class ValidateAuthUseCase(val dataStore: DataStore) {
         // Session is not valid: re-check the auth state on the store's dispatcher
         withContext(dataStore.dispatcher, AuthStateChecker(dataStore, forceRefresh, null))
     }
+
+    /** The use case under the name the VPN request handling and its resume frame (AuthContinuation) call it by. */
+    suspend fun validate(authSessionIn: AuthSession? = null, forceRefresh: Boolean = false) = invoke(authSessionIn, forceRefresh)
 }

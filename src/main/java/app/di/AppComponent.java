@@ -11,32 +11,26 @@ import app.data.CacheStore;
 import app.activation2.DotDao;
 import app.data.DeviceInfoStore;
 import app.activation2.DeviceActivator;
-import app.data.EntitlementDao;
+import app.activation2.EntitlementHolder;
 import app.activation2.EtpDnsDao;
-import app.data.EtpDnsRepository;
+import app.activation2.DatabaseHolder;
 import app.data.LocalRepository;
 import app.activation2.WorkScheduler;
-import app.data.ProfileDao;
-import app.data.QueryCallable;
-import app.data.SessionDao;
+import app.activation2.QueryTask;
 import app.data.SyncRepository;
 import app.descriptor.ModuleDescriptor;
 import app.device.DeviceCapabilities;
 import app.etp.DnsAuthTokenRepository;
 import app.etp.DotRepository;
 import app.etp.PolicyRepository;
-import app.etp.EtpProfileService;
-import app.etp.EtpStatusFlow;
-import app.events.EventReporter;
+import app.activation2.TunnelStore;
+import app.etp.PolicyStateFlow;
+import registration.RegistrationRepository;
 import app.inventory.InventoryRepository;
 import app.vpn.TokenHelper;
 import app.ztc.model.EtpActivationCode;
 import app.model.auth.AuthSession;
 import app.model.auth.ClientCredentials;
-import app.model.config.StoredConfig;
-import app.model.device.DeviceIdentity;
-import app.model.device.DeviceState;
-import app.model.profile.ProfileKeyType;
 import app.modules.ServiceModule;
 import app.parser.ConfigParser;
 import app.parser.SeedingConfigParser;
@@ -47,7 +41,7 @@ import app.repository.ActivationRepository;
 import app.repository.CombineTransform;
 import app.eaa.signal.SyntheticIpRepository;
 import app.repository.EnrollmentRepository;
-import app.repository.MappedFlow;
+import repository.MappedFlow;
 import app.eaa.signal.KeyStore2;
 import app.serialization.JsonSerializer;
 import app.settings.SettingsRepository;
@@ -55,7 +49,6 @@ import app.store.DataStore;
 import dagger.hilt.components.SingletonComponent;
 import app.time.DateTimeProvider;
 import app.usecase.ActivateDeviceUseCase;
-import app.usecase.SyncEtpUseCase;
 import app.version.VersionSupport;
 
 import com.akamai.android.calviren.core.database.EaaDatabase;
@@ -171,7 +164,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     /** Id 11, the system time zone. */
     public final dagger.internal.Provider<kotlinx.datetime.TimeZone> getTimeZoneProvider() { return binding11; }
     /** Id 14, the notifier that NotificationDeps posts through. */
-    public final dagger.internal.Provider getDeviceModelInfoProvider() { return binding14; }
+    public final dagger.internal.Provider<notifications.Notifier> getDeviceModelInfoProvider() { return binding14; }
     /** Id 17, the OkHttp client builder (TLS 1.2). */
     public final dagger.internal.Provider<T6.t_2> getHttpClientBuilderProvider() { return binding17; }
     /** Ids 18, 21, 38 and 43, the Retrofit builders of the management, auth, sign-up and devices APIs. */
@@ -182,21 +175,21 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     /** Id 3, the IdP client (ProviderFactory's JsonServiceClient). */
     public final dagger.internal.Provider<com.akamai.android.calviren.core.network.retrofit.IdpRepository> getJsonServiceClientProvider() { return apiServiceProvider; }
     /** Id 5, the settings repository (what ProviderFactory calls the device-info accessor). */
-    public final dagger.internal.Provider getDeviceInfoAccessorProvider() { return settingsRepositoryProvider; }
+    public final dagger.internal.Provider<app.eaa.signal.ConnectionManager> getDeviceInfoAccessorProvider() { return settingsRepositoryProvider; }
     /** Id 23, the tunnel-token store. */
     public final dagger.internal.Provider<app.eaa.signal.KeyStore2> getKeyStore2Provider() { return tokenRepositoryProvider; }
     /** Id 25, the notification helper. */
     public final dagger.internal.Provider getNotificationHelperProvider() { return binding25; }
     /** Id 28, the auth validation use case. */
-    public final dagger.internal.Provider getValidateAuthUseCaseProvider() { return binding28; }
+    public final dagger.internal.Provider<app.auth2.ValidateAuthUseCase> getValidateAuthUseCaseProvider() { return binding28; }
     /** Id 31, the plain "prefs" SharedPreferences. */
     public final dagger.internal.Provider<SharedPreferences> getPreferencesProvider() { return binding31; }
     /** Id 35, the UTC time zone. */
     public final dagger.internal.Provider<kotlinx.datetime.TimeZone> getUtcTimeZoneProvider() { return binding35; }
     /** Id 50, the resources provider. */
-    public final dagger.internal.Provider getResourcesProviderProvider() { return binding50; }
+    public final dagger.internal.Provider<core.ResourcesProvider> getResourcesProviderProvider() { return binding50; }
     /** Ids 53 to 58, the mTLS log upload: repository, service client, client, interceptor, certificate and key resources. */
-    public final dagger.internal.Provider getMtlsRepositoryProvider() { return binding53; }
+    public final dagger.internal.Provider<app.eaa.signal.AgentSmithUploader> getMtlsRepositoryProvider() { return binding53; }
     public final dagger.internal.Provider<com.akamai.android.calviren.core.network.retrofit.DebugLogUploader> getMtlsServiceClientProvider() { return binding54; }
     public final dagger.internal.Provider<okhttp3.Call.Factory> getMtlsHttpClientProvider() { return binding55; }
     public final dagger.internal.Provider<okhttp3.logging.HttpLoggingInterceptor> getMtlsLoggingInterceptorProvider() { return binding56; }
@@ -228,6 +221,37 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final app.auth2.SeedLoginDataCoroutine seedLoginDataUseCase() {
         return new app.auth2.SeedLoginDataCoroutine(activationDataStore(), configProvider());
     }
+
+    /**
+     * The sign-in's configuration holder over the encrypted settings: its cache holds the ETP
+     * activation code that the login-data seeding saves again.
+     */
+    public final app.activation2.ConfigProvider configProvider() {
+        return new app.activation2.ConfigProvider(preferencesStore());
+    }
+
+    // ProviderFactory's builder names for AppComponent's builders (the consumers' constructor types
+    // say which is which; see /work/notes/graph-map.md).
+    /** The IdP session store (SaveAuthDataUseCase, ValidateAuthUseCase and KeyStore2 take it). */
+    public final DataStore settings() { return policyDataStore(); }
+    /** The session store that NotificationDeps posts the app state from (reading). */
+    public final DataStore deviceSettings() { return policyDataStore(); }
+    /** The DNS auth token repository that RegistrationRepository registers through. */
+    public final DnsAuthTokenRepository registrationSettings() { return etpActivationService(); }
+    /** The connector repository that AgentSmithUploader reads the connector and customer ids from. */
+    public final app.coroutine.EtpConfigRepository mtlsConfig() { return authRepository(); }
+    /** The device activator that AgentSmithUploader reads the device id from. */
+    public final DeviceActivator mtlsDataRepository() { return cachedDeviceRepository(); }
+    /**
+     * The application log repository over diagnostic_logs (the settings whose minimum level filters
+     * the entries, the DAO, the io dispatcher): SessionRunner writes its entries to it.
+     */
+    public static QueryTask configDao(AppComponent component) {
+        EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
+        return new QueryTask(component.settingsRepositoryProvider.get(), database.diagnosticLogDao(), I_2.b);
+    }
+    /** The remote-access policy store (AuthValidator, SessionCleanupUseCase). */
+    public static app.eaa.signal.PolicyStore policyStore(AppComponent component) { return createPolicyRepository(component); }
 
     /**
      * The worker factory that WorkManager's configuration takes (Hilt's HiltWorkerFactory over the
@@ -327,14 +351,14 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Pairs the on-disk database's sync repository with ioDispatcher. checkNotNullParameter throws
      * if the database provider yields null, so no DAO is read from a null database.
      */
-    public static EntitlementDao provideEntitlementDao(AppComponent component) {
+    public static app.eaa.signal.PolicyStore provideEntitlementDao(AppComponent component) {
         EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        SyncRepository syncRepository = database.syncRepository();
+        TunnelStore syncRepository = database.tunnelEndpointDao();
         t0.c_2.A(syncRepository);
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
-        return new EntitlementDao(syncRepository, ioDispatcher);
+        return new app.eaa.signal.PolicyStore(syncRepository, ioDispatcher);
     }
 
     /**
@@ -344,7 +368,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public static LocalRepository provideLocalRepository(AppComponent component) {
         EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        SyncRepository syncRepository = database.syncRepository();
+        TunnelStore syncRepository = database.tunnelEndpointDao();
         t0.c_2.A(syncRepository);
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
         w6.c_2 ioDispatcher = I_2.b;
@@ -364,7 +388,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * Reads its DAO from inMemoryDatabaseProvider, not from the databaseProvider most other
      * builders use.
      */
-    public static EtpDnsRepository provideEtpDnsRepository(AppComponent component) {
+    public static DatabaseHolder provideEtpDnsRepository(AppComponent component) {
         PolicyRepository etpDnsService = component.etpDnsService();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
@@ -373,17 +397,17 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
-        EtpDnsRepository etpDnsRepository = new EtpDnsRepository();
-        etpDnsRepository.dao = etpDnsDao;
+        DatabaseHolder etpDnsRepository = new DatabaseHolder();
+        etpDnsRepository.inMemoryDao = etpDnsDao;
         etpDnsRepository.ioDispatcher = ioDispatcher;
         // Observe the single stored row and combine it with the service status.
         N1.w_2 query = N1.w_2.c(0, "SELECT * FROM etp_dns_rpoto WHERE id = 1");
         String[] tables = {"etp_dns_rpoto"};
-        QueryCallable callable = new QueryCallable(4, etpDnsDao, query);
+        QueryTask callable = new QueryTask(4, etpDnsDao, query);
         Flow rows = N1.g_2.a((EaaInMemoryDatabase_Impl) etpDnsDao.database, false, tables, callable);
         MappedFlow mappedRows = new MappedFlow(rows, 2);
         CombineTransform transform = new CombineTransform(3, null, 1);
-        EtpStatusFlow status = etpDnsService.status;
+        PolicyStateFlow status = etpDnsService.getPolicyFlow();
         // state merges the status of the etpDnsService built at the top of this method with the
         // mapped rows. That service is a fresh instance, not one shared with other callers.
         etpDnsRepository.state = new P_2(status, mappedRows, transform);
@@ -439,7 +463,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public static InventoryRepository provideInventoryRepository(AppComponent component) {
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
         DeviceActivator deviceRepository = component.cachedDeviceRepository();
-        DataStore dataStore = component.inventoryDataStore();
+        app.inventory.InventoryDataStore dataStore = component.inventoryDataStore();
         ApiClientHolder network = (ApiClientHolder) component.networkServiceProvider.get();
         // settingsBundle() builds its own deviceInfoStore and sessionConfigRepository, so none of
         // these are shared with the other arguments.
@@ -536,7 +560,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * cachedDeviceRepository.
      */
     public static ActivateDeviceUseCase provideActivateDeviceUseCase(AppComponent component) {
-        return new ActivateDeviceUseCase(component.authRepository(), (SettingsRepository) component.settingsRepositoryProvider.get(), component.activationDataStore(), component.remoteDeviceRepository(), component.etpActivationService(), (EventReporter) component.eventReporterProvider.get());
+        return new ActivateDeviceUseCase(component.authRepository(), (SettingsRepository) component.settingsRepositoryProvider.get(), component.activationDataStore(), component.remoteDeviceRepository(), component.etpActivationService(), (RegistrationRepository) component.eventReporterProvider.get());
     }
 
     /**
@@ -547,7 +571,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public static ActivationRepository provideActivationRepository(AppComponent component) {
         EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        LocalRepository localRepository = database.localRepository();
+        app.activation2.ConfigProvider localRepository = database.diagnosticLogDao();
         t0.c_2.A(localRepository);
         IdpRepository apiService = (IdpRepository) component.apiServiceProvider.get();
         TokenHelper mapper = new TokenHelper();
@@ -612,7 +636,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final i2.k cacheRegistry() {
         EaaDatabase database = (EaaDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        CacheStore cacheStore = database.cacheStore();
+        app.activation2.TunnelInfo cacheStore = database.syntheticIpDao();
         t0.c_2.A(cacheStore);
         new ModuleDescriptor(4);
         w6.c_2 ioDispatcher = I_2.b;
@@ -714,8 +738,8 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     /**
      * One call builds deviceInfoStore() twice: once directly and once inside settingsBundle().
      */
-    public final DataStore inventoryDataStore() {
-        return new DataStore(deviceInfoStore(), policyDataStore(), settingsBundle(), (DeviceCapabilities) deviceCapabilitiesProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
+    public final app.inventory.InventoryDataStore inventoryDataStore() {
+        return new app.inventory.InventoryDataStore(deviceInfoStore(), policyDataStore(), settingsBundle(), (DeviceCapabilities) deviceCapabilitiesProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
     }
 
     /**
@@ -727,7 +751,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         SettingsStore preferencesStore = preferencesStore();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        WorkScheduler scheduler = database.periodicWorkScheduler();
+        app.activation2.AuthStateDao scheduler = database.authStateDao();
         t0.c_2.A(scheduler);
         IdpRepository apiService = (IdpRepository) apiServiceProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
@@ -821,12 +845,12 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
      * the entitlement row with id 1.
      */
     public final SyncRepository entitlementRepository() {
-        t1.i_2 workSource = (t1.i_2) binding6.get();
+        androidx.datastore.core.DataStore workSource = (androidx.datastore.core.DataStore) binding6.get();
         i2.u_2 settingsBundle = new i2.u_2(workSource);
         SettingsStore preferencesStore = preferencesStore();
         EaaInMemoryDatabase database = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
         Intrinsics.checkNotNullParameter(database, "database");
-        EntitlementDao entitlementDao = database.entitlementDao();
+        EntitlementHolder entitlementDao = database.entitlementDao();
         t0.c_2.A(entitlementDao);
         w6.c_2 ioDispatcher = I_2.b;
         t0.c_2.A(ioDispatcher);
@@ -839,7 +863,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         // Observe the single stored entitlement row.
         N1.w_2 query = N1.w_2.c(0, "SELECT * FROM entitlement WHERE id = 1");
         String[] tables = {"entitlement"};
-        QueryCallable callable = new QueryCallable(6, entitlementDao, query);
+        QueryTask callable = new QueryTask(6, entitlementDao, query);
         Flow rows = N1.g_2.a((EaaInMemoryDatabase_Impl) entitlementDao.database, false, tables, callable);
         syncRepository.state = new MappedFlow(rows, 6);
         return syncRepository;

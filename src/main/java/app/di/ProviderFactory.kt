@@ -13,28 +13,28 @@ import com.akamai.android.calviren.core.network.retrofit.ManagementServiceClient
 import com.akamai.android.calviren.core.network.retrofit.MtlsServiceClient
 import com.akamai.android.calviren.core.network.retrofit.RegistrationServiceClient
 
-import client.GraphQlClient
-import client.UserClient
+import apiservice.ApiServiceFactory as GraphQlClient
+import apiservice.ApiServiceFactory as UserClient
 
 import compliance.ComplianceChecker
 
 import app.eaa.signal.ConnectionManager
 import app.eaa.signal.KeyStore2
-import connection.MtlsRepository
+import app.eaa.signal.AgentSmithUploader as MtlsRepository
 
 import datetime.DateTimeProvider as AppEventDispatcher
 import core.ResourcesProvider
 
 import data.RegistrationDataSource
 
-import device.DeviceModelInfo
+import notifications.Notifier as DeviceModelInfo
 
 import app.auth2.AgentSmithSyncUseCase
 import app.auth2.AuthValidator
-import domain.DeviceCheckUseCase
+import app.auth2.SessionConfig as DeviceCheckUseCase
 import domain.DeviceIdUseCase
 import app.auth2.NotificationDeps
-import domain.NotificationHelper
+import app.auth2.AppCoreDependencies as NotificationHelper
 import domain.RecertificationUseCase
 import domain.RegistrationUseCase
 import app.auth2.SaveAuthDataUseCase
@@ -43,13 +43,13 @@ import app.auth2.ValidateAuthUseCase
 
 import errors.ErrorResolver
 
-import events.DeregisterObserver
+import app.crypto.KeyPairFactory as DeregisterObserver
 
-import hardware.HardwareInfo
+import app.device.DeviceCapabilities as HardwareInfo
 
-import mapper.JsonConverter
-import mapper.JsonDecoder
-import mapper.JsonMapper
+import app.parser.ConfigParser as JsonConverter
+import app.network.RemediationResponseParser as JsonDecoder
+import app.parser.SeedingConfigParser as JsonMapper
 
 import network.RetrofitFactory
 
@@ -58,10 +58,11 @@ import registration.RegistrationRepository
 import source.PreferencesStore
 import source.RemoteSource
 
-import storage.CertificateFileStore
-import storage.SessionStore
+import app.policy.VersionUpgradeChecker as CertificateFileStore
+import app.datastore.ApplicationInfoDataStore as SessionStore
 
 import app.util2.FileLogTree as TimeFormatter
+import app.di.ContractSource as ComponentFactory
 
 import java.security.GeneralSecurityException
 import java.security.KeyFactory
@@ -81,7 +82,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import androidx.datastore.core.DataStoreImpl as K_2
+import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.FileStorage as O_2
 
 /**
@@ -234,20 +235,20 @@ class ProviderFactory<T>(
                 ConnectionManager(dataRepository, preferencesStore, dispatcher)
             }
             6 -> {
-                val serializer = w5.c_2(17)
+                val serializer = app.policy.ClientPolicySerializer
                 val context = container.applicationContextModule.a
                 t0.c_2.A(context)
                 val dispatcher = p6.I_2.b
                 t0.c_2.A(dispatcher)
                 val scope = p6.B_2.a(i2.e_2.M(dispatcher, p6.B_2.d()))
-                val fileProducer = J3.w_2(context, 1)
+                val fileProducer = { java.io.File(context.filesDir, "datastore/client_policy.pb") }
                 val emptyContext = Q5.u_2.b
                 val storage = O_2(serializer, produceFile = fileProducer)
-                val corruptionHandler = l4.c_2()
-                val migrations = listOf(t1.e_2(emptyContext, null))
+                val corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<app.policy.ClientPolicy>? = null
+                val migrations = listOf<androidx.datastore.core.DataMigration<app.policy.ClientPolicy>>()
                 // The scope combines the dispatcher with a fresh job, so its work can be cancelled
                 // separately from other scopes.
-                K_2(storage, migrations, corruptionHandler, scope)
+                DataStoreFactory.create(storage, corruptionHandler, migrations, scope)
             }
             7 -> JsonMapper(container.jsonProvider.get())
             8 -> LoggingServiceClient(container.jsonProvider.get(), container.loggingInterceptorProvider.get())
@@ -348,7 +349,7 @@ class ProviderFactory<T>(
                 val preferences = container.preferencesProvider.get()
                 val context = container.applicationContextModule.a
                 t0.c_2.A(context)
-                SessionStore(converter, preferences, context)
+                SessionStore(context, preferences)
             }
             31 -> {
                 val context = container.applicationContextModule.a

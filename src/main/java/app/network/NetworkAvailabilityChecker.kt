@@ -30,5 +30,5 @@ internal suspend fun NetworkAvailabilityChecker(
     }
 
     // Keeps this producer alive until collection ends, then runs the given block on close.
-    flow.awaitClose(BackgroundActionRunner(1, connectivityManager, callback))
+    flow.awaitClose { connectivityManager?.unregisterNetworkCallback(callback) }
 }

@@ -27,5 +27,5 @@ internal suspend fun NetworkCallbackRegistrar(
     }
 
     // Suspends until the channel is closed or collection is cancelled, then runs the given block.
-    flow.awaitClose(BackgroundActionRunner(0, connectivityManager, callback))
+    flow.awaitClose { connectivityManager?.unregisterNetworkCallback(callback) }
 }

@@ -8,7 +8,7 @@ import inventory.InventoryRepository
 import app.util.AppUtils
 import app.util2.debugEtp
 import app.util2.errorEtpIfEnabled
-import com.akamai.android.calviren.core.vpn.service.MyVpnService
+import android.net.VpnService
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -42,7 +42,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
 
     fun openProtectedSocket(): Socket =
         Socket().apply {
-            (proxyHelper.vpnService as MyVpnService).protect(this)
+            (proxyHelper.vpnService as VpnService).protect(this)
             // Read timeout of 30 s; callers may shorten it after connecting.
             reuseAddress = false
             tcpNoDelay = true

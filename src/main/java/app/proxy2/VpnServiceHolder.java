@@ -1,6 +1,6 @@
 package app.proxy2;
 
-import com.akamai.android.calviren.core.vpn.service.MyVpnService;
+import android.net.VpnService;
 
 public final class VpnServiceHolder {
     /**
@@ -8,7 +8,7 @@ public final class VpnServiceHolder {
      */
     public static volatile VpnServiceHolder instance;
     public static final Object lock = new Object();
-    public MyVpnService vpnService;
+    public VpnService vpnService;
 
     public static VpnServiceHolder getInstance() {
         if (instance == null) {

@@ -66,8 +66,9 @@ class DataStore(
     /** The stored session (null when there is none), again after every change. */
     val sessionFlow: StateFlow<AuthSession?> get() = sessionStore?.sessionFlow ?: session
 
-    /** Keeps [value] as the session; [notify] also hands it to [sessionFlow]'s collectors. */
+    /** Keeps [value] as the session (of the session store this one hands it to); [notify] also hands it to [sessionFlow]'s collectors. */
     suspend fun save(value: AuthSession, notify: Boolean) {
+        sessionStore?.let { return it.save(value, notify) }
         withContext(ioDispatcher) { preferencesStore.putObject(KEY, value, AuthSession.serializer()) }
         if (notify) session.value = value
     }

@@ -1189,6 +1189,40 @@ abstract class AppUtils {
             }
             return state
         }
+
+        // The IdP session (app.model.auth.AuthSession) read as the form-field checks above read a
+        // field: its session token is the text, and whether the IdP refused it is the check.
+
+        /** Whether [session] holds a session token (a sign-in happened and was not undone). */
+        @JvmStatic
+        fun isSessionOpen(session: app.model.auth.AuthSession?): Boolean =
+            session != null && session.sessionToken.length > 0
+
+        /** Whether [session] is open and the IdP refused it at the last session check. */
+        @JvmStatic
+        fun isRequiredAndFilled(session: app.model.auth.AuthSession?): Boolean =
+            isSessionOpen(session) && session!!.unauthorized
+
+        /** Whether [session] is missing, has no token, or was refused: not the negation of the one above. */
+        @JvmStatic
+        fun isOptionalOrFilled(session: app.model.auth.AuthSession?): Boolean =
+            !isSessionOpen(session) || session!!.unauthorized
+
+        /** Whether [session] is open and was not refused. */
+        @JvmStatic
+        fun isSessionActive(session: app.model.auth.AuthSession?): Boolean = !isOptionalOrFilled(session)
+
+        /** Whether [session] is open and was refused: the expired session the screens show. */
+        @JvmStatic
+        fun isSessionExpired(session: app.model.auth.AuthSession?): Boolean = isRequiredAndFilled(session)
+
+        /**
+         * Whether [session] leaves the IdP nothing to decide (ValidateAuthUseCase then skips the
+         * session check): there is no session, or the IdP already refused it; a new sign-in
+         * replaces it.
+         */
+        @JvmStatic
+        fun isSessionValid(session: app.model.auth.AuthSession?): Boolean = isOptionalOrFilled(session)
     }
 
     @Throws(InvalidProtocolBufferException::class)

@@ -4,11 +4,23 @@ import logging.LogTags
 import app.calviren.model.ApiError
 import app.util.AppUtils
 import kotlin.time.Duration.Companion.minutes
+import app.model.auth.AuthSession
+import app.model.auth.ClientCredentials
+import app.settings.SettingsRepository
+import app.store.DataStore
+import app.time.DateTimeProvider
+import com.akamai.android.calviren.core.network.retrofit.IdpRepository
+import kotlinx.coroutines.CoroutineScope
 
 internal class AuthStateChecker(
     private val dataStore: DataStore,
     private val offline: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit? {
+
+    /** The check as a block of withContext (ValidateAuthUseCase runs it on the store's dispatcher). */
+    constructor(dataStore: DataStore, offline: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(dataStore, offline)
+
+    override suspend fun invoke(scope: CoroutineScope): Unit? = invoke()
 
     /**
      * Returns null when no session is stored, otherwise Unit, even when the check is skipped.
@@ -16,12 +28,12 @@ internal class AuthStateChecker(
     suspend operator fun invoke(): Unit? {
         LogTags.logger.log("checkAuthState")
 
-        val prefs = dataStore.prefs
-        val auth = prefs.read(prefs.format, "auth") as AuthSession? ?: return null
-        val settings = dataStore.settingsProvider.invoke()
-        val deviceProfile = dataStore.profileDao.getProfile()
+        val prefs = dataStore.preferencesStore
+        val auth = prefs.get(AuthSession.serializer(), DataStore.KEY) ?: return null
+        val settings = (dataStore.settingsRepository as SettingsRepository).getSettings()
+        val clientId = prefs.get(ClientCredentials.serializer(), ClientCredentials.KEY)?.clientId ?: ""
 
-        if (AppUtils.isRequiredAndFilled(auth) && !AppUtils.isOptionalOrFilled(auth)) {
+        if (AppUtils.isSessionActive(auth)) {
             // Passing offline as true skips the five-minute throttle, so the server is always
             // asked.
             val trackLastCheck = !offline
@@ -31,9 +43,9 @@ internal class AuthStateChecker(
                 if (diff <= 5.minutes) return Unit
             }
 
-            val response = dataStore.api.validateSession(settings.baseUrl, Strings.toHeaderValue(deviceProfile), auth.sessionToken)
+            val response = (dataStore.apiService as IdpRepository).checkAuthStatus2(settings.idpBase ?: "", clientId, auth.sessionToken)
             // The session is flagged when the server answers 401
-            val unauthorized = response is ApiError.Client && response.code == 401
+            val unauthorized = response is ApiError && response.code == 401
             // Any response other than a 401 clears the flag, and checkedAt restarts the throttle
             // window.
             dataStore.save(AuthSession(auth.sessionToken, unauthorized, DateTimeProvider.now()), true)

@@ -18,12 +18,29 @@ import kotlinx.coroutines.flow.Flow
 class KeyStore2(
     @JvmField val api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
     @JvmField val tunnelDao: Any?,
-    @JvmField val settingsProvider: Any?,
-    @JvmField val appDao: Any?,
-    @JvmField val profileDao: Any?,
-    @JvmField val authRepository: Any?,
+    @JvmField val settingsProvider: app.settings.SettingsRepository,
+    @JvmField val appDao: app.tunnel2.TunnelEndpointsRepository,
+    @JvmField val profileDao: app.policy.SettingsStore,
+    @JvmField val authRepository: app.store.DataStore,
     @JvmField val dispatcher: CoroutineDispatcher
 ) {
+    /**
+     * In the order the component builds it (ProviderFactory 23): the API client, the tunnel-token DAO,
+     * the IdP session store, the tunnel endpoints DAO (read as the known apps through the store's
+     * json), the settings repository (id 5) and the settings store.
+     */
+    constructor(
+        api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
+        tunnelDao: Any?,
+        authRepository: app.store.DataStore,
+        endpointDao: app.activation2.TunnelStore,
+        settingsProvider: app.settings.SettingsRepository,
+        profileDao: app.policy.SettingsStore,
+        dispatcher: CoroutineDispatcher
+    ) : this(api, tunnelDao, settingsProvider,
+        app.tunnel2.TunnelEndpointsRepository(endpointDao, profileDao.encryptor as kotlinx.serialization.json.Json),
+        profileDao, authRepository, dispatcher)
+
     private val dao: DatabaseHolder
         get() = tunnelDao as DatabaseHolder
 

@@ -32,7 +32,7 @@ internal class TunnelTokenFetcher(private val repository: KeyStore2, private val
         // re-checking auth.
         if (response !is ApiSuccess) {
             // A rejected request forces a fresh check of the auth state
-            if (response is ApiError.Client) {
+            if (response is ApiError && response.code in 400..499) {
                 val owner = repository.authRepository
                 // Passing true bypasses the five-minute throttle, so the server is asked again.
                 withContext(owner.dispatcher) { AuthStateChecker(owner, true).invoke() }

@@ -22,6 +22,9 @@ data class AuthSession(
     @JvmField val unauthorized: Boolean,
     @JvmField val checkedAt: Instant,
 ) {
+    /** The session token under the name the VPN request handling and the session status read it by. */
+    val tenant: String get() = sessionToken
+
     companion object {
         @JvmStatic
         fun serializer(): KSerializer<AuthSession> = Serializer

@@ -23,7 +23,6 @@ import app.tunnel2.TunnelMode
 import app.tunnel2.WildcardDomainRule
 import app.util2.debugEaa
 import app.util2.errorEaaIfEnabled
-import app.vpn3.VpnEventHandler
 import kotlinx.coroutines.CoroutineScope
 import org.apache.commons.net.util.SubnetUtils
 import org.asynchttpclient.DefaultAsyncHttpClient
@@ -189,7 +188,7 @@ object WebSocketTunnelHandler {
         tunnelConfigs: List<TunnelEndpoint>?,
         tokensRepository: TunnelTokensRepository,
         outStream: FileOutputStream?,
-        VpnEventHandler: VpnEventHandler,
+        VpnEventHandler: Function1<Any?, Any?>,
         scope: CoroutineScope,
         payload: ByteArray
     ): WebSocketInformation? {

@@ -25,4 +25,9 @@ public abstract class EaaInMemoryDatabase extends Database {
     public abstract EntitlementHolder entitlementDao();
 
     public abstract DatabaseDao globalVariablesDao();
+
+    /** The tunnel-token DAO under the name the component's tunnel-token store (binding 23) reads it. */
+    public DatabaseHolder connectionDao() {
+        return tunnelTokenDao();
+    }
 }

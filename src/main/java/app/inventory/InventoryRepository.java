@@ -1,0 +1,20 @@
+package app.inventory;
+
+/**
+ * The inventory upload repository that SendUcsInventoryWorker takes, as
+ * AppComponent.provideInventoryRepository builds it (kind 0, filled by field).
+ */
+public final class InventoryRepository {
+    public Object settingsRepository;
+    public Object deviceRepository;
+    public Object dataStore;
+    public Object network;
+    public Object settingsBundle;
+    public Object preferencesStore;
+    public Object appVersion;
+    public final int kind;
+
+    public InventoryRepository(int kind) {
+        this.kind = kind;
+    }
+}
