@@ -9,7 +9,7 @@ import kotlinx.datetime.TimeZone
  * built from and nothing more.
  */
 class ComplianceChecker(
-    @JvmField val complianceDao: Any?,
+    @JvmField val complianceDao: app.activation2.DotDao,
     @JvmField val timeZone: TimeZone,
     @JvmField val resourcesProvider: ResourcesProvider,
 )

@@ -32,6 +32,8 @@ public final class InventoryRepository {
     public ConfigProvider etpCasTokenRepository;
 
     public Object version;
+    /** The activation-state role (VpnRequestHandler.validateActivation): the session check (a ValidateAuthUseCase) run first. */
+    public Object validator;
 
     public InventoryRepository(int kind) {
         this.kind = kind;

@@ -19,6 +19,9 @@ class Notifier(@JvmField val context: Context) {
         NotificationManagerCompat.from(context).notify(id, notification)
     }
 
+    /** Shows the app-state notification of [event] (NotificationDeps hides the others by id). */
+    fun show(event: events.NotificationEvent) = post(listOf(event.state))
+
     fun post(states: List<ConnectionState>) {
         for (state in states) {
             when (state) {

@@ -4,6 +4,7 @@ import app.vpn3.AppStateSource
 import app.ztc.model.ConnectionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * The app-state repository as the VPN side reads it: the app's connection state [state] (shared;
@@ -16,4 +17,7 @@ class DataStore(
     override val isToggleDisabled: Flow<Boolean>,
 ) : AppStateSource {
     override val connectionInfo: Flow<ConnectionInfo> get() = state
+
+    /** The app state as the app-state notification (NotificationDeps) posts it. */
+    val updates: Flow<events.NotificationEvent> get() = state.map { events.NotificationEvent(it) }
 }

@@ -54,6 +54,14 @@ class ThreatProtectionManager {
 
     constructor()
 
+    /** The threat-report role's log (MyVpnService hands it in as authority). */
+    val sessionRunner: app.auth2.SessionRunner
+        get() = authority as app.auth2.SessionRunner
+
+    /** The threat-report role's strings (stringResolver). */
+    val stringProvider: StringProvider
+        get() = stringResolver as StringProvider
+
     @Throws(GeneralSecurityException::class)
     fun build(): HmacKey {
         val parameters = settingsHolder as HmacParams?

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import notifications.Notifier;
-import app.store.DataStore;
+import repository.DataStore;
 
 public final class NotificationDeps {
 
@@ -16,5 +16,10 @@ public final class NotificationDeps {
         e6.j_2.f(notifier, "notifier");
         this.store = store;
         this.notifier = notifier;
+    }
+
+    /** The app-state repository whose updates the app-state notification follows (WaitForSessionCoroutine). */
+    public final DataStore getSessionSource() {
+        return store;
     }
 }

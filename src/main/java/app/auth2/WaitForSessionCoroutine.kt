@@ -1,11 +1,11 @@
 package app.auth2
 
 import app.eaa.signal.FlowCollectorWrapper
-import app.eaa.signal.ResumeDispatch
+import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend operator fun NotificationDeps.invoke() {
-    // Collects session updates into a wrapper that runs NotificationCoroutine for this instance.
+    // Collects the app-state updates (after 2 s without a change) and runs NotificationCoroutine on each.
     s6.b0_2.i(sessionSource.updates, 2000L).collect(
-        FlowCollectorWrapper(ResumeDispatch(t6.y_2.b, NotificationCoroutine(this, null)), 24)
+        FlowCollector { event -> (NotificationCoroutine(this, null) as suspend (Any?) -> Unit)(event) }
     )
 }

@@ -179,7 +179,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     /** Id 23, the tunnel-token store. */
     public final dagger.internal.Provider<app.eaa.signal.KeyStore2> getKeyStore2Provider() { return tokenRepositoryProvider; }
     /** Id 25, the notification helper. */
-    public final dagger.internal.Provider getNotificationHelperProvider() { return binding25; }
+    public final dagger.internal.Provider<app.auth2.AppCoreDependencies> getNotificationHelperProvider() { return binding25; }
     /** Id 28, the auth validation use case. */
     public final dagger.internal.Provider<app.auth2.ValidateAuthUseCase> getValidateAuthUseCaseProvider() { return binding28; }
     /** Id 31, the plain "prefs" SharedPreferences. */
@@ -234,8 +234,30 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     // say which is which; see /work/notes/graph-map.md).
     /** The IdP session store (SaveAuthDataUseCase, ValidateAuthUseCase and KeyStore2 take it). */
     public final DataStore settings() { return policyDataStore(); }
-    /** The session store that NotificationDeps posts the app state from (reading). */
-    public final DataStore deviceSettings() { return policyDataStore(); }
+    /** The app-state repository that NotificationDeps posts the app-state notification from. */
+    public final repository.DataStore deviceSettings() { return appStateRepository(); }
+
+    private repository.DataStore appStateRepository;
+
+    /**
+     * The app-state repository, one for the process (over the IdP session store, the network, the
+     * settings): the app-state notification, the VPN start work and the service read it.
+     */
+    public final synchronized repository.DataStore appStateRepository() {
+        if (appStateRepository == null) {
+            appStateRepository = repository.AppStateFlowsKt.appStateRepository(appModule.a, policyDataStore(),
+                    (netstate.NetworkStateMonitor) clockSource.get(), (SettingsRepository) settingsRepositoryProvider.get());
+        }
+        return appStateRepository;
+    }
+
+    /** The VPN start work (IndexedRef 1), with what its start check reads. */
+    public final com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker launchVpnServiceWorker(Context context, androidx.work.WorkerParameters workerParams) {
+        EaaDatabase database = (EaaDatabase) databaseProvider.get();
+        app.tunnel2.TunnelEndpointsRepository tunnelEndpoints = new app.tunnel2.TunnelEndpointsRepository(database.tunnelEndpointDao(), (kotlinx.serialization.json.Json) jsonProvider.get());
+        return new com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker(context, workerParams, (netstate.NetworkStateMonitor) clockSource.get(),
+                appStateRepository(), (SettingsRepository) settingsRepositoryProvider.get(), tunnelEndpoints, etpProfileService(), etpDnsService(), policyDataStore());
+    }
     /** The DNS auth token repository that RegistrationRepository registers through. */
     public final DnsAuthTokenRepository registrationSettings() { return etpActivationService(); }
     /** The connector repository that AgentSmithUploader reads the connector and customer ids from. */
@@ -250,6 +272,24 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         EaaDatabase database = (EaaDatabase) component.databaseProvider.get();
         return new QueryTask(component.settingsRepositoryProvider.get(), database.diagnosticLogDao(), I_2.b);
     }
+    /** The contract sync worker's repository (IndexedRef 0): the connector repository, authRepository(). */
+    public final app.coroutine.EtpConfigRepository ucsRepository() { return authRepository(); }
+    /** The log clean-up worker's use case (IndexedRef 2): the log files of the app context, aged by the clock, on io. */
+    public final app.auth2.ClientConfig cleanUpLogFiles() {
+        return new app.auth2.ClientConfig(appModule.a, (app.time.DateTimeProvider) dateTimeProvider.get(), I_2.b);
+    }
+    /** The ETP config sync worker's use case (IndexedRef 6). */
+    public final app.auth2.SettingsCollector syncEtpConfigs() { return provideSyncEtpUseCase(this); }
+    /** The policy document sync (IndexedRef 3; the settings' sync through ConfigProvider.source): the ETP policy repository, on io. */
+    public final dagger.internal.Provider syncPolicyDocumentProvider = () -> new app.auth2.SyncPolicyDocument(etpDnsService(), I_2.b);
+    /** The EPMS client certificate check (IndexedRef 4, 5) over the encrypted settings that keep ucs_activation_profile. */
+    public final app.auth2.ValidateEpmsCertificateImpl validateEpmsCertificate() { return new app.auth2.ValidateEpmsCertificateImpl(preferencesStore()); }
+    /** SessionCleanupUseCase's notification store (ProviderFactory 61) over the in-memory connectionDao() (reading). */
+    public static app.activation2.NotificationStore connectionDao(AppComponent component) {
+        return new app.activation2.NotificationStore(((EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get()).connectionDao());
+    }
+    /** What ComplianceChecker (binding 49, read by no file) is built over: the DNS-issue repository (reading). */
+    public static app.activation2.DotDao complianceDao(AppComponent component) { return component.sessionConfigRepository(); }
     /** The remote-access policy store (AuthValidator, SessionCleanupUseCase). */
     public static app.eaa.signal.PolicyStore policyStore(AppComponent component) { return createPolicyRepository(component); }
 

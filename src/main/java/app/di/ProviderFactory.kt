@@ -25,7 +25,7 @@ import app.eaa.signal.AgentSmithUploader as MtlsRepository
 import datetime.DateTimeProvider as AppEventDispatcher
 import core.ResourcesProvider
 
-import data.RegistrationDataSource
+import app.activation2.LogStore as RegistrationDataSource
 
 import notifications.Notifier as DeviceModelInfo
 
@@ -36,7 +36,7 @@ import domain.DeviceIdUseCase
 import app.auth2.NotificationDeps
 import app.auth2.AppCoreDependencies as NotificationHelper
 import domain.RecertificationUseCase
-import domain.RegistrationUseCase
+import app.auth2.SessionCleanupUseCase as RegistrationUseCase
 import app.auth2.SaveAuthDataUseCase
 import app.auth2.SessionRunner
 import app.auth2.ValidateAuthUseCase

@@ -3,7 +3,10 @@ package app.di
 import app.activation2.SignalSource
 import app.activation2.TunnelStore
 import app.eaa.signal.FlowBridge
-import app.policy.SettingsStore
+import app.activation2.SessionRepository
+import app.activation2.TokenStore
+import app.activation2.EntitlementHolder
+import com.akamai.android.calviren.core.database.EaaInMemoryDatabase
 import com.akamai.android.calviren.core.database.EaaDatabase
 
 /*
@@ -17,8 +20,11 @@ import com.akamai.android.calviren.core.database.EaaDatabase
  */
 fun AppComponent.connectionDataRepository(): SignalSource = SignalSource(FlowBridge(getDataStoreProvider().get().data, 0))
 
-/** The settings store (KeyStore2's profileDao in case 23): AppComponent's preferencesStore(). */
-fun AppComponent.dataRepository(): SettingsStore = preferencesStore()
+/**
+ * The OIDC client's store over the encrypted settings (KeyStore2's client-config source in case 23,
+ * SessionCleanupUseCase's sessionRepository in case 61).
+ */
+fun AppComponent.dataRepository(): SessionRepository = SessionRepository(preferencesStore())
 
 /** The tunnel endpoints DAO (KeyStore2's endpoint DAO in case 23, the known apps). */
 fun EaaDatabase.configDao(): TunnelStore = tunnelEndpointDao()
@@ -34,3 +40,9 @@ fun AppComponent.policyMonitor(): app.etp.DnsAuthTokenRepository = etpActivation
 
 /** The DoT server repository (SessionCleanupUseCase's statsRepository, case 61). */
 fun AppComponent.policyScheduler(): app.etp.DotRepository = buildPolicyClient()
+
+/** SessionCleanupUseCase's token store (case 61) over the in-memory auth-state DAO (reading). */
+fun AppComponent.sessionDataRepository(): TokenStore = TokenStore(inMemoryDatabaseProvider.get().authStateDao())
+
+/** The in-memory DAO RegistrationDataSource (SessionCleanupUseCase's logger, case 61) is built over (reading). */
+fun EaaInMemoryDatabase.registrationDao(): EntitlementHolder = entitlementDao()

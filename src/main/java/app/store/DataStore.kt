@@ -23,7 +23,7 @@ class DataStore(
     @JvmField val seedingRepository: Any?,
     @JvmField val dateTime: Any?,
     @JvmField val ioDispatcher: CoroutineDispatcher,
-) {
+) : app.vpn3.EaaStateSource {
     /**
      * The activation data store (the component's activationDataStore): the session store
      * [sessionStore] and the encrypted settings [preferencesStore] with the IdP, ETP and connector
@@ -45,6 +45,12 @@ class DataStore(
         this.configParser = configParser
         this.deviceRepository = deviceRepository
     }
+
+    /** The application context (context.ContextProvider) the VPN consent check reads; the app-state repository sets it. */
+    @JvmField var contextProvider: Any? = null
+
+    /** Whether remote access (EAA) is unusable for the VPN start work: the IdP refused the session. */
+    override suspend fun isEaaInvalid(): Boolean = app.util.AppUtils.isSessionExpired(sessionFlow.value)
 
     /** The session store an activation data store hands the session to; null: this is one. */
     @JvmField var sessionStore: DataStore? = null

@@ -323,4 +323,9 @@ public abstract class AppUtilsKt {
     public static final void logError(LogSink logSink, Throwable th, String s) {
         errorEtpIfEnabled(logSink, th, s);
     }
+
+    /** The vpn thread's stop line (ConditionalMapper, its own tag in front): logIfEnabled under the name it calls. */
+    public static final void log(LogSink logSink, String s) {
+        logIfEnabled(logSink, s);
+    }
 }

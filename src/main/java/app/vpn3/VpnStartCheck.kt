@@ -8,7 +8,6 @@ import app.service3.VpnStatus
 import app.ztc.model.ConnectionInfo
 import app.ztc.model.TriState
 import com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker
-import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -72,7 +71,8 @@ class VpnStartCheck(private val worker: LaunchVpnServiceWorker) {
             if (VpnService.prepare(worker.context) == null) {
                 LogTags.logSink.info("VPN already authorized")
                 val context = worker.context
-                val intent = Intent(context, MyVpnService::class.java)
+                // The service by its manifest name (MyVpnService), so this work builds without the service's classes.
+                val intent = Intent().setClassName(context, "com.akamai.android.calviren.core.vpn.service.MyVpnService")
                 intent.action = "connect"
                 context.startForegroundService(intent)
             } else {

@@ -27,7 +27,7 @@ class KeyStore2(
     /**
      * In the order the component builds it (ProviderFactory 23): the API client, the tunnel-token DAO,
      * the IdP session store, the tunnel endpoints DAO (read as the known apps through the store's
-     * json), the settings repository (id 5) and the settings store.
+     * json), the settings repository (id 5) and the OIDC client's store (whose settings store it keeps).
      */
     constructor(
         api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
@@ -35,11 +35,11 @@ class KeyStore2(
         authRepository: app.store.DataStore,
         endpointDao: app.activation2.TunnelStore,
         settingsProvider: app.settings.SettingsRepository,
-        profileDao: app.policy.SettingsStore,
+        clientStore: app.activation2.SessionRepository,
         dispatcher: CoroutineDispatcher
     ) : this(api, tunnelDao, settingsProvider,
-        app.tunnel2.TunnelEndpointsRepository(endpointDao, profileDao.encryptor as kotlinx.serialization.json.Json),
-        profileDao, authRepository, dispatcher)
+        app.tunnel2.TunnelEndpointsRepository(endpointDao, clientStore.keyValueStore.encryptor as kotlinx.serialization.json.Json),
+        clientStore.keyValueStore, authRepository, dispatcher)
 
     private val dao: DatabaseHolder
         get() = tunnelDao as DatabaseHolder

@@ -4,9 +4,10 @@ import app.util.AppUtils
 import app.ztc.model.ConnectionInfo
 import app.ztc.model.Settings2
 import app.ztc.model.TriState
-import session.AuthSession
+import app.model.auth.AuthSession
 import status.LifecycleHelper
-import store.DataStore
+import app.store.DataStore
+import app.settings.impl.SettingsRepositoryImpl
 
 class SessionStatusResolver(
     private val dataStore: DataStore,

@@ -24,8 +24,9 @@ import context.ContextProvider
 import inventory.InventoryRepository
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.room.util.appendPlaceholders
-import session.AuthSession
-import store.DataStore
+import app.model.auth.AuthSession
+import app.store.DataStore
+import app.settings.impl.SettingsRepositoryImpl
 import text.Strings
 
 class VpnRequestHandler {

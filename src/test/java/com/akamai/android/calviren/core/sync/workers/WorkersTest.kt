@@ -23,6 +23,10 @@ import app.activation2.SignalSource
 import app.activation2.WorkScheduler
 import app.auth2.ClientConfig
 import app.auth2.SettingsCollector
+import app.auth2.SyncPolicyDocument
+import app.auth2.ValidateEpmsCertificateImpl
+import app.inventory.InventoryRepository
+import com.akamai.android.calviren.core.network.retrofit.ApiClientHolder
 import app.coroutine.EtpConfigRepository as UcsRepository
 import app.cas.model.EtpAuthenticationKey
 import app.datastore.ApplicationInfoDataStore
@@ -118,6 +122,12 @@ class WorkersTest {
             EtpContractSynWorker::class.java.name to factory { c, p ->
                 EtpContractSynWorker(UcsRepository(settings, store, ConnectorApiCache(T6.t_2(), retrofit("https://management.example/")), w6.c_2()), c, p, Dispatchers.IO)
             },
+            PolicyDocumentSyncWorker::class.java.name to factory { c, p ->
+                PolicyDocumentSyncWorker(SyncPolicyDocument(policies, w6.c_2()), c, p, Dispatchers.IO)
+            },
+            SendUcsInventoryWorker::class.java.name to factory { c, p ->
+                SendUcsInventoryWorker(inventory, ValidateEpmsCertificateImpl(store), c, p, Dispatchers.IO)
+            },
         )
     }
 
@@ -180,6 +190,19 @@ class WorkersTest {
             settings,
             w6.c_2(),
         )
+    }
+
+    private val policies by lazy { PolicyRepository(settings, issues, api, store, database.etpPolicyDao(), DateTimeProvider(), json, w6.c_2()) }
+
+    /** The inventory repository as AppComponent.provideInventoryRepository fills it. */
+    private val inventory by lazy {
+        InventoryRepository(0).apply {
+            settingsRepository = settings
+            deviceRepository = DeviceActivator(ApplicationInfoDataStore(app, app.getSharedPreferences("prefs", Context.MODE_PRIVATE)), app)
+            network = ApiClientHolder(T6.t_2(), retrofit("https://devices.example/"))
+            preferencesStore = store
+            appVersion = "4.2.0"
+        }
     }
 
     private fun runOnce(worker: Class<out ListenableWorker>): WorkInfo {
@@ -268,5 +291,47 @@ class WorkersTest {
 
         assertTrue(backend.requests.any { it.path == "/v1/connector/customer/customer-1/contract" })
         assertTrue(runBlocking { settings.settingsStore().isEtpEnabled() })
+    }
+
+    @Test
+    fun policyDocumentSyncStoresThePolicyOfAnActivatedDevice() {
+        runBlocking { FetchAuthKeyAction("ETP-CODE", true, tokens)()!! }
+        backend.setPolicy("customer-1", buildJsonObject {
+            put("httpProxy", "ENABLE")
+            put("dotMode", "REQUIRED")
+            put("dotPort", 8853)
+            put("lockdownPolicy", "block-all")
+        })
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runOnce(PolicyDocumentSyncWorker::class.java).state)
+
+        assertTrue(backend.requests.any { it.path == "/etponcapi/v1/policy" })
+        assertEquals(1, database.query("SELECT * FROM etp_policy", null).use { it.count })
+    }
+
+    @Test
+    fun policyDocumentSyncFailsWithoutAnActivationKey() {
+        assertEquals(WorkInfo.State.FAILED, runOnce(PolicyDocumentSyncWorker::class.java).state)
+        assertFalse(backend.requests.any { it.path == "/etponcapi/v1/policy" })
+    }
+
+    @Test
+    fun inventoryUploadPutsTheDeviceInventoryToTheConnector() {
+        runBlocking {
+            DeviceActivator(ApiWrapper(retrofit("https://signup.example/")), ConnectorApiCache(T6.t_2(), retrofit("https://management.example/")), store, KeyPairFactory())
+                .activateEaaCertificate2("registration-token")
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runOnce(SendUcsInventoryWorker::class.java).state)
+
+        val sent = backend.inventories.single()
+        assertEquals("\"4.2.0\"", sent["eaa_version"].toString())
+        assertTrue(sent["platform"].toString().startsWith("\"Android"))
+    }
+
+    @Test
+    fun inventoryUploadFailsWithoutAClientCertificate() {
+        assertEquals(WorkInfo.State.FAILED, runOnce(SendUcsInventoryWorker::class.java).state)
+        assertTrue(backend.inventories.isEmpty())
     }
 }
