@@ -1,6 +1,7 @@
 /**
  * Stand-in under a made-up readable name (as QueryTask uses it): androidx.room.util.DBUtil.
- * Hands on to it.
+ * Hands on to it. BootUpReceiver also reads Hilt's dagger.hilt.android.internal.Contexts under this
+ * name (getApplication), which hands on to that.
  */
 package util;
 
@@ -12,6 +13,11 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class Checks {
     private Checks() {
+    }
+
+    /** {@code Contexts.getApplication(context)} (Hilt): the application behind a context. */
+    public static android.app.Application getApplication(android.content.Context context) {
+        return dagger.hilt.android.internal.Contexts.getApplication(context);
     }
 
     /** {@code DBUtil.query(db, query, maybeCopy)}. */

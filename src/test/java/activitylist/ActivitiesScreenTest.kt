@@ -49,8 +49,18 @@ class ActivitiesScreenTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val database = N1.g_2.b(context, EaaDatabase::class.java, "eaa-calviren-database").b() as EaaDatabase_Impl
 
+    private var screen: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /**
+     * Ends the screen and runs what it left on the main looper: Robolectric's looper reset would drop
+     * a pending Compose dispatch and leave Compose's shared AndroidUiDispatcher stuck for later tests.
+     */
     @After
-    fun close() = database.close()
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        database.close()
+    }
 
     private lateinit var root: View
 
@@ -78,7 +88,7 @@ class ActivitiesScreenTest {
         store(DiagnosticLogEntry("2", "Blocked", "bad.example", at, LoggingLevel.High, LogCategory.ThreatProtection, false, false))
         val repository = ActivityRepository(database.diagnosticLogDao(), Dispatchers.IO)
         val viewModel = ItemSource(repository, TimeZone.UTC)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
         activity.setContent { MaterialTheme { ScreenHelperB.ActivitiesScreen(viewModel) } }
         root = activity.window.decorView
         idle { texts(root).contains("Signed in") }

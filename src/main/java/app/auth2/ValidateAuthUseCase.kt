@@ -20,6 +20,9 @@ class ValidateAuthUseCase(val dataStore: DataStore) {
         withContext(dataStore.dispatcher, AuthStateChecker(dataStore, forceRefresh, null))
     }
 
+    /** The use case under the name the posture-signal worker calls it by (no session passed in, no forced refresh). */
+    suspend fun execute() = invoke()
+
     /** The use case under the name the VPN request handling and its resume frame (AuthContinuation) call it by. */
     suspend fun validate(authSessionIn: AuthSession? = null, forceRefresh: Boolean = false) = invoke(authSessionIn, forceRefresh)
 }

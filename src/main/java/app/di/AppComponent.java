@@ -284,6 +284,16 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider syncPolicyDocumentProvider = () -> new app.auth2.SyncPolicyDocument(etpDnsService(), I_2.b);
     /** The EPMS client certificate check (IndexedRef 4, 5) over the encrypted settings that keep ucs_activation_profile. */
     public final app.auth2.ValidateEpmsCertificateImpl validateEpmsCertificate() { return new app.auth2.ValidateEpmsCertificateImpl(preferencesStore()); }
+    /** The posture-signal worker's collaborators (IndexedRef 4): the sign-in state over the session store, the device posture, the DPS sender (DPS and CAS clients, bindings 33 and 34) and the IdP discovery refresh. */
+    public final auth.AuthStateRepository authStateRepository() { return new auth.AuthStateRepository(settings()); }
+    public final device.DevicePostureProvider devicePostureProvider() { Context context = this.appModule.a; t0.c_2.A(context); return new device.DevicePostureProvider(context); }
+    public final app.signals.SendDevicePostureSignal sendDevicePostureSignal() {
+        return new app.signals.SendDevicePostureSignal((SettingsRepository) settingsRepositoryProvider.get(), preferencesStore(),
+                (apiservice.ApiServiceFactory) binding33.get(), (apiservice.ApiServiceFactory) binding34.get(), kotlinx.coroutines.Dispatchers.getIO());
+    }
+    public final app.auth2.RefreshDiscoveryDocumentImpl refreshDiscoveryDocument() {
+        return new app.auth2.RefreshDiscoveryDocumentImpl((IdpRepository) apiServiceProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
+    }
     /** SessionCleanupUseCase's notification store (ProviderFactory 61) over the in-memory connectionDao() (reading). */
     public static app.activation2.NotificationStore connectionDao(AppComponent component) {
         return new app.activation2.NotificationStore(((EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get()).connectionDao());
@@ -951,21 +961,24 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     // ---- The graph as MyVpnService.initializeDependencies reads it (its own names for the
     // bindings above; each hands on to the binding or builder it stands for). Added by helper
     // "vpn"; the readings marked "reading" are taken from how the service uses the value.
-    public final dagger.internal.Provider secureStorage = () -> this.tokenRepositoryProvider.get();
-    public final dagger.internal.Provider settingsRepository = () -> this.settingsRepositoryProvider.get();
-    public final dagger.internal.Provider inMemoryDatabase = () -> this.inMemoryDatabaseProvider.get();
+    /** This component, read through a call: the providers below are lambdas in field initializers,
+     * where javac refuses a direct read of a final field that the constructor assigns later. */
+    private AppComponent self() { return this; }
+    public final dagger.internal.Provider secureStorage = () -> self().tokenRepositoryProvider.get();
+    public final dagger.internal.Provider settingsRepository = () -> self().settingsRepositoryProvider.get();
+    public final dagger.internal.Provider inMemoryDatabase = () -> self().inMemoryDatabaseProvider.get();
     /** SessionRunner (id 48). */
-    public final dagger.internal.Provider logger = () -> this.binding48.get();
+    public final dagger.internal.Provider logger = () -> self().binding48.get();
     /** ResourcesProvider (id 50). */
-    public final dagger.internal.Provider routeTable = () -> this.binding50.get();
+    public final dagger.internal.Provider routeTable = () -> self().binding50.get();
     /** ValidateAuthUseCase (id 28). */
-    public final dagger.internal.Provider policyCache = () -> this.binding28.get();
+    public final dagger.internal.Provider policyCache = () -> self().binding28.get();
     /** The notifier (id 14, DeviceModelInfo = Notifier). */
-    public final dagger.internal.Provider notifierProvider = () -> this.binding14.get();
+    public final dagger.internal.Provider notifierProvider = () -> self().binding14.get();
     /** The remediation-response parser: the Json decoder (id 63) (reading). */
-    public final dagger.internal.Provider registry = () -> this.binding63.get();
+    public final dagger.internal.Provider registry = () -> self().binding63.get();
     /** Whether the device is online (the network-loss handling and the VPN start work read it). */
-    public final dagger.internal.Provider clockSource = M5.a_2.a(() -> new netstate.NetworkStateMonitor(this.appModule.a));
+    public final dagger.internal.Provider clockSource = M5.a_2.a(() -> new netstate.NetworkStateMonitor(self().appModule.a));
 
     /** The ETP config repository (etpProfileService = app.etp.EtpConfigRepository). */
     public final app.etp.EtpConfigRepository buildSyncDataSource() { return (app.etp.EtpConfigRepository) (Object) etpProfileService(); }

@@ -67,7 +67,11 @@ class DataStore(
     /** The dispatcher the session reads and writes run on. */
     val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
-    private val session = MutableStateFlow(preferencesStore.get(AuthSession.serializer(), KEY))
+    // One session flow per settings file: the component builds a session store on each call, and
+    // a session saved through one of them must reach the collectors of the others (the app state).
+    private val session = synchronized(SESSIONS) {
+        SESSIONS.getOrPut(preferencesStore.prefs ?: preferencesStore) { MutableStateFlow(preferencesStore.get(AuthSession.serializer(), KEY)) }
+    }
 
     /** The stored session (null when there is none), again after every change. */
     val sessionFlow: StateFlow<AuthSession?> get() = sessionStore?.sessionFlow ?: session
@@ -91,6 +95,7 @@ class DataStore(
     }
 
     companion object {
+        private val SESSIONS = java.util.WeakHashMap<Any, MutableStateFlow<AuthSession?>>()
         const val KEY = "auth"
     }
 }

@@ -40,6 +40,10 @@ class TruncateTextSuspendTest {
             display, overflowed, null,
         ) as suspend CoroutineScope.() -> Unit
         runBlocking { withContext(Dispatchers.Default, block) }
+        // The block's state writes posted Compose's apply notification to the main looper; run it
+        // now, or the looper reset at the test's end drops it and leaves Compose's AndroidUiDispatcher
+        // (shared by later tests) waiting for it for good.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Blocked sites today less", (display.value as AnnotatedString).text)
         assertFalse(overflowed.value)

@@ -750,6 +750,8 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
             this.tunnelEndpoints = new TunnelEndpointsRepository(eaaDatabase.tunnelEndpointDao(), json);
             this.hostnamesRepository = new app.hostnames.HostnamesRepository(new J2.HostnameDao(eaaDatabase.syntheticIpDao()));
             this.notifier = (notifications.Notifier) appComponent.notifierProvider.get();
+            // The app state that VpnServiceAction 3 shares (the component's app-state repository).
+            this.appStateRepository = appComponent.appStateRepository();
         }
 
         super.onCreate();
