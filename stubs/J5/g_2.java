@@ -1,10 +1,10 @@
 package J5;
 
 /**
- * Stand-in under the decompiler's name J5.g_2: one of Hilt's component entry-point interfaces
- * (dagger.hilt.android.internal.managers), which the decompiled AppComponent lists among its
- * supertypes. The decompiled component has none of the entry point's methods and the files call
- * none, so the stand-in carries no members.
+ * Stand-in under the decompiler's name J5.g_2: Hilt's
+ * dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+ * one of the entry points the decompiled AppComponent lists among its supertypes (the one through
+ * which ServiceComponentManager builds MyVpnService's component). It is that interface.
  */
-public interface g_2 {
+public interface g_2 extends dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }

@@ -37,6 +37,6 @@ public final class ResultCallback implements ActivityResultCallback<Object> {
         final AuthCoordinator coordinator = (AuthCoordinator) target;
         final Intent data = ((ActivityResult) result).getData();
         Function2 block = (scope, continuation) -> coordinator.handleIntent(data, (kotlin.coroutines.Continuation) continuation);
-        BuildersKt.launch((CoroutineScope) coordinator.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        BuildersKt.launch((CoroutineScope) coordinator.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

@@ -37,4 +37,12 @@ public final class a_2 {
     public static RequestBody y(String content, MediaType contentType) {
         return RequestBody.Companion.create(content, contentType);
     }
+
+    /**
+     * The instant as the wall-clock time of timeZone, written with formatter: kotlinx-datetime's
+     * toLocalDateTime(timeZone), then toJavaLocalDateTime(), formatted.
+     */
+    public static String Z(kotlinx.datetime.Instant instant, kotlinx.datetime.TimeZone timeZone, java.time.format.DateTimeFormatter formatter) {
+        return formatter.format(kotlinx.datetime.ConvertersKt.toJavaLocalDateTime(kotlinx.datetime.TimeZoneKt.toLocalDateTime(instant, timeZone)));
+    }
 }

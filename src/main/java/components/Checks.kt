@@ -27,7 +27,7 @@ object Checks {
 
     /**
      * The Settings screen: the view model's state, its actions (SyncLaunchAction kinds 0/1 debug
-     * logging off/on, 2/3 remote access off/on, 4/5 threat protection off/on), sync now and clear
+     * logging off/on; 2/3 and 4/5 switch remote access and threat protection from off and from on), sync now and clear
      * data; the sync results show in [snackbarHostState].
      */
     @Composable
@@ -55,10 +55,12 @@ object Checks {
             isSyncing,
             viewModel.syncEventsFlow,
             { actions[1].b() },
-            { actions[5].b() },
+            // The switch use cases take the feature's state before the tap (switchRemoteAccess /
+            // switchThreatProtection turn it off when it is true): turning on passes false.
             { actions[4].b() },
-            { actions[3].b() },
+            { actions[5].b() },
             { actions[2].b() },
+            { actions[3].b() },
             clearData,
             syncNow,
             { actions[0].b() },

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.VpnService;
-import android.os.ParcelFileDescriptor;
 
 import app.dns2.GlobalState;
-import app.dns2.Packet;
+import app.proxy.ProxyStandIns;
 import app.eaa.signal.KeyStore2;
 import app.hostnames.Hostname;
 import app.tunnel2.IpAddressRule;
@@ -23,22 +21,13 @@ import app.tunnel2.TunnelToken;
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase;
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl;
 import com.akamai.android.calviren.core.network.retrofit.IdpRepository;
-import android.net.VpnService;
 import com.akamai.android.calviren.core.vpn.service.TunDevice;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -46,10 +35,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,7 +66,6 @@ public class RemoteAccessTunnelTest {
         System.setProperty("io.netty.noPreferDirect", "true");
     }
 
-    private static SSLContext tls;
     private TunnelEndpointStandin endpoint;
     private EaaInMemoryDatabase_Impl database;
     private com.akamai.android.calviren.core.database.EaaDatabase_Impl endpointsDatabase;
@@ -87,37 +73,6 @@ public class RemoteAccessTunnelTest {
     private Thread loop;
     private TunDevice tun;
     private String endpointName;
-
-    private static SSLContext tls() throws Exception {
-        if (tls == null) {
-            // One certificate for the whole test run: a store that another test made is reused, so
-            // what was built trusting it (the tunnel's and the TLS proxy's clients) keeps working.
-            String made = System.getProperty("javax.net.ssl.trustStore");
-            File store = made != null && new File(made).exists() ? new File(made) : File.createTempFile("standin", ".p12");
-            if (!store.equals(made == null ? null : new File(made))) {
-                store.delete();
-                new ProcessBuilder("keytool", "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
-                    "-dname", "CN=standin", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "2",
-                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin")
-                    .inheritIO().start().waitFor();
-            }
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(store)) {
-                keys.load(in, "standin".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "standin".toCharArray());
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keys);
-            tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-            System.setProperty("javax.net.ssl.trustStore", store.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        }
-        SSLContext.setDefault(tls);
-        return tls;
-    }
 
     /** A TCP SYN from the device (100.64.0.1:40000) to the app at 10.9.0.7:22. */
     private static byte[] syn() {
@@ -131,7 +86,7 @@ public class RemoteAccessTunnelTest {
     private void startLoop(String storedToken, List<Hostname> hostnameRules) throws Exception {
         GlobalState.requests.clear();
         GlobalState.seenAddresses.clear();
-        endpoint = new TunnelEndpointStandin(tls()).acceptToken("tunnel-token-1");
+        endpoint = new TunnelEndpointStandin(ProxyStandIns.tls()).acceptToken("tunnel-token-1");
         endpointName = "127.0.0.1:" + endpoint.port();
         database = (EaaInMemoryDatabase_Impl) new N1.s_2(RuntimeEnvironment.getApplication(), EaaInMemoryDatabase.class, null).b();
         // The token repository as the component builds it: the settings (ConnectionManager over the
@@ -162,18 +117,9 @@ public class RemoteAccessTunnelTest {
         List<TunnelEndpoint> endpoints = List.of(new TunnelEndpoint(endpointName, List.of(app)));
 
         // As MyVpnService.startVpnRunnable builds the loop (its callbacks stand as plain functions).
-        VpnService service = Robolectric.buildService(VpnService.class).get();
-        ParcelFileDescriptor descriptor = service.new Builder().establish();
-        tun = TunDevice.current();
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        TunnelRunnable runnable = new TunnelRunnable(descriptor.getFileDescriptor(), hostnameRules,
-                new DataStore(null, null, null, null, null, tokens), endpoints, null,
-                new ConcurrentLinkedQueue<Packet>(), new ConcurrentLinkedQueue<Packet>(),
-                (code, host) -> kotlin.Unit.INSTANCE, blocked -> kotlin.Unit.INSTANCE, new ConcurrentLinkedQueue<ByteBuffer>(), null,
-                new ConcurrentLinkedQueue<Packet>(), result -> kotlin.Unit.INSTANCE, scope, () -> kotlin.Unit.INSTANCE,
-                message -> kotlin.Unit.INSTANCE);
-        loop = new Thread(new tunneltask.TunnelTask(runnable), "VPNRUNNABLE");
-        loop.start();
+        PacketLoop packets = new PacketLoop();
+        tun = packets.tun;
+        loop = packets.start(hostnameRules, new DataStore(null, null, null, null, null, tokens), endpoints, null);
     }
 
     @After

@@ -27,11 +27,48 @@ class ConfigProvider {
         this.kind = kind
     }
 
+    /**
+     * A view-model provider (MainActivity's lookup of its retained view model): the store
+     * [database], the factory [clientConfig] and the creation extras [statementPool]; [get] hands
+     * on to the real ViewModelProvider.
+     */
+    constructor(
+        store: androidx.lifecycle.ViewModelStore,
+        factory: androidx.lifecycle.ViewModelProvider.Factory,
+        extras: androidx.lifecycle.viewmodel.CreationExtras,
+    ) {
+        database = store
+        clientConfig = factory
+        statementPool = extras
+    }
+
+    /** ViewModelProvider(store, factory, extras).get(key, modelClass). */
+    @Suppress("UNCHECKED_CAST")
+    fun get(modelClass: kotlin.reflect.KClass<*>, key: String): androidx.lifecycle.ViewModel =
+        androidx.lifecycle.ViewModelProvider.create(
+            database as androidx.lifecycle.ViewModelStore,
+            clientConfig as androidx.lifecycle.ViewModelProvider.Factory,
+            statementPool as androidx.lifecycle.viewmodel.CreationExtras,
+        ).get(key, modelClass as kotlin.reflect.KClass<androidx.lifecycle.ViewModel>)
+
     constructor(database: EaaDatabase_Impl) {
         this.database = database
         clientConfig = EntityAdapter(this, database, 2)
         statementPool = ByteBufferPool(database, 13)
         bufferPool = ByteBufferPool(database, 6)
+    }
+
+    /**
+     * The posture signal's device-info holder (DeviceSignalsUseCase.setDeviceNameUseCase,
+     * SignalForwarder.deviceInfoProvider): the settings repository, the encrypted settings [source]
+     * (the OIDC client and the CAS key), the posture provider [provider] and the dispatcher
+     * [dependency] the signal's parameters are read on.
+     */
+    constructor(settingsRepository: app.settings.SettingsRepository, settings: app.policy.SettingsStore, posture: device.DevicePostureProvider, ioDispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+        this.settingsRepository = settingsRepository
+        this.source = settings
+        this.provider = posture
+        this.dependency = ioDispatcher
     }
 
     /** The sign-in's configuration holder (AuthCoordinator.configProvider): reads the encrypted settings [settings]. */

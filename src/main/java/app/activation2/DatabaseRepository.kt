@@ -20,6 +20,28 @@ class DatabaseRepository {
         this.kind = kind
     }
 
+    /**
+     * Kind 0 is MainActivity's view-model lazy (by viewModels()): [database] the view model's
+     * KClass, [insertAdapter] the store producer, [converter] the factory producer and
+     * [deleteStatement] the creation-extras producer; [getValue] hands on to the real ViewModelLazy.
+     */
+    @JvmField var database: Any? = null
+    @JvmField var insertAdapter: Any? = null
+    @JvmField var converter: Any? = null
+    @JvmField var deleteStatement: Any? = null
+    private var viewModelLazy: androidx.lifecycle.ViewModelLazy<androidx.lifecycle.ViewModel>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun getValue(): Any? {
+        val lazy = viewModelLazy ?: androidx.lifecycle.ViewModelLazy(
+            database as kotlin.reflect.KClass<androidx.lifecycle.ViewModel>,
+            insertAdapter as () -> androidx.lifecycle.ViewModelStore,
+            converter as () -> androidx.lifecycle.ViewModelProvider.Factory,
+            deleteStatement as () -> androidx.lifecycle.viewmodel.CreationExtras,
+        ).also { viewModelLazy = it }
+        return lazy.value
+    }
+
     constructor(database: EaaDatabase_Impl) {
         source = database
         tunnelInfo = TunnelInfo(EntityAdapter(this, database, 9), UpdateAdapter(this, database, 7))

@@ -33,10 +33,10 @@ class RotateKeySuspend(
                 // the rotation token and written back under cas_auth_key.
                 putEncrypted("cas_auth_key", with(key) {
                     AuthenticationKey(
-                        customerId = customerId,
-                        deviceId = deviceId,
-                        keyId = token.keyId,
-                        key = token.key
+                        customerId,
+                        deviceId,
+                        token.keyId,
+                        token.key
                     )
                 }, cacheSource)
             }

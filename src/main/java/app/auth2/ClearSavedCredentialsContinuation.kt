@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.SharedPreferences
 
-private suspend fun clearSavedCredentialsContinuation(useCase: SessionCleanupUseCase) {
+internal suspend fun clearSavedCredentialsContinuation(useCase: SessionCleanupUseCase) {
     val keyValueStore = useCase.serverRepository.keyValueStore
     keyValueStore.removeKey("ucs_activation_profile")
     keyValueStore.removeKey("connector_id")

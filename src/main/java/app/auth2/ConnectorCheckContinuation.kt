@@ -7,6 +7,6 @@ private suspend fun connectorCheckContinuation(useCase: SessionCleanupUseCase): 
     val connectionRepository = useCase.connectionRepository
     // Deletion runs on the connection repository's dispatcher; its result is returned.
     return withContext(connectionRepository.ioDispatcher) {
-        DeleteEtpPolicyCoroutine(connectionRepository)
+        DeleteEtpPolicyCoroutine(connectionRepository)()
     }
 }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import auth.AuthInfo;
+import app.model.AuthInfo;
 import app.cas.model.CasEndpoint;
 
 public final class DeviceContinuation extends W5.c_2 {

@@ -8,10 +8,10 @@ import e6.Intrinsics;
  * Only settingsRepository goes through Intrinsics.f. serverRepository is stored exactly as passed.
  */
 public final class ServerListLoader {
-    public final x3.l_2 serverRepository;
+    public final app.store.DataStore serverRepository;
     public final SettingsRepository settingsRepository;
 
-    public ServerListLoader(x3.l_2 serverRepository, SettingsRepository settingsRepository) {
+    public ServerListLoader(app.store.DataStore serverRepository, SettingsRepository settingsRepository) {
         Intrinsics.f(settingsRepository, "settingsRepository");
         this.serverRepository = serverRepository;
         this.settingsRepository = settingsRepository;

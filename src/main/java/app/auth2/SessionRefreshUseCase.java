@@ -6,7 +6,7 @@ import app.activation2.DeviceActivator;
 
 import app.activation2.SessionRepository;
 
-import app.datasource.SettingsDataSource;
+import app.platform.SettingsDataSource;
 
 import app.eaa.signal.TunnelTokensUseCase;
 

@@ -40,7 +40,7 @@ class AuthCoordinator(
      * Sent with every code exchange as extra token-request parameters.
      */
     val extraParams: Map<String, String> = mapOf(Pair("version", "2"))
-    val scope = p6.B_2.a(i2.e_2.M(ioDispatcher, p6.B_2.d()))
+    @JvmField val scope = p6.B_2.a(i2.e_2.M(ioDispatcher, p6.B_2.d()))
     var idpData: AuthRequestHolder? = null
     var pendingRequest: RequestConfig? = null
     @JvmField var serviceClient: B.v_2? = null

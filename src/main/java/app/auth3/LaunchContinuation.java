@@ -6,12 +6,12 @@ import net.openid.appauth.TokenResponse;
  * Sets the sign bit of label, then re-enters launch with this object as its continuation.
  */
 public final class LaunchContinuation extends W5.c_2 {
-    public final AuthSessionHandler owner;
+    public final UserInfoLoader owner;
     public TokenResponse pendingSession;
     public int label;
     public Object result;
 
-    public LaunchContinuation(AuthSessionHandler owner, kotlin.coroutines.Continuation completion) {
+    public LaunchContinuation(UserInfoLoader owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -28,4 +28,7 @@ class UserInfoLoader {
             ""
         )
     }
+
+    /** [loadUserInfo] under the name its decompiled frame (LaunchContinuation) re-enters it by. */
+    suspend fun launch(tokenResult: TokenResult): AuthInfo = loadUserInfo(tokenResult)
 }

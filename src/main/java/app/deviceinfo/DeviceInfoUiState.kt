@@ -14,4 +14,7 @@ sealed interface SyncContext
 data class FeedbackTitleItem(val titleRes: Int) : SyncContext
 
 /** A label and its value; [selectable] values (versions) can be selected and copied. */
-data class FeedbackDataItem(val titleRes: Int, val value: String, val selectable: Boolean = false) : SyncContext
+data class FeedbackDataItem(val titleRes: Int, val value: String, val selectable: Boolean = false) : SyncContext {
+    /** A yes/no value (the on-premises flag), shown as its text. */
+    constructor(titleRes: Int, value: Boolean) : this(titleRes, value.toString())
+}

@@ -287,9 +287,19 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     /** The posture-signal worker's collaborators (IndexedRef 4): the sign-in state over the session store, the device posture, the DPS sender (DPS and CAS clients, bindings 33 and 34) and the IdP discovery refresh. */
     public final auth.AuthStateRepository authStateRepository() { return new auth.AuthStateRepository(settings()); }
     public final device.DevicePostureProvider devicePostureProvider() { Context context = this.appModule.a; t0.c_2.A(context); return new device.DevicePostureProvider(context); }
-    public final app.signals.SendDevicePostureSignal sendDevicePostureSignal() {
-        return new app.signals.SendDevicePostureSignal((SettingsRepository) settingsRepositoryProvider.get(), preferencesStore(),
-                (apiservice.ApiServiceFactory) binding33.get(), (apiservice.ApiServiceFactory) binding34.get(), kotlinx.coroutines.Dispatchers.getIO());
+    public final app.signals.DeviceSignalsUseCase sendDevicePostureSignal() {
+        SettingsRepository settingsRepository = (SettingsRepository) settingsRepositoryProvider.get();
+        SettingsStore store = preferencesStore();
+        kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+        app.activation2.ConfigProvider deviceInfo = new app.activation2.ConfigProvider(settingsRepository, store, devicePostureProvider(), io);
+        app.eaa.signal.SignalForwarder forwarder = new app.eaa.signal.SignalForwarder((IdpRepository) apiServiceProvider.get(),
+                new DpsServiceFactory(binding33, binding34), settingsRepository, new app.activation2.SessionRepository(store), deviceInfo);
+        app.auth2.SessionRefreshUseCase binding = new app.auth2.SessionRefreshUseCase(cachedDeviceRepository(), settingsRepository, settingsDataSource(),
+                new app.eaa.signal.TunnelTokensUseCase((KeyStore2) tokenRepositoryProvider.get()), new app.activation2.SessionRepository(store),
+                new app.time.DateTimeProvider(), kotlinx.datetime.TimeZone.Companion.currentSystemDefault(), new w6.c_2());
+        return new app.signals.DeviceSignalsUseCase(settingsRepository, cachedDeviceRepository(),
+                new app.activation2.VpnMonitor(store, (EtpOnConRepository) etpNetworkServiceProvider.get(), new w6.c_2()), new app.time.DateTimeProvider(),
+                forwarder, deviceInfo, binding, kotlinx.datetime.TimeZone.Companion.currentSystemDefault(), io);
     }
     public final app.auth2.RefreshDiscoveryDocumentImpl refreshDiscoveryDocument() {
         return new app.auth2.RefreshDiscoveryDocumentImpl((IdpRepository) apiServiceProvider.get(), (SettingsRepository) settingsRepositoryProvider.get());
@@ -969,8 +979,8 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider inMemoryDatabase = () -> self().inMemoryDatabaseProvider.get();
     /** SessionRunner (id 48). */
     public final dagger.internal.Provider logger = () -> self().binding48.get();
-    /** ResourcesProvider (id 50). */
-    public final dagger.internal.Provider routeTable = () -> self().binding50.get();
+    /** The app's strings (app.resources.ResourcesProvider over the application context; binding 50 is core.ResourcesProvider, the same context for the mTLS client). */
+    public final dagger.internal.Provider routeTable = () -> new app.resources.ResourcesProvider(self().appModule.a);
     /** ValidateAuthUseCase (id 28). */
     public final dagger.internal.Provider policyCache = () -> self().binding28.get();
     /** The notifier (id 14, DeviceModelInfo = Notifier). */
@@ -1020,16 +1030,50 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public static app.activation2.ConfigProvider createDeviceStateRepository(AppComponent component) {
         return app.etp.DnsTokenJoinsKt.dnsTokenSource((app.etp.DnsAuthTokenRepository) (Object) component.etpActivationService());
     }
-    /** The tunnel-token DAO (tunnel_tokens, in-memory). */
+    /** The DNS transport protocol repository (etp_dns_rpoto, in-memory), which DnsTransportStarter writes. */
     public static app.activation2.DatabaseHolder createDnsRepository(AppComponent component) {
-        return ((EaaInMemoryDatabase) component.inMemoryDatabaseProvider.get()).tunnelTokenDao();
+        return provideEtpDnsRepository(component);
     }
     public static app.activation2.WorkScheduler createSyncEtpConfigsWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideSyncEtpConfigsScheduler(component); }
     public static app.activation2.WorkScheduler createSendDevicePostureSignalWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideDevicePostureSignalScheduler(component); }
     public static app.activation2.WorkScheduler createPolicyDocumentSyncWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) providePolicyDocumentSyncScheduler(component); }
     public static app.activation2.WorkScheduler createEtpContractSyncWork(AppComponent component) { return (app.activation2.WorkScheduler) (Object) provideEtpContractSyncScheduler(component); }
-    public static inventory.InventoryRepository createClientInfoProvider(AppComponent component) { return (inventory.InventoryRepository) (Object) provideInventoryRepository(component); }
-    // Not settled, left to the graph's owner: buildUpdateCoordinator/buildCoordinator (tunnelio.DataStore), createSeedingManager
-    // (TryToActivateEpmsCertificateIfNotUseCase), telemetrySink (ServerListLoader); the service
-    // stores these values and nothing reads them yet.
+    /** The client-info role of inventory.InventoryRepository: the app's version (EtpStateLoader reads it into GlobalState). */
+    public static inventory.InventoryRepository createClientInfoProvider(AppComponent component) {
+        inventory.InventoryRepository info = new inventory.InventoryRepository(1);
+        info.version = app.util3.ComposeUtils.getVersionName(component.appModule.a);
+        return info;
+    }
+    // The service stores the four values below and nothing reads them yet (readings, helper "vpn").
+    /** The tunnel coordinator: the DNS token source, the DNS-issue repository, the hostnames, the synthetic IPs and the tunnel tokens (as vpnThreadManager holds them). */
+    public final tunnelio.DataStore buildCoordinator() {
+        return new tunnelio.DataStore(null, createDeviceStateRepository(this), buildEntitlementStore(), buildPolicyStore(), buildContractRepository(), (app.eaa.signal.KeyStore2) secureStorage.get());
+    }
+    /** The same coordinator, as the service's threadManager. */
+    public final tunnelio.DataStore buildUpdateCoordinator() { return buildCoordinator(); }
+    /** The EPMS certificate activation of an ETP client (TryToActivateEpmsCertificateIfNotUseCase). */
+    public static app.auth2.TryToActivateEpmsCertificateIfNotUseCase createSeedingManager(AppComponent component) {
+        return new app.auth2.TryToActivateEpmsCertificateIfNotUseCase(component.validateEpmsCertificate(), component.remoteDeviceRepository(), component.preferencesStore());
+    }
+    /** The service component (ServiceComponentBuilderEntryPoint, J5.g_2): a StorageHolder over this component, for MyVpnService. */
+    @Override
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) { return this; }
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() { return new StorageHolder(AppComponent.this); }
+        };
+    }
+    /** ServerListLoader over the session store (settings()) and the settings repository. */
+    public final dagger.internal.Provider telemetrySink = () -> new app.auth2.ServerListLoader(self().settings(), (app.settings.SettingsRepository) self().settingsRepositoryProvider.get());
+
+    /**
+     * ActivityRetainedComponentBuilderEntryPoint (J5.c_2): the builder of an activity's retained
+     * component (ProviderHolder), which Hilt's activity managers call for MainActivity.
+     */
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return ActivityComponents.retainedComponentBuilder(this);
+    }
 }

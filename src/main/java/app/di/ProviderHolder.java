@@ -19,4 +19,16 @@ public final class ProviderHolder implements ProviderHelper, HasSelf, GeneratedC
         // Wraps the factory of the retained lifecycle, so the holder keeps one.
         this.helperProvider = DoubleCheck.provider(new DefaultHelperProvider());
     }
+
+    /** ActivityComponentBuilderEntryPoint: the builder of this activity's component (ActivityGraph). */
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityGraph.Builder(component, self);
+    }
+
+    /** ActivityRetainedLifecycleEntryPoint: the retained lifecycle that helperProvider keeps. */
+    @Override
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) helperProvider.get();
+    }
 }

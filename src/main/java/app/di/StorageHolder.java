@@ -6,7 +6,7 @@ import app.vpn3.ComponentProvider;
 /**
  * Holds only the component and adds no state of its own.
  */
-public final class StorageHolder implements ComponentProvider, GeneratedComponent {
+public final class StorageHolder implements ComponentProvider, GeneratedComponent, dagger.hilt.android.components.ServiceComponent {
     public final AppComponent component;
 
     public StorageHolder(AppComponent appComponent) {

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 import app.dispatch.IoDispatcher;
 import app.eaa.signal.FlowMapper;
 import app.eaa.signal.SignalFlow;
-import app.eaa.signal.VpnRequestHandler;
 import app.flow.Channel2;
 import app.flow.ChannelFactory;
 import app.flow.Flow;
@@ -146,7 +145,27 @@ public final class VpnViewModel extends ViewModel {
                 SharingPolicy.create(2),
                 Boolean.FALSE
         );
+        // The app state that MainActivity follows (login screen, main screen) and the session
+        // events it acts on.
+        this.appState = this.logsCleaner;
+        this.sessionState = this.connectionEventFlow;
+        this.screenStates = new MainScreenStates(this);
+        this.applicationState = screenStates.getApplicationState();
+        this.protectionState = screenStates.getProtectionState();
+        this.eaaToggleState = screenStates.getEaaToggleState();
     }
+
+    /** The main screen's states (its top bar and status banners), derived from the app state. */
+    public final MainScreenStates screenStates;
+    public final kotlinx.coroutines.flow.StateFlow applicationState;
+    public final kotlinx.coroutines.flow.StateFlow protectionState;
+    public final kotlinx.coroutines.flow.StateFlow eaaToggleState;
+
+    /** The app state (app.ztc.model.AppState: the login result, TaskState.INITIAL before the first one). */
+    public final StateFlow appState;
+
+    /** The session events (a data clear, a log-out) that MainActivity restarts on. */
+    public final MutableStateFlow sessionState;
 
     /**
      * Fire and forget. The job belongs to viewModelScope and is cancelled when the model is
@@ -164,8 +183,11 @@ public final class VpnViewModel extends ViewModel {
             kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     /** Whether notifications may be posted, as MainActivity reports it on each resume. */
-    public final kotlinx.coroutines.flow.MutableStateFlow notificationPermission =
-            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new app.ztc.model.PostNotification(true));
+    public final PermissionStateFlow notificationPermission = new PermissionStateFlow(
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new app.ztc.model.PostNotification(true)));
+
+    /** What the activity's resume check waits for (WaitForStateCoroutine): the app state's first login result. */
+    public final AppStateAwaiter stateHolder = new AppStateAwaiter(this);
 
     /** Reports the answer to a permission request made by the screen. */
     public final void permissionGrantedResult(com.akamai.android.calviren.core.model.Permission permission) {

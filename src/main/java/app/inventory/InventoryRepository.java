@@ -12,6 +12,8 @@ public final class InventoryRepository {
     public Object settingsBundle;
     public Object preferencesStore;
     public Object appVersion;
+    /** The config dependency that VpnViewModel's app-state chain reads (ConfigProvider.dependency). */
+    public Object configProvider;
     public final int kind;
 
     public InventoryRepository(int kind) {

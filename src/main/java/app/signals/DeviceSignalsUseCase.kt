@@ -64,12 +64,12 @@ class DeviceSignalsUseCase(
         val casServiceToken = settingsRepository.getSettings().tokenEndpoint
 
         val json = buildDeviceJson(
-            signalsInfo.deviceInfo,
-            signalsInfo.deviceId,
-            signalsInfo.deviceName,
-            signalsInfo.appVersion,
+            signalsInfo.devicePosture,
+            signalsInfo.clientID,
+            signalsInfo.tenantID,
+            signalsInfo.deviceID,
             casServiceToken,
-            alarm.getActivationId(),
+            alarm.getDeviceName(),
             dateTime.now(),
             timeZone
         )

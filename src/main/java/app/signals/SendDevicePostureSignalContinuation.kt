@@ -1,6 +1,6 @@
 package app.signals
 
-import app.auth2.PostureSignalJob
+import app.auth2.PostureSignalTask as PostureSignalJob
 import logging.AppLog
 import kotlinx.coroutines.withContext
 
@@ -27,9 +27,9 @@ internal suspend fun DeviceSignalsUseCase.invoke(
         return Unit
     }
 
-    // The signal is disabled and the send time is recorded, in epoch milliseconds, only after a
+    // The binding is no longer required and the send time is recorded, in epoch milliseconds, only after a
     // successful send.
-    settingsRepository.setEnabled(false)
+    settingsRepository.settingsStore().setBindingRequired(false)
     val currentTime = dateTime.now()
     settingsRepository.setLastSignalDate(currentTime.toEpochMilliseconds())
     AppLog.debug("The signal has " + "been sent")

@@ -2,7 +2,6 @@ package app.sync
 
 import app.activation2.ConfigProvider
 import app.activation2.DatabaseDao
-import app.auth2.DpsEndpointUseCase
 import app.vpn2.switchRemoteAccess
 import app.vpn2.switchThreatProtection
 
@@ -16,6 +15,3 @@ suspend fun ConfigProvider.setEnabled(enabled: Boolean) = switchRemoteAccess(ena
 
 /** Threat protection on or off (SyncSettingsWriter): the threat-protection switch use case. */
 suspend fun DatabaseDao.setEnabled(enabled: Boolean) = switchThreatProtection(enabled, this)
-
-/** The DPS endpoints fetched again before a sync (SyncRunner). */
-suspend fun DpsEndpointUseCase.fetchDpsEndpoint() = invoke()

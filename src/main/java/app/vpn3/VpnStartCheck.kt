@@ -8,6 +8,7 @@ import app.service3.VpnStatus
 import app.ztc.model.ConnectionInfo
 import app.ztc.model.TriState
 import com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker
+import com.akamai.android.calviren.core.vpn.service.MyVpnService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -71,8 +72,7 @@ class VpnStartCheck(private val worker: LaunchVpnServiceWorker) {
             if (VpnService.prepare(worker.context) == null) {
                 LogTags.logSink.info("VPN already authorized")
                 val context = worker.context
-                // The service by its manifest name (MyVpnService), so this work builds without the service's classes.
-                val intent = Intent().setClassName(context, "com.akamai.android.calviren.core.vpn.service.MyVpnService")
+                val intent = Intent(context, MyVpnService::class.java)
                 intent.action = "connect"
                 context.startForegroundService(intent)
             } else {

@@ -15,20 +15,12 @@ import android.net.VpnService;
 import inventory.InventoryRepository;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.concurrent.ConcurrentLinkedQueue;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import kotlinx.datetime.Instant;
 
@@ -52,73 +44,16 @@ import standin.proxy.ProtectiveProxyStandin;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalProxyTest {
-    private static SSLContext tls;
+    private ProxyStandIns standIns;
     private ProtectiveProxyStandin protective;
     private ServerSocket intranet;
     private HttpProxy proxy;
 
-    /** A self-signed certificate for 127.0.0.1 and localhost, made with keytool, trusted by default. */
-    private static SSLContext tls() throws Exception {
-        if (tls == null) {
-            // One certificate for the whole test run: a store that another test made is reused, so
-            // what was built trusting it (the tunnel's and the TLS proxy's clients) keeps working.
-            String made = System.getProperty("javax.net.ssl.trustStore");
-            File store = made != null && new File(made).exists() ? new File(made) : File.createTempFile("standin", ".p12");
-            if (!store.equals(made == null ? null : new File(made))) {
-                store.delete();
-                new ProcessBuilder("keytool", "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
-                    "-dname", "CN=standin", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "2",
-                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin")
-                    .inheritIO().start().waitFor();
-            }
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(store)) {
-                keys.load(in, "standin".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "standin".toCharArray());
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keys);
-            tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-            System.setProperty("javax.net.ssl.trustStore", store.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        }
-        SSLContext.setDefault(tls);
-        return tls;
-    }
-
-    /** A server on loopback that echoes what it reads, one connection at a time. */
-    private static ServerSocket echoServer() throws Exception {
-        ServerSocket server = new ServerSocket(0);
-        Thread thread = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket socket = server.accept()) {
-                    InputStream in = socket.getInputStream();
-                    OutputStream out = socket.getOutputStream();
-                    byte[] buffer = new byte[1024];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                        out.flush();
-                    }
-                } catch (Exception e) {
-                    // next connection
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        return server;
-    }
-
     @Before
     public void start() throws Exception {
-        intranet = echoServer();
-        protective = new ProtectiveProxyStandin(tls(), 0)
-                .route("intranet.example", new InetSocketAddress("127.0.0.1", intranet.getLocalPort()));
-        System.setProperty(ProtectiveProxyPort.PROPERTY, String.valueOf(protective.port()));
+        standIns = new ProxyStandIns();
+        intranet = standIns.intranet;
+        protective = standIns.protective;
 
         // The ETP state the service's loaders leave: on, the region (the protective proxy's name),
         // the bearer token; the answer tags the DNS path cached.
@@ -154,9 +89,7 @@ public class LocalProxyTest {
         proxy.stopServer();
         proxy.executor.shutdownNow();
         HttpProxy.instanceRef.set(null);
-        protective.close();
-        intranet.close();
-        System.clearProperty(ProtectiveProxyPort.PROPERTY);
+        standIns.close();
     }
 
     private static String readHead(InputStream in) throws Exception {

@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
  * collectors of several kotlinx.coroutines flow operators into this class). Built with a
  * transform (CacheStore label 12) it is transformWhile's collector: each value goes to the
  * transform, and a false answer ends the collection (an AbortFlowException owned by this
- * collector). The decompiled sources hold none of the bodies of the numbered modes, so a value
+ * collector). Mode 2 is read from its one user (EtpDotObserver); the decompiled sources hold none
+ * of the bodies of the other numbered modes, so a value
  * emitted in one of them fails loudly rather than being passed on in a guessed form.
  */
 class ForwardingCollector(
@@ -24,6 +25,14 @@ class ForwardingCollector(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
+        if (mode == 2) {
+            // CacheStore label 3 (EtpDotObserver): map's collector over the etp_dot row, decoded
+            // with the DoT repository's serializer as DotRepository.fetchDotResponse does (no row: null).
+            val repository = payload as app.etp.DotRepository
+            val row = value as app.entity.DotIpRecordEntity?
+            downstream.emit(row?.let { repository.json.decodeFromString(repository.serializer, it.value) })
+            return
+        }
         if (mode != -1) {
             throw UnsupportedOperationException("ForwardingCollector mode $mode: its emit body is not in the sources")
         }

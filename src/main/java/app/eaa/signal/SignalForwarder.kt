@@ -57,7 +57,7 @@ class SignalForwarder(
      * Any exception from the lookup or send becomes a Failure. UnknownHostException maps to
      * NoNetworkError, and everything else maps to ErrorCodeException with code 1.
      */
-    suspend fun sendIdpSignalEaaResponse2(signalJson: String): ApiResult {
+    suspend fun sendIdpSignalEaaResponse2(signalJson: String): ApiResult<*> {
         return try {
             Logger.info("sendIdpSignalEaaResponse(signalJson: $signalJson)")
             val clientId = getClientId()
@@ -72,7 +72,7 @@ class SignalForwarder(
     /**
      * Nothing is caught here, so exceptions reach the caller.
      */
-    suspend fun sendEaaSignalWithId(clientId: String, signalJson: String): ApiResult {
+    suspend fun sendEaaSignalWithId(clientId: String, signalJson: String): ApiResult<*> {
         val settings = (settingsRepository as SettingsRepositoryImpl).getSettings()
         val deviceInfo = deviceInfoProvider.getDeviceInfo()
         val baseUrl = settings.idpBase
@@ -85,4 +85,20 @@ class SignalForwarder(
         val session = (sessionStore.sessionFlow as SessionFlow).firstOrNull()
         return session?.clientId ?: ""
     }
+
+    /**
+     * The IdP send as DeviceSignalsUseCase calls it: whether the IdP took the signal (a 400 that
+     * says the device id is already set counts as taken); a failure reports false.
+     */
+    suspend fun sendEaaSignal(signalJson: String): Boolean {
+        val result = sendIdpSignalEaaResponse2(signalJson)
+        return result is Success && result.data.value
+    }
+
+    /**
+     * The per-client DPS send as DeviceSignalsUseCase calls it: [shortLivedToken] (the device's
+     * short-lived CAS token) goes with the signal as the per-client DPS call's cookie value.
+     */
+    suspend fun sendDpsSignal(shortLivedToken: String, signalJson: String): Boolean =
+        sendDpsSignalPerClient2(shortLivedToken, signalJson)
 }

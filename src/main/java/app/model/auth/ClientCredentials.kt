@@ -19,8 +19,8 @@ data class ClientCredentials(
     @JvmField val clientSecret: String,
 ) {
     companion object {
-        /** The key under which the encrypted settings keep them. */
-        const val KEY = "client_credentials"
+        /** The key under which the encrypted settings keep them (the clear-data use case removes "client_config"). */
+        const val KEY = "client_config"
 
         @JvmStatic
         fun serializer(): KSerializer<ClientCredentials> = Serializer

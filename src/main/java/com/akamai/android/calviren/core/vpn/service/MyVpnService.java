@@ -697,9 +697,9 @@ public final class MyVpnService extends VpnService implements CoroutineOwner {
             Intrinsics.checkNotNullParameter(threatResources, "resourcesProvider");
             Intrinsics.checkNotNullParameter(threatLog, "log");
             ThreatProtectionManager threatProtectionManager = new ThreatProtectionManager();
-            threatProtectionManager.settingsHolder = threatDateTime;
-            threatProtectionManager.stringResolver = threatResources;
-            threatProtectionManager.authority = threatLog;
+            threatProtectionManager.setSettingsHolder(threatDateTime);
+            threatProtectionManager.setStringResolver(threatResources);
+            threatProtectionManager.setAuthority(threatLog);
             this.dateTimeLogger = threatProtectionManager;
 
             DateTimeProvider extraDateTime = (DateTimeProvider) appComponent.dateTimeProvider.get();

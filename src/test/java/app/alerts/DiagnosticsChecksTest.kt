@@ -1,0 +1,45 @@
+package app.alerts
+
+import android.os.Looper
+import app.graph.ScreenViewModels
+import com.akamai.android.calviren.EaaApplication
+import com.akamai.android.calviren.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The Diagnostics page's checks (job 13), with the view model built from the application's
+ * component: they run when the page opens, in their order (connection, DNS leak, DNS, tunnel);
+ * before any ETP config or policy sync the DNS-leak and tunnel checks fail and offer their
+ * action (run the sync), while the DNS path reports no error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DiagnosticsChecksTest {
+    @Test
+    fun checksRunInOrderAndStaleSyncsFail() {
+        AndroidKeyStoreStandIn.install()
+        android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
+        val app = RuntimeEnvironment.getApplication() as EaaApplication
+        val viewModel = ScreenViewModels.alerts(app.component)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.statusFlow.value !is ResultsState.Ready && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val results = (viewModel.statusFlow.value as ResultsState.Ready).results
+        assertEquals(listOf(R.string.message_1, R.string.etp_is_connected, R.string.err_dns, R.string.etp_is_connected), results.map { it.title })
+        assertEquals(ConnectionStatus.Failure, results[1].status)
+        assertNotNull(results[1].action)
+        assertEquals(ConnectionStatus.OK, results[2].status)
+        assertEquals(ConnectionStatus.Failure, results[3].status)
+        assertEquals(CheckState.Idle, viewModel.messagesFlow.value)
+    }
+}
