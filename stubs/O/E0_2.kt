@@ -55,7 +55,11 @@ object E0_2 {
                 containerColor = container,
                 contentColor = if (isDefault(7)) contentColorFor(container) else Color(contentColor.toULong()),
                 contentWindowInsets = if (isDefault(8) || contentWindowInsets == null) ScaffoldDefaults.contentWindowInsets else contentWindowInsets,
-                content = content as @Composable (PaddingValues) -> Unit,
+                content = if (content is Function3<*, *, *, *>) content as @Composable (PaddingValues) -> Unit else { padding ->
+                    // A runtime ComposableLambda (Z.g_2.b): Kotlin's cast to a function type checks the arity, which
+                    // for the lambda (a Function2 first) reads 2; it is called through its invoke(p1, composer, changed).
+                    (content as androidx.compose.runtime.internal.ComposableLambda).invoke(padding, androidx.compose.runtime.currentComposer, 0); Unit
+                },
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.config.DotConfig
-import app.hostnames.ClientConfig
+import app.client.ClientConfig
 import app.model.AuthRequestParams
 import app.repository.SettingsRepository
 import kotlinx.coroutines.withContext

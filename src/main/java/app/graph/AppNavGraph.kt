@@ -17,12 +17,9 @@ import app.deviceinfo.DeviceInfoViewModel
 import app.deviceinfo.InfoScreen
 import app.di.VpnViewModel
 import app.navigation.TopLevelDestination
+import app.sync.SyncViewModel
 import app.util.AppUtils
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import components.Checks
 import navhost.LocalDestinationScreen
 import viewmodel.ItemSource
 
@@ -57,7 +54,7 @@ object AppNavGraph {
     private fun DestinationScreen(route: String, snackbarHostState: SnackbarHostState) {
         when (route) {
             TopLevelDestination.ACTIVITY.route -> ScreenHelperB.ActivitiesScreen(screenViewModel<ItemSource>())
-            TopLevelDestination.SETTINGS.route -> SettingsDestination(snackbarHostState)
+            TopLevelDestination.SETTINGS.route -> Checks.SyncScreen(snackbarHostState, screenViewModel<SyncViewModel>())
             TopLevelDestination.INFO.route -> InfoScreen(screenViewModel<DeviceInfoViewModel>())
             TopLevelDestination.DIAGNOSTIC.route -> DiagnosticsScreen(
                 screenViewModel<AlertsViewModel>(),
@@ -65,29 +62,6 @@ object AppNavGraph {
             )
         }
     }
-}
-
-/**
- * The Settings destination: components.Checks.SyncScreen with its app.sync.SyncViewModel, reached
- * by name so that the main screen builds while the Settings cluster (its sync and switch use
- * cases) is still left out of the build; while it is out the destination stays empty.
- */
-@Composable
-private fun SettingsDestination(snackbarHostState: SnackbarHostState) {
-    val screen = remember {
-        runCatching {
-            @Suppress("UNCHECKED_CAST")
-            val viewModelClass = Class.forName("app.sync.SyncViewModel") as Class<ViewModel>
-            val method = Class.forName("components.Checks").getMethod(
-                "SyncScreen", SnackbarHostState::class.java, viewModelClass, Composer::class.java, Int::class.javaPrimitiveType,
-            )
-            viewModelClass to method
-        }.getOrNull()
-    } ?: return
-    val owner = LocalViewModelStoreOwner.current ?: return
-    val factory = (LocalActivity.current as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
-    val viewModel = remember(owner) { ViewModelProvider(owner, factory)[screen.first] }
-    screen.second.invoke(null, snackbarHostState, viewModel, currentComposer, 0)
 }
 
 /**

@@ -35,6 +35,21 @@ class HostnameSyncer : u4.c_2<Any> {
         third = state.value
     }
 
+    /**
+     * The IdP lookup's role (IdpDomainValidator, RemoteFetchCoroutine): the repository that fetches
+     * discovery documents, and the dispatcher the lookups run on.
+     */
+    constructor(repository: com.akamai.android.calviren.core.network.retrofit.IdpRepository, dispatcher: CoroutineContext) {
+        first = repository
+        second = dispatcher
+    }
+
+    /** The IdP repository of the lookup role. */
+    val repository: Any? get() = first
+
+    /** The dispatcher of the lookup role. */
+    val dispatcher: CoroutineContext get() = second as CoroutineContext
+
     suspend fun addHostnames(hostnames: ArrayList<TunnelEndpoint>) {
         infoEaa(LogTags.VPN, "addHostnames")
 

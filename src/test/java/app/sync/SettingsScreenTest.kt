@@ -1,0 +1,151 @@
+package app.sync
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import app.graph.SyncViewModels
+import app.settings.SettingsRepository
+import com.akamai.android.calviren.EaaApplication
+import com.akamai.android.calviren.core.vpn.service.MyVpnService
+import components.Checks
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.keystore.AndroidKeyStoreStandIn
+
+/**
+ * The Settings screen (job 6) with the view model the program builds (SyncViewModels from the
+ * application's component): turning remote access off (after confirming) stores it and sends the
+ * VPN service its disconnect command, turning it on again stores it and starts the service;
+ * "Sync now" runs the sync and reports its result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsScreenTest {
+    private lateinit var app: EaaApplication
+    private lateinit var activity: ComponentActivity
+    private lateinit var viewModel: SyncViewModel
+
+    private fun open() {
+        AndroidKeyStoreStandIn.install()
+        android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
+        app = RuntimeEnvironment.getApplication() as EaaApplication
+        // Online: the active network has internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        viewModel = SyncViewModels.sync(app.component)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { Checks.SyncScreen(SnackbarHostState(), viewModel) } }
+    }
+
+    private fun <T : Any> await(what: String, find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** The switch of the row labelled "Remote access" (the debug-logging row has one too), once it shows [state]. */
+    private fun remoteAccessSwitch(state: ToggleableState) = await("remote access switch $state") {
+        val all = nodes(activity.window.decorView)
+        val label = all.indexOfFirst { text(it) == "Remote access" }
+        if (label < 0) null
+        else all.drop(label).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            ?.takeIf { it.config[SemanticsProperties.ToggleableState] == state }
+    }
+
+    private fun nextService(): Intent = await("started service") { shadowOf(app).nextStartedService }
+
+    private fun remoteAccessDisabled() = runBlocking {
+        (app.component.settingsRepositoryProvider.get() as SettingsRepository).getSettings().eaaDisabledInUserSettings
+    }
+
+    @Test
+    fun remoteAccessSwitchStopsAndStartsTheVpnService() {
+        open()
+        // Off: the switch asks first; confirming stores it and stops the VPN.
+        remoteAccessSwitch(ToggleableState.On).config[SemanticsActions.OnClick].action!!.invoke()
+        val confirm = await("confirmation") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { view ->
+                nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text(it) == "Confirm" } }
+            }
+        }
+        confirm.config[SemanticsActions.OnClick].action!!.invoke()
+        val stop = nextService()
+        assertEquals("disconnect", stop.action)
+        assertEquals(MyVpnService::class.java.name, stop.component?.className)
+        assertTrue(remoteAccessDisabled())
+
+        // On again: at once, stored and the VPN started.
+        remoteAccessSwitch(ToggleableState.Off).config[SemanticsActions.OnClick].action!!.invoke()
+        val start = nextService()
+        assertEquals("connect", start.action)
+        assertEquals(MyVpnService::class.java.name, start.component?.className)
+        assertTrue(!remoteAccessDisabled())
+    }
+
+    @Test
+    fun syncNowRunsTheSync() {
+        open()
+        val button = await("Sync now") {
+            nodes(activity.window.decorView).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text(it) == "Sync now" }
+            }
+        }
+        val result = viewModel.viewModelScope.async { viewModel.syncEventsFlow.first() }
+        val syncing = mutableListOf<Boolean>()
+        val watch = viewModel.viewModelScope.launch(Dispatchers.Unconfined) { viewModel.syncEnabledFlow.collect { syncing += it } }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        val status = await("sync result") { if (result.isCompleted) result.getCompleted() else null }
+        // Threat protection is not activated: the ETP config sync is skipped and stores no sync
+        // time, so the sync counts as failed; the syncing flag is down again.
+        assertEquals(SyncStatus.SyncFailed, status)
+        watch.cancel()
+        // The sync ran (the syncing flag went up) and ended.
+        assertTrue(syncing.toString(), syncing.contains(true))
+        assertEquals(false, viewModel.syncEnabledFlow.value)
+    }
+
+    private fun text(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
