@@ -11,6 +11,7 @@ import app.model.auth.AuthSession
 import app.model.auth.ClientCredentials
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.session.SessionState
 import app.store.DataStore
 import com.akamai.android.calviren.core.network.BaseUrls
@@ -66,16 +67,7 @@ class SessionCheckTest {
     }
 
     private val store by lazy {
-        SettingsStore().apply {
-            prefs = EncryptedSharedPreferences.create(
-                "encrypted_prefs",
-                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-                context,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-            )
-            encryptor = json
-        }
+        encryptedSettingsStore(context, json)
     }
 
     private val settings by lazy {

@@ -14,6 +14,7 @@ import app.eaa.signal.AgentSmithUploader
 import app.eaa.signal.ConnectionManager
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.time.DateTimeProvider
 import app.ucs.StoredActivationProfile
 import com.akamai.android.calviren.core.network.BaseUrls
@@ -86,15 +87,7 @@ class UnifiedClientActivationTest {
     }
 
     /** The encrypted settings as the app keeps them (encrypted_prefs). */
-    private fun settingsStore() = SettingsStore().apply {
-        prefs = EncryptedSharedPreferences.create(
-            "encrypted_prefs",
-            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-            context,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-        )
-        encryptor = json
+    private fun settingsStore() = encryptedSettingsStore(context, json).apply {
         profileKeyType = StoredActivationProfile.serializer()
     }
 

@@ -17,6 +17,7 @@ import app.etp2.accessToken
 import app.hostnames.SettingsStore as PolicySettings
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.time.DateTimeProvider
 import com.akamai.android.calviren.core.database.EaaDatabase
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
@@ -85,15 +86,7 @@ class EtpDeviceKeyTest {
     }
 
     private val store by lazy {
-        SettingsStore().apply {
-            prefs = EncryptedSharedPreferences.create(
-                "encrypted_prefs",
-                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-                context,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-            )
-            encryptor = json
+        encryptedSettingsStore(context, json).apply {
             authKeyType = EtpAuthenticationKey.Companion.serializer()
         }
     }
