@@ -11,14 +11,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.vpn.screens.ActionBranch
 import app.vpn.screens.NotificationPermissionRequester
+import app.vpn.screens.VpnPermissionRequester
 import com.akamai.android.calviren.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Asks to install the VPN profile. It opens afresh for each [key]; confirming runs [onConfirm]
@@ -69,6 +73,27 @@ fun NotificationPermissionRequest(onGranted: () -> Unit, onDenied: () -> Unit) {
     LaunchedEffect(permissionState, launcher) {
         val request = NotificationPermissionRequester(permissionState, launcher, null)
         (request as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
+}
+
+/**
+ * The VPN install action around [onInstall]: it runs [onInstall] (the VPN starts when the user has
+ * consented) and asks for the consent when VpnService still needs it (VpnPermissionRequester); a
+ * consent given runs [onInstall] again, a refusal leaves the state as it is.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun VpnConsentRequest(onInstall: () -> Unit): () -> Unit {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) onInstall()
+    }
+    return remember(onInstall, launcher) {
+        {
+            onInstall()
+            scope.launch(block = VpnPermissionRequester(context, launcher, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }
 

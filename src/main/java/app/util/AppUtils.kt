@@ -63,6 +63,7 @@ import cards.SplashContent
 import com.google.protobuf.InvalidProtocolBufferException
 import dialogs.InstallVpnDialog
 import dialogs.NotificationPermissionRequest
+import dialogs.VpnConsentRequest
 import form.FormField
 import java.io.Serializable
 import java.security.KeyStore
@@ -478,6 +479,7 @@ abstract class AppUtils {
             onPermissionResult: (Boolean) -> Unit
         ) {
             val context = LocalContext.current
+            val onInstallVpn = VpnConsentRequest(onInstallVpn)
             // The key and the dialog visibility both reset when applicationState changes.
             // InstallVpnDialog therefore receives a new random key after each change.
             val dialogKey = remember(applicationState) { mutableIntStateOf(Random.nextInt()) }
