@@ -3,8 +3,8 @@ package app.auth2
 import app.ztc.model.Authorized
 import app.model.ConfiguredHost
 import app.model.ManagedLogin
-import app.model.TriState
-import app.session.AuthSession
+import app.ztc.model.TriState
+import app.model.auth.AuthSession
 import app.state.ConnectivityStateProvider
 import app.util.AppUtils
 

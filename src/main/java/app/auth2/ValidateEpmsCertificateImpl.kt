@@ -19,4 +19,7 @@ class ValidateEpmsCertificateImpl(val connectorStore: SettingsStore) {
             .generateCertificate(profile.certificate.byteInputStream()) as X509Certificate
         certificate.checkValidity()
     }
+
+    /** Whether remote access is activated: its client certificate is stored. */
+    fun isEnabled(): Boolean = connectorStore.getActivationProfile() != null
 }

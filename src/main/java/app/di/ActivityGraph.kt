@@ -214,8 +214,10 @@ class ViewModelGraph(
             val codes = callbackFlow<Any?> {
                 val reader = EtpCodeStore(store)
                 send(reader.getSettings().etpCode)
-                val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-                    launch { send(reader.getSettings().etpCode) }
+                // Only a change of the code itself is read again: a read while other keys are
+                // removed could meet the code half removed.
+                val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                    if (key == EtpCodeStore.KEY) launch { send(reader.getSettings().etpCode) }
                 }
                 val prefs = store.preferences
                 prefs.registerOnSharedPreferenceChangeListener(listener)

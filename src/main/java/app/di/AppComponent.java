@@ -284,6 +284,11 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     public final dagger.internal.Provider syncPolicyDocumentProvider = () -> new app.auth2.SyncPolicyDocument(etpDnsService(), I_2.b);
     /** The EPMS client certificate check (IndexedRef 4, 5) over the encrypted settings that keep ucs_activation_profile. */
     public final app.auth2.ValidateEpmsCertificateImpl validateEpmsCertificate() { return new app.auth2.ValidateEpmsCertificateImpl(preferencesStore()); }
+    /** What the login screen's start resolves its login from: the certificate check, the app's preferences, the settings, the managed configuration and the session store. */
+    public final app.state.ConnectivityStateProvider connectivityStateProvider() {
+        return new app.state.ConnectivityStateProvider(validateEpmsCertificate(), new app.state.LoginResultProvider((ApplicationInfoDataStore) preferencesCacheProvider.get()),
+                (SettingsRepository) settingsRepositoryProvider.get(), new app.state.ManagedConfig(appModule.a), settings());
+    }
     /** The posture-signal worker's collaborators (IndexedRef 4): the sign-in state over the session store, the device posture, the DPS sender (DPS and CAS clients, bindings 33 and 34) and the IdP discovery refresh. */
     public final auth.AuthStateRepository authStateRepository() { return new auth.AuthStateRepository(settings()); }
     public final device.DevicePostureProvider devicePostureProvider() { Context context = this.appModule.a; t0.c_2.A(context); return new device.DevicePostureProvider(context); }

@@ -9,7 +9,9 @@ import feature.login.EtpCodeStore
 import feature.login.LoginRepository
 import feature.login.LoginViewModel
 import feature.login.TokenManager
+import app.config.AuthRequestHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import registration.RegistrationRepository
 
 /**
@@ -17,7 +19,7 @@ import registration.RegistrationRepository
  * the encrypted settings, the backend registration (which also checks a code handed in from
  * outside: the backend accepts it or not), whether there is a network, and the IdP lookup of a
  * domain typed instead of a code (IdpDomainValidator over the component's IdP repository, on the
- * IO dispatcher).
+ * IO dispatcher), whose find is handed on to MainActivity's browser sign-in.
  */
 object LoginViewModels {
     @JvmStatic
@@ -25,13 +27,17 @@ object LoginViewModels {
         val codes = EtpCodeStore(component.preferencesStore())
         val registration = component.eventReporterProvider.get() as RegistrationRepository
         val idpLookup = IdpDomainValidator(HostnameSyncer(component.apiServiceProvider.get() as IdpRepository, Dispatchers.IO))
+        val idpFound = MutableSharedFlow<AuthRequestHolder>(extraBufferCapacity = 1)
         return LoginViewModel(
             codes,
             LoginRepository { code -> registration.register(true, code) != null },
             VpnMonitor(component.appModule.a),
-            EtpAuthenticator { domainOrUrl, onFound, onNotFound -> idpLookup(domainOrUrl, onFound, onNotFound) },
+            EtpAuthenticator { domainOrUrl, onFound, onNotFound ->
+                idpLookup(domainOrUrl, { idp -> idpFound.tryEmit(idp); onFound(idp) }, onNotFound)
+            },
             registration,
             TokenManager(codes),
+            idpFound,
         )
     }
 }

@@ -28,6 +28,9 @@ interface SettingsRepository : appsettings.SettingsRepository {
 
     suspend fun loadSettings(): Settings2 = getSettings()
 
+    /** The current settings as the login state reads them. */
+    suspend fun load(): app.state.LoginSettings = app.state.LoginSettings(getSettings())
+
     /** The current settings, read on the repository's io dispatcher. */
     suspend fun refreshSuspend(): Settings2
 

@@ -1200,6 +1200,10 @@ abstract class AppUtils {
         fun isSessionOpen(session: app.model.auth.AuthSession?): Boolean =
             session != null && session.sessionToken.length > 0
 
+        /** [isSessionOpen] under the name the login state reads it by. */
+        @JvmStatic
+        fun isLoggedIn(session: app.model.auth.AuthSession?): Boolean = isSessionOpen(session)
+
         /** Whether [session] is open and the IdP refused it at the last session check. */
         @JvmStatic
         fun isRequiredAndFilled(session: app.model.auth.AuthSession?): Boolean =

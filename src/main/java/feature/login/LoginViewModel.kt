@@ -23,6 +23,8 @@ class LoginViewModel(
     val etpAuthenticator: EtpAuthenticator,
     val registrationRepository: EtpRegistration,
     val tokenManager: TokenManager,
+    /** The IdP the authenticator found for a typed domain: MainActivity signs in there with the browser. */
+    val idpFound: kotlinx.coroutines.flow.SharedFlow<app.config.AuthRequestHolder> = kotlinx.coroutines.flow.MutableSharedFlow(),
 ) : ViewModel() {
 
     val mutableUiState = MutableStateFlow<UiState>(UiState.Idle)

@@ -21,6 +21,7 @@ import app.eaa.signal.ConnectionManager
 import app.model.auth.AuthSession
 import app.model.auth.ClientCredentials
 import app.policy.SettingsStore
+import app.state.ManagedConfig
 import app.store.DataStore
 import com.akamai.android.calviren.core.network.BaseUrls
 import com.akamai.android.calviren.core.network.retrofit.IdpRepository
@@ -55,7 +56,8 @@ import standin.keystore.AndroidKeyStoreStandIn
 
 /**
  * The browser sign-in through the AuthCoordinator that the application's component builds for
- * MainActivity (its injected authService), against the IdP stand-in: OIDC discovery, the
+ * MainActivity (its injected authService), against the IdP stand-in, with the OIDC client the
+ * managed configuration names (kept by the login screen's start): OIDC discovery, the
  * authorization request with PKCE handed to AppAuth's management activity, the browser's redirect
  * to calviren://oauth/response taken by the manifest's redirect activity, the code exchange with
  * the client's secret, and the auth data saved (settings and the session token in the session store).
@@ -145,7 +147,14 @@ class BrowserSignInTest {
 
     @Test
     fun browserSignInSavesTheAuthData() {
-        store.putObject(ClientCredentials.KEY, ClientCredentials("calviren-client", "client-secret-1"), ClientCredentials.serializer())
+        // The device admin configures the OIDC client; the login screen's start keeps it.
+        val restrictions = android.os.Bundle().apply {
+            putString(ManagedConfig.CLIENT_ID, "calviren-client")
+            putString(ManagedConfig.CLIENT_SECRET, "client-secret-1")
+        }
+        shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(restrictions)
+        onMainLooper { component.connectivityStateProvider().startLogin() }
+        assertEquals(ClientCredentials("calviren-client", "client-secret-1"), store.get(ClientCredentials.serializer(), ClientCredentials.KEY))
         val idpHost = Uri.parse(backend.url).authority!!
         val coordinator = coordinator()
 

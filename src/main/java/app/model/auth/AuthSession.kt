@@ -25,6 +25,9 @@ data class AuthSession(
     /** The session token under the name the VPN request handling and the session status read it by. */
     val tenant: String get() = sessionToken
 
+    /** The session token under the name the login state hands it on by. */
+    val userId: String get() = sessionToken
+
     companion object {
         @JvmStatic
         fun serializer(): KSerializer<AuthSession> = Serializer
