@@ -160,6 +160,8 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
     val oidcClients = ConcurrentHashMap<String, String>()
     /** IdP: the user who signs in at its login page (user name, whether ETP is enabled for the user); null: nobody. */
     @Volatile var signInUser: Pair<String, Boolean>? = null
+    /** IdP: the customer of the user who signs in (null: the IdP issues no registration token). */
+    @Volatile var signInCustomer: String? = null
     /** IdP: codes of pending authorizations -> (challenge, redirect uri, client id, nonce, user, etp enabled). */
     private val authorizations = ConcurrentHashMap<String, Array<String?>>()
     /** IdP: session (access) tokens it issued -> client id. */
@@ -217,8 +219,14 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
     /** Registers an OIDC client of the IdP. */
     fun addOidcClient(clientId: String, clientSecret: String) = apply { oidcClients[clientId] = clientSecret }
 
-    /** Makes [user] the one who signs in at the IdP's login page (the browser step of the sign-in). */
-    fun signInAs(user: String, etpEnabled: Boolean) = apply { signInUser = user to etpEnabled }
+    /**
+     * Makes [user] the one who signs in at the IdP's login page (the browser step of the sign-in);
+     * with [customerId], the session's token exchange also issues the user's registration token.
+     */
+    fun signInAs(user: String, etpEnabled: Boolean, customerId: String? = null) = apply {
+        signInUser = user to etpEnabled
+        signInCustomer = customerId?.also { customer(it) }
+    }
 
     fun setPolicy(customerId: String, policy: JsonObject) = apply { policies[customerId] = policy }
 
@@ -348,7 +356,10 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
         val payload = jwt.split('.').getOrNull(1)?.let {
             try { Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it.trimEnd('=')))).jsonObject } catch (e: Exception) { null }
         }
-        val customerId = payload?.text("customer-id") ?: payload?.text("customer_id")
+        val subject = payload?.text("sub")?.let {
+            try { Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it.trimEnd('=')))).jsonObject } catch (e: Exception) { null }
+        }
+        val customerId = payload?.text("customer-id") ?: payload?.text("customer_id") ?: subject?.text("customer-id")
         if (customerId == null) {
             respond(exchange, 400, JsonPrimitive("token names no customer"))
             return
@@ -624,11 +635,30 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             })
             else -> respond(exchange, 200, buildJsonObject {
                 put("access_token", token(24))
-                put("id_token", token(12))
+                put("id_token", signInCustomer?.let { registrationToken(it, sessions.getValue(session)) } ?: token(12))
                 put("token_type", "Bearer")
                 put("expires_in", 3600)
             })
         }
+    }
+
+    /**
+     * A registration token of [customerId] for the client [clientId] (unsigned JWT, its subject the
+     * URL-safe base64 of {"customer-id": ...}), which the connector activation and the CAS user
+     * registration then take.
+     */
+    private fun registrationToken(customerId: String, clientId: String): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val subject = encoder.encodeToString(buildJsonObject { put("customer-id", customerId) }.toString().toByteArray())
+        val claims = buildJsonObject {
+            put("iss", url.trimEnd('/'))
+            put("sub", subject)
+            put("aud", clientId)
+            put("jti", token(12))
+        }
+        val jwt = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." + encoder.encodeToString(claims.toString().toByteArray()) + "."
+        registrationTokens[jwt] = customerId
+        return jwt
     }
 
     private fun idpPosture(exchange: HttpExchange, request: Received) {

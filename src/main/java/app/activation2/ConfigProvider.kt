@@ -87,6 +87,17 @@ class ConfigProvider {
     /** The client id the authorization request names (AuthIntentLambda). */
     fun getAuthConfig(): app.model.auth.ClientCredentials = getClientCredentials()
 
+    /** The kept ETP activation code (null when none), as read when collected. */
+    val entitlementFlow: kotlinx.coroutines.flow.Flow<app.ztc.model.EtpActivationCode?>
+        get() = kotlinx.coroutines.flow.flow { emit(cache.read(cache.activationCodeSerializer, "etp_activation_code")) }
+
+    /** Whether the device is ETP-only (the mark in the encrypted settings [source]). */
+    fun isEtpOnly(): Boolean = app.flags.EtpFlagStore(source as app.policy.SettingsStore).isEtpOnly()
+
+    /** Whether [activationCode] is the code the ETP-only device was activated with. */
+    fun verifyActivationCode(activationCode: String?): Boolean =
+        app.flags.EtpFlagStore(source as app.policy.SettingsStore).verifyActivationCode(activationCode)
+
     /** The kept sign-in data, as the login-data seeding reads it (the ETP activation code). */
     val cache: app.store.SettingsCache get() = app.store.SettingsCache(source as app.policy.SettingsStore)
 

@@ -10,6 +10,8 @@ import y7.d_2
 public class SaveAuthDataUseCase(
     private val dataSource: DataStore,
     private val settingsRepository: SettingsRepository,
+    /** The unified-client setup that runs once the auth data is saved. */
+    private val setupUnifiedClient: SetupParams? = null,
 ) {
     public suspend operator fun invoke(
         auth: AuthInfo,
@@ -33,6 +35,7 @@ public class SaveAuthDataUseCase(
         withContext(dataSource.ioDispatcher) {
             dataSource.updateSessionToken(auth.sessionToken)
         }
+        setupUnifiedClient?.setupUnifiedClient()
     }
 
     /** The use case under the name the sign-in (AuthCoordinator) and its resume frame call it by. */

@@ -39,3 +39,6 @@ private suspend fun setupUnifiedClientContinuation(params: SetupParams): Unit? {
         Unit
     } ?: params.authRepository.reset()
 }
+
+/** The unified-client setup (SetupUnifiedClientUseCase) as the sign-in runs it once its auth data is saved. */
+suspend fun SetupParams.setupUnifiedClient(): Unit? = setupUnifiedClientContinuation(this)

@@ -18,6 +18,14 @@ class EtpConfigRepository(
     /**
      * True only when a non-empty connector_id preference is stored.
      */
+    /** The connector's store ([connectorStore]), where the CAS key of the user registration is kept too. */
+    val keyValueStore: SettingsStore get() = connectorStore
+
+    /** Forgets the CAS registration ("cas_auth_key"), so that the next unified-client setup registers again. */
+    fun reset() {
+        connectorStore.removeKey("cas_auth_key")
+    }
+
     suspend fun hasConnectorId(): Boolean = connectorStore.getStringPref("connector_id").isNotEmpty()
 
     /**

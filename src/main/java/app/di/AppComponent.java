@@ -32,7 +32,7 @@ import app.ztc.model.EtpActivationCode;
 import app.model.auth.AuthSession;
 import app.model.auth.ClientCredentials;
 import app.modules.ServiceModule;
-import app.parser.ConfigParser;
+import app.network.RegistrationTokenParser;
 import app.parser.SeedingConfigParser;
 import app.platform.SettingsDataSource;
 import app.datastore.ApplicationInfoDataStore;
@@ -621,6 +621,18 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     }
 
     /**
+     * The unified-client setup that a sign-in runs once its auth data is saved: the device
+     * activation use case below, and the ETP registration flow over the connector's ETP code, the
+     * ETP registration and the browser.
+     */
+    public final app.auth2.SetupParams setupUnifiedClient() {
+        app.registration.SwgRegistrationFlow flow = new app.registration.SwgRegistrationFlow(authRepository(),
+                (RegistrationRepository) eventReporterProvider.get(), etpProfileService(), kotlinx.coroutines.Dispatchers.getIO());
+        DeviceActivator etpRegistration = new DeviceActivator((SettingsRepository) settingsRepositoryProvider.get(), flow, new app.dialog.BrowserLauncher(appModule.a));
+        return new app.auth2.SetupParams(provideActivateDeviceUseCase(this), etpRegistration);
+    }
+
+    /**
      * Takes remoteDeviceRepository, the one built from the device and config network services, not
      * cachedDeviceRepository.
      */
@@ -829,7 +841,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
 
     public final DataStore activationDataStore() {
         return new DataStore((IdpRepository) apiServiceProvider.get(),
-                (EtpOnConRepository) etpNetworkServiceProvider.get(), (ConfigParser) configParserProvider.get(), cachedDeviceRepository(), policyDataStore(),
+                (EtpOnConRepository) etpNetworkServiceProvider.get(), (RegistrationTokenParser) configParserProvider.get(), cachedDeviceRepository(), policyDataStore(),
                 (SettingsRepository) settingsRepositoryProvider.get(), seedingRepository(), preferencesStore());
     }
 

@@ -9,15 +9,24 @@ import feature.login.EtpCodeStore
 import feature.login.LoginRepository
 import feature.login.LoginViewModel
 import feature.login.TokenManager
+import app.activation2.ActivationConfig
+import app.auth2.EtpStatusCheckCoroutine
+import app.auth2.SetupEtpOnlyUseCase
+import app.auth2.invoke
+import app.auth2.setEtpActivation
 import app.config.AuthRequestHolder
+import app.flags.EtpFlagStore
+import app.settings.SettingsRepository
+import feature.login.TokenStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import registration.RegistrationRepository
 
 /**
  * The view-model component's provider of the login screen's view model: the activation code kept in
- * the encrypted settings, the backend registration (which also checks a code handed in from
- * outside: the backend accepts it or not), whether there is a network, and the IdP lookup of a
+ * the encrypted settings (once kept, the device is marked ETP-only and ETP activated), the backend
+ * registration (which also checks a code handed in from outside: the ETP status check, then the
+ * backend accepts it or not), whether there is a network, and the IdP lookup of a
  * domain typed instead of a code (IdpDomainValidator over the component's IdP repository, on the
  * IO dispatcher), whose find is handed on to MainActivity's browser sign-in.
  */
@@ -28,15 +37,21 @@ object LoginViewModels {
         val registration = component.eventReporterProvider.get() as RegistrationRepository
         val idpLookup = IdpDomainValidator(HostnameSyncer(component.apiServiceProvider.get() as IdpRepository, Dispatchers.IO))
         val idpFound = MutableSharedFlow<AuthRequestHolder>(extraBufferCapacity = 1)
+        val etpOnly = SetupEtpOnlyUseCase(component.configProvider(), EtpFlagStore(component.preferencesStore()))
+        val activation = ActivationConfig(component.settingsRepositoryProvider.get() as SettingsRepository)
         return LoginViewModel(
             codes,
-            LoginRepository { code -> registration.register(true, code) != null },
+            LoginRepository { code -> EtpStatusCheckCoroutine(component.configProvider())(code) && registration.register(true, code) != null },
             VpnMonitor(component.appModule.a),
             EtpAuthenticator { domainOrUrl, onFound, onNotFound ->
                 idpLookup(domainOrUrl, { idp -> idpFound.tryEmit(idp); onFound(idp) }, onNotFound)
             },
             registration,
-            TokenManager(codes),
+            TokenManager(TokenStorage { code ->
+                codes.saveEtpCode(code)
+                etpOnly()
+                activation.setEtpActivation(true)
+            }),
             idpFound,
         )
     }

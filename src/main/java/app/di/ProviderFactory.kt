@@ -47,7 +47,7 @@ import app.crypto.KeyPairFactory as DeregisterObserver
 
 import app.device.DeviceCapabilities as HardwareInfo
 
-import app.parser.ConfigParser as JsonConverter
+import app.network.RegistrationTokenParser as JsonConverter
 import app.network.RemediationResponseParser as JsonDecoder
 import app.parser.SeedingConfigParser as JsonMapper
 
@@ -230,6 +230,7 @@ class ProviderFactory<T>(
             5 -> {
                 val dataRepository = container.connectionDataRepository()
                 val preferencesStore = PreferencesStore(container.dataStoreProvider.get())
+                preferencesStore.etpFlags = app.flags.EtpFlagStore(container.preferencesStore())
                 val dispatcher = p6.I_2.b
                 t0.c_2.A(dispatcher)
                 ConnectionManager(dataRepository, preferencesStore, dispatcher)
@@ -417,7 +418,7 @@ class ProviderFactory<T>(
             }
             45 -> IndexedRef(this, 6)
             46 -> ErrorResolver()
-            47 -> SaveAuthDataUseCase(container.settings(), container.deviceInfoAccessorProvider.get())
+            47 -> SaveAuthDataUseCase(container.settings(), container.deviceInfoAccessorProvider.get(), container.setupUnifiedClient())
             48 -> {
                 val configDao = AppComponent.configDao(container)
                 val dispatcher = p6.I_2.b

@@ -31,6 +31,10 @@ class SettingsStore(dataStore: DataStore<ClientPolicy>) : SessionManager(dataSto
     @JvmField
     val cache: CacheStore = CacheStore(10, settingsFlow, ReadFailure())
 
+    /** The ETP-only mark beside the settings (kept in the encrypted settings); the component sets it. */
+    @JvmField
+    var etpFlags: app.flags.EtpFlagStore? = null
+
     /** When the DNS auth (AnswerX) token expires, epoch milliseconds; 0 forgets it. */
     suspend fun updateTimestamp(epochMillis: Long) = setTimestamp(epochMillis)
 

@@ -217,6 +217,24 @@ public final class SettingsStore {
         return getDnsAuthTokenSerializer();
     }
 
+    /** The Json the values are kept in. */
+    public kotlinx.serialization.json.Json getJson() {
+        return (kotlinx.serialization.json.Json) this.encryptor;
+    }
+
+    /** The value stored under key as a JSON element read with json; null when none is stored. */
+    public kotlinx.serialization.json.JsonElement getObject(kotlinx.serialization.json.Json json, String key) {
+        if (!((SharedPreferences) this.prefs).contains(key)) {
+            return null;
+        }
+        return json.parseToJsonElement(getStoredString(key));
+    }
+
+    /** The stored DNS auth token ("etp_dns_auth_token"), or null. */
+    public app.etp2.EtpDnsAuthenticationToken getDnsAuthToken() {
+        return get(getDnsAuthTokenSerializer(), "etp_dns_auth_token");
+    }
+
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -54,11 +54,8 @@ interface SettingsRepository : appsettings.SettingsRepository {
     /** Whether ETP is enabled for the unified client (ConnectionManager reads it on its dispatcher). */
     suspend fun syncSuspend(): Boolean = settingsStore().isEtpEnabled()
 
-    /**
-     * Whether the device runs threat protection only: it was activated with an ETP activation code
-     * and has no IdP (no remote access).
-     */
-    suspend fun isEtpOnly(): Boolean = getSettings().idpBase.isNullOrEmpty()
+    /** Whether the device runs threat protection only: the ETP-only mark its activation code set (app.flags.EtpFlagStore). */
+    suspend fun isEtpOnly(): Boolean = settingsStore().etpFlags?.isEtpOnly() ?: false
 
     // The settings as the Info screen (DeviceInfoViewModel) follows them.
 

@@ -1,6 +1,20 @@
 package app.store
 
+import app.cas.model.AuthenticationKey
+import app.cas.model.RegistrationToken
 import app.model.auth.AuthSession
+import app.model.auth.ClientCredentials
+import app.network.RegistrationTokenParser
+import app.settings.SettingsRepository
+import com.akamai.android.calviren.core.network.retrofit.EtpOnConRepository
+import com.akamai.android.calviren.core.network.retrofit.IdpRepository
+import com.akamai.android.calviren.core.network.retrofit.LEGACY_ACCEPT_VERSION
+import com.akamai.android.calviren.core.network.retrofit.OIDC_SCOPE
+import com.akamai.android.calviren.core.network.retrofit.TOKEN_EXCHANGE_GRANT_TYPE
+import com.akamai.android.calviren.core.network.retrofit.requestOidcToken
+import com.akamai.android.calviren.core.network.retrofit.submitUserName
+import kotlinx.serialization.KSerializer
+import logging.LogTags
 import app.policy.SettingsStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,6 +106,41 @@ class DataStore(
         sessionStore?.let { return it.awaitData() }
         withContext(ioDispatcher) { preferencesStore.remove(KEY) }
         session.value = null
+    }
+
+    /**
+     * The registration token that the IdP issues for the signed-in session (the activation data
+     * store's IdP service [apiService]: its oidc/token exchange of the session token, whose
+     * id_token the registration token parser [configParser] reads); null without a session, an
+     * OIDC client or an IdP, or when the IdP gives none.
+     */
+    suspend fun getRegistrationToken(): RegistrationToken? {
+        val session = (sessionStore ?: this).sessionFlow.value ?: return null
+        val client = preferencesStore.get(ClientCredentials.serializer(), ClientCredentials.KEY) ?: return null
+        val idpBase = (settingsRepository as SettingsRepository).getSettings().idpBase?.takeIf { it.isNotEmpty() } ?: return null
+        return try {
+            val response = (apiService as IdpRepository).getApi(idpBase, client.clientId)
+                .requestOidcToken(session.sessionToken, TOKEN_EXCHANGE_GRANT_TYPE, OIDC_SCOPE, LEGACY_ACCEPT_VERSION)
+            val idToken = response.b?.idToken?.takeIf { response.a.c() } ?: return null
+            (configParser as RegistrationTokenParser).parseToken(idToken)
+        } catch (e: Exception) {
+            LogTags.error("getRegistrationToken", e)
+            null
+        }
+    }
+
+    /** Registers the user at CAS with [token] (etponcapi user-register); the key it issues is kept as "cas_auth_key". Null when refused. */
+    suspend fun registerCas(token: RegistrationToken): AuthenticationKey? {
+        val registered = try {
+            (etpNetworkService as EtpOnConRepository).api.submitUserName(token.jwt).takeIf { it.a.c() }?.b
+        } catch (e: Exception) {
+            LogTags.error("registerCas", e)
+            null
+        } ?: return null
+        val key = AuthenticationKey(registered.customerId, registered.deviceId, registered.keyId, registered.key)
+        @Suppress("UNCHECKED_CAST")
+        preferencesStore.put("cas_auth_key", key, AuthenticationKey.Companion.serializer() as KSerializer<AuthenticationKey>)
+        return key
     }
 
     companion object {

@@ -2,8 +2,6 @@ package app.dns
 
 import android.app.Application
 import androidx.datastore.core.DataStoreFactory
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKeys
 import app.activation2.DotDao
 import app.activation2.SignalSource
 import app.calviren.model.ApiSuccess
@@ -25,6 +23,7 @@ import app.hostnames.SettingsStore as PolicySettings
 import app.network.invokeWithRetryDefault
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.time.DateTimeProvider
 import com.akamai.android.calviren.core.database.EaaDatabase
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
@@ -119,15 +118,7 @@ class DotStandIns(private val context: Application) {
 
     /** The DoT repository over the databases, with a device key registered at the backend stand-in. */
     fun dotRepository(): DotRepository = runBlocking {
-        val store = SettingsStore().apply {
-            prefs = EncryptedSharedPreferences.create(
-                "encrypted_prefs",
-                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-                context,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-            )
-            encryptor = json
+        val store = encryptedSettingsStore(context, json).apply {
             authKeyType = app.cas.model.EtpAuthenticationKey.Companion.serializer()
         }
         val api = EtpOnConRepository(json, v7.S_2().apply {

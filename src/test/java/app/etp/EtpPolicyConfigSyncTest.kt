@@ -2,8 +2,6 @@ package app.etp
 
 import android.app.Application
 import androidx.datastore.core.DataStoreFactory
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKeys
 import app.activation2.DotDao
 import app.activation2.QueryTask
 import app.activation2.SignalSource
@@ -19,6 +17,7 @@ import app.hostnames.SettingsStore as PolicySettings
 import app.network.invokeWithRetryDefault
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.time.DateTimeProvider
 import com.akamai.android.calviren.core.database.EaaDatabase
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
@@ -86,15 +85,7 @@ class EtpPolicyConfigSyncTest {
         System.clearProperty(BaseUrls.PROPERTY)
     }
 
-    private fun keyValueStore() = SettingsStore().apply {
-        prefs = EncryptedSharedPreferences.create(
-            "encrypted_prefs",
-            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-            context,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-        )
-        encryptor = json
+    private fun keyValueStore() = encryptedSettingsStore(context, json).apply {
         authKeyType = EtpAuthenticationKey.Companion.serializer()
     }
 

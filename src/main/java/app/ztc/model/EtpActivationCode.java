@@ -24,6 +24,11 @@ public final class EtpActivationCode {
         this.entitlement = entitlement;
     }
 
+    /** The code under the name the ETP-only setup reads it by. */
+    public String getActivationCode() {
+        return this.entitlement;
+    }
+
     public EtpActivationCode(String entitlement) {
         Intrinsics.checkNotNullParameter(entitlement, "entitlement");
         this.entitlement = entitlement;

@@ -34,6 +34,7 @@ import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,8 +54,10 @@ import standin.keystore.AndroidKeyStoreStandIn
  * The login from the program's start with a managed configuration (the device admin's app
  * restrictions, job 2 and 3): a managed idp-url signs in with the browser at that IdP with the
  * OIDC client the admin named, which the program keeps itself (ClientCredentials), through the
- * redirect and the code exchange to the main screen; a domain typed on the login screen reaches
- * the same authorization request; a managed entitlementCode activates the device.
+ * redirect and the code exchange to the main screen, after which the unified-client setup (job 4)
+ * activates the client certificate and registers with ETP; a domain typed on the login screen
+ * reaches the same authorization request; a managed entitlementCode activates the device, which is
+ * then ETP-only and checks a code handed in against its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -72,7 +75,7 @@ class ManagedLoginTest {
         BackendStandIn.trustInThisJvm()
         backend = BackendStandIn.start().useAsBackend()
             .addOidcClient("managed-client", "managed-secret")
-            .signInAs("alice@example.com", true)
+            .signInAs("alice@example.com", true, "customer-1")
         app = RuntimeEnvironment.getApplication() as EaaApplication
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -174,7 +177,22 @@ class ManagedLoginTest {
         assertEquals("managed-client", backend.sessions[session.sessionToken])
         val title = app.getString(R.string.title_activity)
         await("main screen") { title.takeIf { nodes(activity.window.decorView).any { text(it) == title } } }
+
+        // The unified-client setup after the sign-in: the CAS user registration with the IdP's
+        // registration token, the client certificate's activation with it, then the ETP
+        // registration with the entitlement the connector gives over mTLS.
+        val store = app.component.preferencesStore()
+        await("ETP registration") { store.getAuthKey() }
+        val activation = backend.activations.single()
+        assertEquals("customer-1", backend.registrationTokens[activation.token])
+        assertEquals(activation.certificate.serialNumber, certificate(store.activationProfile.certificate).serialNumber)
+        assertTrue(store.preferences.contains("cas_auth_key"))
+        assertTrue(backend.requests.any { it.path == "/v1/connector/auth/etp_activation" && it.clientCertificate != null })
+        assertEquals("customer-1", backend.devices.values.single { it.entitlement != null }.customerId)
     }
+
+    private fun certificate(pem: String) =
+        java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(pem.byteInputStream()) as java.security.cert.X509Certificate
 
     @Test
     fun aTypedDomainReachesTheAuthorizationRequest() {
@@ -204,5 +222,12 @@ class ManagedLoginTest {
         await("main screen") { title.takeIf { nodes(activity.window.decorView).any { text(it) == title } } }
         assertTrue(backend.devices.isNotEmpty())
         assertEquals(code, runBlocking { EtpCodeStore(app.component.preferencesStore()).getSettings().etpCode })
+        // The device is marked ETP-only, and a code handed in later is checked against its code.
+        val settings = app.component.settingsRepositoryProvider.get() as app.settings.SettingsRepository
+        assertTrue(runBlocking { settings.isEtpOnly() })
+        val login = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[feature.login.LoginViewModel::class.java]
+        assertTrue(runBlocking { login.loginRepository.verify(code) })
+        assertFalse(runBlocking { login.loginRepository.verify(UUID.randomUUID().toString()) })
+        assertEquals(1, backend.requests.count { it.path == "/etponcapi/v1/register" })
     }
 }

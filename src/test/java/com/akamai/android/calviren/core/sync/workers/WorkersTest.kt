@@ -7,8 +7,6 @@ import android.provider.Settings
 import androidx.datastore.core.DataStoreFactory
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKeys
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -39,6 +37,7 @@ import app.etp.PolicyRepository
 import app.hostnames.SettingsStore as PolicySettings
 import app.policy.ClientPolicySerializer
 import app.policy.SettingsStore
+import app.policy.encryptedSettingsStore
 import app.time.DateTimeProvider
 import app.ucs.StoredActivationProfile
 import app.crypto.KeyPairFactory
@@ -144,15 +143,7 @@ class WorkersTest {
         Provider<WorkerAssistedFactory<out ListenableWorker>> { WorkerAssistedFactory { c, p -> make(c, p) } }
 
     private val store by lazy {
-        SettingsStore().apply {
-            prefs = EncryptedSharedPreferences.create(
-                "encrypted_prefs",
-                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
-                app,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-            )
-            encryptor = json
+        encryptedSettingsStore(app, json).apply {
             authKeyType = EtpAuthenticationKey.Companion.serializer()
             profileKeyType = StoredActivationProfile.serializer()
         }

@@ -89,6 +89,8 @@ public class MyVpnServiceTest {
         // the DoT server list), read back by the service's loaders; the DNS auth token that the
         // registration gives.
         component = (app.di.AppComponent) ((com.akamai.android.calviren.EaaApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        // A device activated with an ETP activation code, which marks it ETP-only.
+        new app.flags.EtpFlagStore(component.preferencesStore()).setEtpOnly(true, "2f1c6a4e-0b7d-4c55-9a31-6de2b8f0c917");
         app.etp.EtpConfigRepository configs = component.buildSyncDataSource();
         app.etp.PolicyRepository policies = component.buildEtpRepository();
         app.etp.DotRepository dotServers = component.buildPolicyClient();
@@ -366,6 +368,8 @@ public class MyVpnServiceTest {
         String endpointName = "127.0.0.1:" + tunnelEndpoint.port();
         app.settings.SettingsRepository settings = (app.settings.SettingsRepository) component.settingsRepository.get();
         await(c -> settings.saveAuthInfo("127.0.0.1:1", "user@example", false, "https://127.0.0.1:1/token", "https://127.0.0.1:1/authorize", c));
+        // Not activated with an ETP activation code: no ETP-only mark.
+        component.preferencesStore().remove(app.flags.EtpFlagStore.KEY);
         String apps = "[{\"acceleration\":false,\"exceptions\":[],\"rule\":{\"type\":\"ip_address\",\"value\":\"10.9.0.7\"},"
                 + "\"mode\":\"TUNNEL\",\"uuid\":\"app-1\",\"tcp\":[{\"min\":22,\"max\":22}],\"udp\":[]}]";
         await(c -> app.di.AppComponent.createPolicyRepository(component).storePolicies(java.util.List.of(new entity.TunnelRow(endpointName, apps)), c));
