@@ -314,6 +314,11 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             request.method == "GET" && path == "/oauth2/authorize" -> authorize(exchange, request)
             request.method == "POST" && path == "/oauth2/token" -> tokenExchange(exchange, request)
             request.method == "POST" && path == "/oidc/token" -> sessionToken(exchange, request)
+            request.method == "POST" && path == "/api/v2/logout" -> {
+                // The IdP log-out: the session ends.
+                form(request.text)["session_token"]?.let { sessions.remove(it) }
+                respond(exchange, 200, JsonObject(emptyMap()))
+            }
             request.method == "POST" && path == "/api/v1/eaac/cas-token" -> {
                 val session = headers["deviceposturesessiontoken"]
                 if (session == null) respond(exchange, 401, JsonPrimitive("no session")) else {

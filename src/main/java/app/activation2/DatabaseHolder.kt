@@ -14,7 +14,7 @@ class DatabaseHolder {
     @JvmField var component: Any? = null
     @JvmField var pool: Any? = null
     @JvmField var inMemoryDao: Any? = null
-    @JvmField var ioDispatcher: Any? = null
+    lateinit var ioDispatcher: kotlin.coroutines.CoroutineContext
 
     constructor(database: EaaInMemoryDatabase_Impl) {
         this.database = database
@@ -31,8 +31,13 @@ class DatabaseHolder {
 
     constructor()
 
+    /** Deletes every row of the DAO's table (the statement [pool], TransactionTask's default kind). */
+    suspend fun deleteAll() {
+        N1.RoomTransactions.execute(database as EaaInMemoryDatabase_Impl, TransactionTask(-1, this))
+    }
+
     constructor(inMemoryDao: Any?, ioDispatcher: Any?) {
         this.inMemoryDao = inMemoryDao
-        this.ioDispatcher = ioDispatcher
+        this.ioDispatcher = ioDispatcher as kotlin.coroutines.CoroutineContext
     }
 }

@@ -37,6 +37,31 @@ class DotDao {
         this.dispatcher = dispatcher
     }
 
+    /**
+     * The log-out of a session that ended (FinishSessionCoroutine.kt's receiver, the component's
+     * finishSessionUseCase): the VPN's [connectionManager], the session store [dataStore], the IdP's
+     * [logoutRepository], the in-memory [sessionCache] and the notifications' [notificationHelper].
+     */
+    constructor(
+        connectionManager: app.context.AppContextHolder,
+        dataStore: app.store.DataStore,
+        logoutRepository: app.auth2.LogoutRepository,
+        sessionCache: TableRepository,
+        notificationHelper: notifications.Notifier,
+        dispatcher: CoroutineContext,
+    ) {
+        delegate = dataStore
+        repository = listOf(connectionManager, logoutRepository, sessionCache, notificationHelper)
+        this.dispatcher = dispatcher
+    }
+
+    private val finishing: List<*> get() = repository as List<*>
+    val connectionManager: app.context.AppContextHolder get() = finishing[0] as app.context.AppContextHolder
+    val logoutRepository: app.auth2.LogoutRepository get() = finishing[1] as app.auth2.LogoutRepository
+    val sessionCache: TableRepository get() = finishing[2] as TableRepository
+    val notificationHelper: notifications.Notifier get() = finishing[3] as notifications.Notifier
+    val dataStore: app.store.DataStore get() = delegate as app.store.DataStore
+
     constructor(issueDao: EtpIssueDao, dispatcher: CoroutineContext) {
         delegate = issueDao
         this.dispatcher = dispatcher

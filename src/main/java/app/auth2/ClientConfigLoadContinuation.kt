@@ -5,6 +5,6 @@ import app.policy.SettingsStore
 /**
  * Removes only the client_config key; other session settings remain.
  */
-private suspend fun clientConfigLoadContinuation(useCase: SessionCleanupUseCase) {
+internal suspend fun clientConfigLoadContinuation(useCase: SessionCleanupUseCase) {
     (useCase.sessionRepository.keyValueStore as SettingsStore).removeKey("client_config")
 }

@@ -3,10 +3,10 @@ package app.auth2
 import app.etp.ResetPolicyCoroutine
 import kotlinx.coroutines.withContext
 
-private suspend fun initConnectorContinuation(useCase: SessionCleanupUseCase) {
+internal suspend fun initConnectorContinuation(useCase: SessionCleanupUseCase) {
     val vpnStateRepository = useCase.vpnStateRepository
     // The policy reset runs on the VPN state repository's IO dispatcher.
     withContext(vpnStateRepository.ioDispatcher) {
-        ResetPolicyCoroutine(vpnStateRepository)
+        ResetPolicyCoroutine(vpnStateRepository)()
     }
 }

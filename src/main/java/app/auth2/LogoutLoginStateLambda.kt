@@ -13,13 +13,17 @@ import kotlinx.coroutines.flow.flowOf
  * step hands in, a flow of the login result. The device is activated when it keeps an activation
  * code or an open IdP session: [Authorized] (ETP only without a session; the session expired when
  * the IdP refused it), else [Unauthorized] (the login screen). [owner] is the holder that built
- * the pair (the inventory repository).
+ * the pair (the inventory repository); built over a [LogoutRepository], it logs the session out.
  */
 class LogoutCoroutine(
     @JvmField val owner: Any?,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (Any?) -> Any? {
-    override suspend fun invoke(request: Any?): Any? = flowOf(loginResult(request as Pair<*, *>))
+    override suspend fun invoke(request: Any?): Any? {
+        // Built over the IdP's logout repository (FinishSessionCoroutine.kt), it is the IdP log-out.
+        if (owner is LogoutRepository) return owner.logout()
+        return flowOf(loginResult(request as Pair<*, *>))
+    }
 
     companion object {
         @JvmStatic
@@ -27,14 +31,16 @@ class LogoutCoroutine(
             val session = request.first as AuthSession?
             val code = request.second as String?
             val sessionOpen = AppUtils.isSessionOpen(session)
-            if (!sessionOpen && code.isNullOrEmpty()) {
+            // A session that ended at a log-out keeps no token but stays refused: it shows expired.
+            val expired = AppUtils.isSessionExpired(session)
+            if (!sessionOpen && !expired && code.isNullOrEmpty()) {
                 return Unauthorized("")
             }
             // Mask 8|16|32: no IdP name, user name or logout URL kept here; 64 when a session is
-            // open (not ETP only); 2 when there is no session token.
+            // open or ended (not ETP only); 2 when there is no session.
             var mask = 8 or 16 or 32
-            if (sessionOpen) mask = mask or 64 else mask = mask or 2
-            return Authorized(false, session?.sessionToken, AppUtils.isSessionExpired(session), null, null, null, false, false, mask)
+            if (sessionOpen || expired) mask = mask or 64 else mask = mask or 2
+            return Authorized(false, session?.sessionToken, expired, null, null, null, false, false, mask)
         }
     }
 }

@@ -3,10 +3,10 @@ package app.auth2
 import app.eaa.signal.DatabaseCleaner
 import kotlinx.coroutines.withContext
 
-private suspend fun observeFlowContinuation(useCase: SessionCleanupUseCase) {
+internal suspend fun observeFlowContinuation(useCase: SessionCleanupUseCase) {
     val tunnelTokenUseCase = useCase.tunnelTokenUseCase
     // The cleaner runs on the use case's own IO dispatcher.
     withContext(tunnelTokenUseCase.ioDispatcher) {
-        DatabaseCleaner(tunnelTokenUseCase)
+        DatabaseCleaner(tunnelTokenUseCase).invoke()
     }
 }

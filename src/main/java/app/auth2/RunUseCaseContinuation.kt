@@ -3,6 +3,6 @@ package app.auth2
 /**
  * A cleanup step; any failure from clear() propagates to the caller.
  */
-private suspend fun runUseCaseContinuation(useCase: SessionCleanupUseCase) {
+internal suspend fun runUseCaseContinuation(useCase: SessionCleanupUseCase) {
     useCase.tunnelTokensRepository.clear()
 }

@@ -24,4 +24,12 @@ class AppContextHolder(context: Context, @JvmField val kind: Int) {
             context.startForegroundService(intent)
         }
     }
+
+    /** Stops the VPN (MyVpnService's "disconnect" command). */
+    fun disconnect() {
+        val context = appContext.context
+        val intent = android.content.Intent().setClassName(context, "com.akamai.android.calviren.core.vpn.service.MyVpnService")
+        intent.action = "disconnect"
+        context.startService(intent)
+    }
 }

@@ -768,6 +768,19 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         return preferencesStore;
     }
 
+    /**
+     * The log-out of a session the IdP ended (FinishSessionCoroutine.kt): the VPN, the session
+     * store, the IdP log-out, the in-memory session cache and the notifications.
+     */
+    public final DotDao finishSessionUseCase() {
+        w6.c_2 io = I_2.b;
+        EaaInMemoryDatabase inMemory = (EaaInMemoryDatabase) inMemoryDatabaseProvider.get();
+        app.auth2.LogoutRepository logout = new app.auth2.LogoutRepository((IdpRepository) apiServiceProvider.get(),
+                (SettingsRepository) settingsRepositoryProvider.get(), settings(), preferencesStore(), io);
+        return new DotDao(new app.context.AppContextHolder(appModule.a, 5), settings(), logout,
+                new app.activation2.TableRepository(inMemory.globalVariablesDao(), io), (notifications.Notifier) notifierProvider.get(), io);
+    }
+
     public final DotDao dataStoreConfigRepository() {
         DataStore dataStore = policyDataStore();
         SyncRepository entitlementRepository = entitlementRepository();

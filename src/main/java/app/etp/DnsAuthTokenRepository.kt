@@ -36,6 +36,12 @@ class DnsAuthTokenRepository(
     val ioDispatcher: CoroutineDispatcher
 ) {
 
+    /** Forgets the DNS auth token: the stored token and when it expires, so that none is used again. */
+    suspend fun reset() {
+        keyValueStore.removeKey("etp_dns_auth_token")
+        settingsRepository.delayUpdates()
+    }
+
     /**
      * Requests a new token with the given key. Returns null on failures other than 401. A 401
      * throws UnauthorizedException instead.

@@ -15,6 +15,8 @@ import com.akamai.android.calviren.core.network.retrofit.requestOidcToken
 import com.akamai.android.calviren.core.network.retrofit.submitUserName
 import kotlinx.serialization.KSerializer
 import logging.LogTags
+import app.eaa.signal.AuthResetter
+import app.eaa.signal.SessionTokenUpdater
 import app.policy.SettingsStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -97,15 +99,31 @@ class DataStore(
         if (notify) session.value = value
     }
 
-    /** A new session token from the sign-in: not refused, and checked now. */
-    suspend fun updateSessionToken(sessionToken: String) =
-        (sessionStore ?: this).save(AuthSession(sessionToken, false, kotlinx.datetime.Clock.System.now()), true)
+    /** A new session token from the sign-in: not refused, and checked now (SessionTokenUpdater). */
+    suspend fun updateSessionToken(sessionToken: String) = SessionTokenUpdater(sessionToken, sessionStore ?: this)()
 
-    /** Drops the stored session (a sign-in that ended without a token). */
+    /** Drops the stored session (a sign-in that ended without a token; AuthResetter). */
     suspend fun awaitData() {
         sessionStore?.let { return it.awaitData() }
-        withContext(ioDispatcher) { preferencesStore.remove(KEY) }
-        session.value = null
+        withContext(ioDispatcher) { AuthResetter(this@DataStore)() }
+    }
+
+    /**
+     * Ends the session at a log-out (FinishSessionCoroutine.kt): its token is dropped and it stays
+     * refused, so the screens show the expired session until a new sign-in replaces it.
+     */
+    suspend fun clearSession() = (sessionStore ?: this).save(AuthSession("", true, kotlinx.datetime.Clock.System.now()), true)
+
+    /** The encrypted settings under the name AuthResetter removes the session from. */
+    val prefs: SettingsStore get() = preferencesStore
+
+    /** The session as collectors see it: [SessionRows.deleteAll] empties it. */
+    val sessionDao: SessionRows get() = SessionRows(session)
+
+    class SessionRows(private val session: MutableStateFlow<AuthSession?>) {
+        fun deleteAll() {
+            session.value = null
+        }
     }
 
     /**

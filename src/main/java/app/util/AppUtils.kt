@@ -1218,9 +1218,9 @@ abstract class AppUtils {
         @JvmStatic
         fun isSessionActive(session: app.model.auth.AuthSession?): Boolean = !isOptionalOrFilled(session)
 
-        /** Whether [session] is open and was refused: the expired session the screens show. */
+        /** Whether the IdP refused [session] (at a session check, or it ended at a log-out): the expired session the screens show. */
         @JvmStatic
-        fun isSessionExpired(session: app.model.auth.AuthSession?): Boolean = isRequiredAndFilled(session)
+        fun isSessionExpired(session: app.model.auth.AuthSession?): Boolean = session != null && session.unauthorized
 
         /**
          * Whether [session] leaves the IdP nothing to decide (ValidateAuthUseCase then skips the

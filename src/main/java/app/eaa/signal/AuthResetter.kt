@@ -2,7 +2,7 @@ package app.eaa.signal
 
 import logging.LogTags
 
-private class AuthResetter(private val owner: DataStore) {
+internal class AuthResetter(private val owner: DataStore) {
 
     suspend operator fun invoke() {
         LogTags.logger.log("reset")

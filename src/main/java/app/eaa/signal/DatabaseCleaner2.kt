@@ -1,6 +1,6 @@
 package app.eaa.signal
 
-private class DatabaseCleaner2(private val repository: KeyStore2) {
+internal class DatabaseCleaner2(private val repository: KeyStore2) {
 
     /**
      * Removes every stored tunnel entry, whatever app it belongs to.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class KeyStore2(
     @JvmField val api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
-    @JvmField val tunnelDao: Any?,
+    @JvmField val tunnelDao: DatabaseHolder,
     @JvmField val settingsProvider: app.settings.SettingsRepository,
     @JvmField val appDao: app.tunnel2.TunnelEndpointsRepository,
     @JvmField val profileDao: app.policy.SettingsStore,
@@ -31,7 +31,7 @@ class KeyStore2(
      */
     constructor(
         api: com.akamai.android.calviren.core.network.retrofit.IdpRepository,
-        tunnelDao: Any?,
+        tunnelDao: DatabaseHolder,
         authRepository: app.store.DataStore,
         endpointDao: app.activation2.TunnelStore,
         settingsProvider: app.settings.SettingsRepository,
@@ -42,7 +42,7 @@ class KeyStore2(
         clientStore.keyValueStore, authRepository, dispatcher)
 
     private val dao: DatabaseHolder
-        get() = tunnelDao as DatabaseHolder
+        get() = tunnelDao
 
     private val database: EaaInMemoryDatabase_Impl
         get() = dao.database as EaaInMemoryDatabase_Impl
@@ -61,6 +61,9 @@ class KeyStore2(
     suspend fun saveToken(token: TunnelToken) {
         RoomTransactions.execute(database, QueryTask(25, dao, token))
     }
+
+    /** Drops every stored token (DatabaseCleaner2). */
+    suspend fun clear() = DatabaseCleaner2(this)()
 
     /** Drops the tokens of the given endpoints. */
     suspend fun deleteTokens(endpoints: List<String>) {

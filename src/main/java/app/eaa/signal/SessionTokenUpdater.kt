@@ -2,7 +2,7 @@ package app.eaa.signal
 
 import logging.LogTags
 
-private class SessionTokenUpdater(
+internal class SessionTokenUpdater(
     private val sessionToken: String,
     private val owner: DataStore
 ) {

@@ -70,6 +70,14 @@ public interface OidcTokenApi {
         kotlin.coroutines.Continuation<? super P_2<kotlin.Unit>> continuation
     );
 
+    /** The IdP log-out of a session (the logout URL the login state names). */
+    @FormUrlEncoded
+    @POST("api/v2/logout")
+    Object logout(
+        @Field("session_token") String sessionToken,
+        kotlin.coroutines.Continuation<? super P_2<kotlin.Unit>> continuation
+    );
+
     @POST("api/v1/device-posture/user_signal_posture")
     Object submitUserSignalPosture(
         @Header("DevicePostureSessionToken") String dpsSessionToken,
