@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
  * Kotlin nor extended). An adapter: a CoroutineDispatcher that wraps the real Dispatchers.IO and
  * hands every dispatch on to it. p6.I_2.b holds the one instance.
  */
-public final class c_2 extends CoroutineDispatcher {
+public class c_2 extends CoroutineDispatcher {
     private final CoroutineDispatcher real;
 
     /** Wraps the real Dispatchers.IO. */

@@ -3,14 +3,13 @@ package builders
 import androidx.lifecycle.SavedStateHandle
 import app.di.AppComponent
 import app.di.ProviderHolder
-import app.di.ViewModelGraph
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 
 /**
  * The view-model component's builder of the application's Hilt graph (the generated ViewModelCBuilder,
  * which MainActivity's view-model factory hands to Hilt's HiltViewModelFactory): it builds the
- * view-model component (app.di.ViewModelGraph) for each Hilt view model.
+ * view-model component (app.di.DataModule) for each Hilt view model.
  */
 class ViewModelComponentBuilder(
     private val singletonComponent: AppComponent,
@@ -30,5 +29,5 @@ class ViewModelComponentBuilder(
     }
 
     override fun build(): ViewModelComponent =
-        ViewModelGraph(singletonComponent, retainedComponent, savedStateHandle, viewModelLifecycle)
+        app.di.DataModule(singletonComponent, retainedComponent)
 }

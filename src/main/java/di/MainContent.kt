@@ -24,20 +24,6 @@ import state.ProtectionState
  * with the IdP the settings keep.
  */
 object MainContent {
-    init {
-        // The view models of the main screen's destinations, made by the view-model component.
-        app.di.ViewModelGraph.SCREEN_PROVIDERS[app.alerts.AlertsViewModel::class.java] = { app.graph.ScreenViewModels.alerts(it) }
-        app.di.ViewModelGraph.SCREEN_PROVIDERS[app.deviceinfo.DeviceInfoViewModel::class.java] = { app.graph.ScreenViewModels.deviceInfo(it) }
-        app.di.ViewModelGraph.SCREEN_PROVIDERS[app.sync.SyncViewModel::class.java] = { app.graph.SyncViewModels.sync(it) }
-        app.di.ViewModelGraph.SCREEN_PROVIDERS[viewmodel.ItemSource::class.java] = { component ->
-            // The Activity screen: the activities of the application log, grouped by day in the device's time zone.
-            viewmodel.ItemSource(
-                app.repository.ActivityRepository(component.databaseProvider.get().diagnosticLogDao(), kotlinx.coroutines.Dispatchers.IO),
-                kotlinx.datetime.TimeZone.currentSystemDefault(),
-            )
-        }
-    }
-
     @JvmStatic
     fun show(activity: MainActivity) {
         val model = activity.mainViewModel

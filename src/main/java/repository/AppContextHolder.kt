@@ -13,6 +13,12 @@ import com.akamai.android.calviren.core.vpn.service.LaunchVpnServiceWorker
  */
 class AppContextHolder(@JvmField val context: Context) {
 
+    /**
+     * The constructor the first commit's graph calls (ConnectionManagerProvider: the application
+     * context holder of the browser sign-in, R8's merged-class selector 5); [kind] selects nothing here.
+     */
+    constructor(context: Context, @Suppress("UNUSED_PARAMETER") kind: Int) : this(context)
+
     /** The same launch, under the name NetworkLossHandler calls. */
     fun enqueue() = launch()
 

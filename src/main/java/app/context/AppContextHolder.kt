@@ -12,6 +12,9 @@ import platform.AppContext
 class AppContextHolder(context: Context, @JvmField val kind: Int) {
     @JvmField val appContext: AppContext = AppContext(context)
 
+    /** The context itself, as the first commit's graph reads it (AppComponent.contextHolder.context). */
+    @JvmField val context: Context = context
+
     fun check() {
         val context = appContext.context
         // Without the user's VPN consent (prepare hands back the consent intent) the service is

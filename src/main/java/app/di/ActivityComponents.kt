@@ -1,22 +1,49 @@
 package app.di
 
+import android.content.SharedPreferences
+import app.eaa.signal.SignalFlow
+import app.policy.SettingsStore
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import feature.login.EtpCodeStore
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
- * The application component's way to the activity side of its graph (the retained, activity and
- * view-model components of app/di/ActivityGraph.kt): looked up by name, so that the application
- * component, which the application, its receiver, service and workers need, builds and runs even
- * while the activity side (MainActivity and its screens) is left out of the build; an activity
- * created then fails here with the reason.
+ * The application component's way to the activity side of its graph: Hilt's real managers build
+ * the retained component (ProviderHolder), which builds the activity component (ServiceRegistry),
+ * which injects MainActivity and gives its view-model factory the view-model component
+ * (DataModule, whose ServiceSwitchProvider makes the view models).
  */
 object ActivityComponents {
     @JvmStatic
-    fun retainedComponentBuilder(component: AppComponent): ActivityRetainedComponentBuilder {
-        val builder = try {
-            Class.forName("app.di.RetainedComponentBuilder")
-        } catch (e: ClassNotFoundException) {
-            throw IllegalStateException("The activity components (app/di/ActivityGraph.kt) are not in this build", e)
-        }
-        return builder.getConstructor(AppComponent::class.java).newInstance(component) as ActivityRetainedComponentBuilder
+    fun retainedComponentBuilder(component: AppComponent): ActivityRetainedComponentBuilder = RetainedComponentBuilder(component)
+
+    /** The kept ETP activation code ("" when none), again after every change of the encrypted settings. */
+    @JvmStatic
+    fun activationCodes(store: SettingsStore): SignalFlow {
+        val codes = callbackFlow<Any?> {
+            val reader = EtpCodeStore(store)
+            send(reader.getSettings().etpCode)
+            // Only a change of the code itself is read again: a read while other keys are
+            // removed could meet the code half removed.
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == EtpCodeStore.KEY) launch { send(reader.getSettings().etpCode) }
+            }
+            val prefs = store.preferences
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.distinctUntilChanged()
+        return object : SignalFlow, Flow<Any?> by codes {}
     }
+}
+
+/** ActivityRetainedComponentBuilder: the retained component (ProviderHolder) of an activity. */
+class RetainedComponentBuilder(private val singletonComponent: AppComponent) : ActivityRetainedComponentBuilder {
+    override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+    override fun build(): dagger.hilt.android.components.ActivityRetainedComponent = ProviderHolder(singletonComponent)
 }

@@ -410,6 +410,7 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
         binding61 = M5.a_2.a(new ProviderFactory(this, 61));
         binding62 = M5.a_2.a(new ProviderFactory(this, 62));
         binding63 = M5.a_2.a(new ProviderFactory(this, 63));
+        contextHolder = new app.context.AppContextHolder(appModule.a, 0);
     }
 
     /**
@@ -1105,5 +1106,45 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
     @Override
     public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return ActivityComponents.retainedComponentBuilder(this);
+    }
+
+    // ---- The graph as the first commit's view-model and activity components read it
+    // (DataModule, ServiceSwitchProvider, ConnectionManagerProvider: a third naming scheme for the
+    // bindings above). Each hands on to the binding or builder that the same slot of the view
+    // model takes.
+    /** The application context (DataModule, ServiceSwitchProvider and ConnectionManagerProvider read contextHolder.context). */
+    public final app.context.AppContextHolder contextHolder;
+    /** The VPN start check that VpnViewModel keeps (permissionChecker, serviceCallback), over the application context. */
+    public static app.context.AppContextHolder newAppContextHolder(AppComponent component) { return new app.context.AppContextHolder(component.appModule.a, 5); }
+    /** The ETP config sync use case (SyncViewModel's syncTrigger, VpnViewModel's settingsCollector). */
+    public static SettingsCollector settingsCollector(AppComponent component) { return provideSyncEtpUseCase(component); }
+    /** The device activator (a ConfigProvider's source). */
+    public final DeviceActivator deviceActivator() { return cachedDeviceRepository(); }
+    /** The session store as the view-model graph's state store (VpnViewModel's dataStore and the inventory repository's store). */
+    @SuppressWarnings("unchecked")
+    public final app.state.DataStore vpnDataStore() {
+        Flow sessions = settings().getSessionFlow();
+        return new app.state.DataStore(sessions, sessions);
+    }
+    /** The same store, under the name of VpnViewModel's first argument. */
+    public final app.state.DataStore sessionDataStore() { return vpnDataStore(); }
+    /** The app-state chain's config: the settings and the kept ETP activation code (the inventory repository's configProvider). */
+    public final app.activation2.ConfigProvider policyConfigProvider() {
+        app.activation2.ConfigProvider config = new app.activation2.ConfigProvider(0);
+        config.settingsRepository = settingsRepositoryProvider.get();
+        config.environment = appModule.a;
+        config.dependency = ActivityComponents.activationCodes(preferencesStore());
+        return config;
+    }
+    /** The network check (VpnMonitor over the application context). */
+    public final app.activation2.VpnMonitor vpnMonitor() { return new app.activation2.VpnMonitor(appModule.a); }
+    /** The schedulers VpnMonitor and the diagnostics read: policy document sync, ETP config sync, contract sync. */
+    public static WorkScheduler syncWorkScheduler(AppComponent component) { return createPolicyDocumentSyncWork(component); }
+    public static WorkScheduler refreshWorkScheduler(AppComponent component) { return createSyncEtpConfigsWork(component); }
+    public static WorkScheduler cleanupWorkScheduler(AppComponent component) { return createEtpContractSyncWork(component); }
+    public static WorkScheduler statusWorkScheduler(AppComponent component) { return createSyncEtpConfigsWork(component); }
+    /** The activities of the application log (the Activity screen). */
+    public static app.repository.ActivityRepository activityRepository(AppComponent component) {
+        return new app.repository.ActivityRepository(((EaaDatabase) component.databaseProvider.get()).diagnosticLogDao(), kotlinx.coroutines.Dispatchers.getIO());
     }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import android.content.Context;
 
-import app.auth2.SessionConfig;
+import app.auth2.SaveAuthDataUseCase;
 import app.auth2.SessionRunner;
-import app.context.AppContextHolder;
+import repository.AppContextHolder;
 import app.coroutines.DiagnosticsProvider;
 import app.dispatch.IoDispatcher;
 import dagger.internal.Provider;
 import app.activation2.ConfigProvider;
-import app.session.ConnectionStore;
-import app.hostnames.SessionManager;
+import app.auth3.UserInfoLoader;
+import app.auth3.AuthCoordinator;
 import app.settings.SettingsRepository;
-import app.state.DataStore;
+import app.store.DataStore;
 import app.util.LifecycleHelper;
 
 /**
@@ -31,7 +31,7 @@ public final class ConnectionManagerProvider implements Provider {
     @Override
     public final Object get() {
         AppComponent appComponent = this.component;
-        DataStore dataStore = appComponent.vpnDataStore();
+        DataStore dataStore = appComponent.settings();
         ConfigProvider configProvider = appComponent.configProvider();
         SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
         // This context is reached through the registry's component, and context2 through this
@@ -40,15 +40,15 @@ public final class ConnectionManagerProvider implements Provider {
         LifecycleHelper.requireNonNull(context);
         // A new AppContextHolder is made for each call instead of being taken from the component.
         AppContextHolder appContextHolder = new AppContextHolder(context, 5);
-        ConnectionStore connectionStore = (ConnectionStore) appComponent.connectionStoreProvider.get();
+        UserInfoLoader connectionStore = new UserInfoLoader();
 
-        SessionRunner sessionRunner = (SessionRunner) appComponent.sessionRunnerProvider.get();
-        SessionConfig sessionConfig = (SessionConfig) appComponent.sessionConfigProvider.get();
+        SaveAuthDataUseCase sessionRunner = (SaveAuthDataUseCase) appComponent.binding47.get();
+        SessionRunner sessionConfig = (SessionRunner) appComponent.binding48.get();
         Context context2 = appComponent.contextHolder.context;
         LifecycleHelper.requireNonNull(context2);
         // The shared IO dispatcher is checked before it is handed to the manager.
         IoDispatcher ioDispatcher = DiagnosticsProvider.io;
         LifecycleHelper.requireNonNull(ioDispatcher);
-        return new SessionManager(dataStore, configProvider, settingsRepository, appContextHolder, connectionStore, sessionRunner, sessionConfig, context2, ioDispatcher);
+        return new AuthCoordinator(dataStore, configProvider, settingsRepository, appContextHolder, connectionStore, sessionRunner, sessionConfig, context2, ioDispatcher);
     }
 }

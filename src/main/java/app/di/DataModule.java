@@ -2,22 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import app.auth2.SessionConfig;
 import app.bridge.ServiceConnector;
-import app.config.AppConfig;
-import app.context.AppContextHolder;
+import repository.AppContextHolder;
 import app.coroutines.DiagnosticsProvider;
 import app.activation2.DeviceActivator;
-import app.device.DeviceRepository;
 import app.dispatch.IoDispatcher;
 import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.ComponentHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.ref.LazyRef;
 import app.activation2.ConfigProvider;
 import app.activation2.DatabaseDao;
-import app.repository.DeviceInfoProvider;
-import app.activation2.WorkScheduler;
 import app.settings.SettingsRepository;
 import app.util.LifecycleHelper;
 
@@ -43,6 +37,28 @@ public final class DataModule implements ComponentHolder, GeneratedComponent {
         this.policyRepositoryProvider = new ServiceSwitchProvider(appComponent, this, 3);
         this.vpnViewModelProvider = new ServiceSwitchProvider(appComponent, this, 4);
         this.sessionCleanupProvider = new ServiceSwitchProvider(appComponent, this, 5);
+    }
+
+    /**
+     * ViewModelFactoriesEntryPoint (ComponentHolder): the view models that this component makes,
+     * each by the provider of its id (the keys ServiceRegistry names, in the same order).
+     */
+    @Override
+    public final java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap(8);
+        map.put(viewmodel.ItemSource.class, messageBusProvider);
+        map.put(app.alerts.AlertsViewModel.class, authCheckProvider);
+        map.put(app.deviceinfo.DeviceInfoViewModel.class, deviceStatusSignalProvider);
+        map.put(feature.login.LoginViewModel.class, policyRepositoryProvider);
+        map.put(VpnViewModel.class, vpnViewModelProvider);
+        map.put(app.sync.SyncViewModel.class, sessionCleanupProvider);
+        return map;
+    }
+
+    /** No view model of this component is assisted. */
+    @Override
+    public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 
     /**
@@ -105,16 +121,12 @@ public final class DataModule implements ComponentHolder, GeneratedComponent {
      */
     public final ServiceConnector newServiceConnector() {
         AppComponent appComponent = this.component;
-        AppConfig config = appComponent.appConfig();
-        DeviceInfoProvider deviceInfoProvider = appComponent.statusInfoProvider();
-        WorkScheduler workScheduler = AppComponent.statusWorkScheduler(appComponent);
-        LazyRef lazyRef = new LazyRef(workScheduler);
-        SessionConfig sessionConfig = (SessionConfig) appComponent.sessionConfigProvider.get();
-        DeviceRepository deviceRepository = appComponent.deviceRepository();
+        // Join: the first commit's parts (AppConfig, the status DeviceInfoProvider, the status
+        // WorkScheduler, a SessionConfig, a DeviceActivator over a DeviceRepository) exist nowhere
+        // in the build and nothing reads a connector's parts; it holds the settings and io.
+        SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
         IoDispatcher ioDispatcher = DiagnosticsProvider.io;
         LifecycleHelper.requireNonNull(ioDispatcher);
-        DeviceActivator deviceActivator = new DeviceActivator(deviceRepository, ioDispatcher);
-        DeviceRepository deviceRepository2 = appComponent.deviceRepository();
-        return new ServiceConnector(config, deviceInfoProvider, lazyRef, sessionConfig, deviceActivator, deviceRepository2);
+        return new ServiceConnector(settingsRepository, ioDispatcher);
     }
 }

@@ -20,10 +20,10 @@ public final class ProviderHolder implements ProviderHelper, HasSelf, GeneratedC
         this.helperProvider = DoubleCheck.provider(new DefaultHelperProvider());
     }
 
-    /** ActivityComponentBuilderEntryPoint: the builder of this activity's component (ActivityGraph). */
+    /** ActivityComponentBuilderEntryPoint: the builder of this activity's component (ServiceRegistry). */
     @Override
     public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-        return new ActivityGraph.Builder(component, self);
+        return new ServiceRegistry.Builder(component, self);
     }
 
     /** ActivityRetainedLifecycleEntryPoint: the retained lifecycle that helperProvider keeps. */

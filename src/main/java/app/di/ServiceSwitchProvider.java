@@ -3,69 +3,58 @@ package app.di;
 import android.content.Context;
 import android.os.Build;
 
-import app.auth.AuthCheckUseCase;
-import app.auth2.AuthValidator;
-import app.auth2.RegisterUseCase;
-import app.auth2.SessionStore;
+import app.alerts.AlertsViewModel;
+import registration.RegistrationRepository;
+import app.sync.SyncViewModel;
 import app.auth2.SettingsCollector;
 import app.auth2.SyncPolicyDocument;
-import app.auth2.UserRepository;
-import app.auth2.ValidateAuthUseCase;
-import app.auth2.VpnRequestHandlerCache;
-import app.authstate.AuthState;
+import app.auth2.DpsEndpointUseCase;
+import app.auth2.SessionConfig;
+import app.sync.SessionStatusStore;
+import app.vpn.VpnServiceRepository;
 import app.bridge.ServiceConnector;
 import Z1.w_2;
-import app.build.BuildInfo;
+import app.version.VersionSupport;
 import app.auth2.SessionCleanupUseCase;
 import app.client.ClientConfig;
-import app.config.AppConfig;
+import app.sync.SyncService;
 import app.context.AppContextHolder;
 import app.coroutines.DiagnosticsProvider;
-import app.data.AppInfoHolder;
+import app.hostnames.VpnStatusChecker;
 import app.activation2.DeviceActivator;
-import app.data.RemoteDataSource;
+import app.activation2.SyncMarkerStore;
 import androidx.work.impl.model.WorkSpec;
-import app.device.DeviceRepository;
-import app.device.PostureRepository;
+import app.activation2.DatabaseHolder;
+import app.resources.ResourcesProvider;
 import app.dispatch.DefaultDispatcher;
 import app.dispatch.IoDispatcher;
-import app.eaa.signal.PolicyProvider;
-import app.events.EventBusHolder;
+import app.time.DateTimeProvider;
+import kotlinx.datetime.TimeZone;
 import dagger.internal.Provider;
 import app.inventory.InventoryRepository;
 import app.jvm.Class_ref;
 import kotlin.jvm.internal.Intrinsics;
-import app.messaging.MessageBus;
-import app.monitor.ConnectionMonitor;
-import app.notify.Notifier;
+import viewmodel.ItemSource;
+import notifications.Notifier;
 import app.etp.PolicyRepository;
-import app.posture.DeviceStatusSignal;
+import app.deviceinfo.DeviceInfoViewModel;
 import app.ref.LazyRef;
 import app.repository.ActivityRepository;
 import app.activation2.ConfigProvider;
 import app.activation2.DatabaseDao;
 import app.activation2.DatabaseRepository;
-import app.repository.DeviceInfoDao;
-import app.repository.DeviceInfoProvider;
-import app.repository.StatusRepository;
-import app.repository.TaskRepository;
 import app.activation2.VpnMonitor;
 import app.activation2.WorkScheduler;
-import app.retry.RetryPolicy;
 import app.settings.SettingsRepository;
-import app.settingsdata.SettingsDataSource;
+import app.platform.SettingsDataSource;
 import app.state.DataStore;
-import app.status.ActivationStore;
-import app.status.DeviceStatusProvider;
 import app.store.AppSettingsStore;
-import app.upgrade.AppUpgradeDataStore;
 import app.util.LifecycleHelper;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.Data;
 import androidx.work.WorkRequest;
 
-import com.akamai.android.calviren.core.database.EaaInMemoryDatabase;
-import com.akamai.android.calviren.core.network.retrofit.NetworkService;
+import com.akamai.android.calviren.core.network.retrofit.IdpRepository;
 import com.akamai.android.calviren.core.sync.workers.LogsCleanUpWorker;
 import com.akamai.android.calviren.core.sync.workers.SendDevicePostureSignalWorker;
 import com.akamai.android.calviren.core.sync.workers.SendUcsInventoryWorker;
@@ -108,15 +97,15 @@ public final class ServiceSwitchProvider implements Provider {
                             }
 
                             // Id 5 builds the SessionCleanupUseCase.
-                            DeviceStatusProvider deviceStatusProvider = (DeviceStatusProvider) appComponent.deviceStatusProviderProvider.get();
-                            DataStore dataStore = appComponent.sessionDataStore();
-                            SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-                            SessionStore sessionStore = (SessionStore) appComponent.sessionStoreProvider.get();
+                            DateTimeProvider deviceStatusProvider = (DateTimeProvider) appComponent.dateTimeProvider.get();
+                            SessionStatusStore dataStore = new SessionStatusStore(appComponent.appModule.a, ((netstate.NetworkStateMonitor) appComponent.clockSource.get()).isOnline(), appComponent.settings());
+                            app.dns.SettingsRepository settingsRepository = new app.dns.SettingsRepository((SettingsRepository) appComponent.settingsRepositoryProvider.get(), dataStore.getSessionStatus());
+                            SessionCleanupUseCase sessionStore = (SessionCleanupUseCase) appComponent.binding61.get();
                             // For providers made by DataModule, dataModule.component and
                             // appComponent are the same object, so both spellings reach the same
                             // bindings.
                             AppContextHolder appContext = AppComponent.newAppContextHolder(dataModule.component);
-                            LazyRef lazyRef2 = new LazyRef(appContext);
+                            SyncService lazyRef2 = new SyncService(appContext.context);
                             SettingsCollector settingsCollector = AppComponent.settingsCollector(appComponent);
                             ConfigProvider configProvider = DataModule.newConfigProvider(dataModule);
                             AppComponent appComponent2 = dataModule.component;
@@ -125,20 +114,19 @@ public final class ServiceSwitchProvider implements Provider {
                             // this branch. It is checked again before some direct uses.
                             IoDispatcher ioDispatcher = DiagnosticsProvider.io;
                             LifecycleHelper.requireNonNull(ioDispatcher);
-                            TaskRepository taskRepository = new TaskRepository(settingsRepository2, ioDispatcher);
+                            SyncMarkerStore taskRepository = new SyncMarkerStore(appComponent2.buildNetworkStatusRepository(), ioDispatcher);
                             DatabaseDao databaseDao = DataModule.newDatabaseDao(dataModule);
-                            NetworkService networkService = (NetworkService) appComponent.networkServiceProvider.get();
+                            IdpRepository networkService = (IdpRepository) appComponent.apiServiceProvider.get();
                             LifecycleHelper.requireNonNull(ioDispatcher);
                             // The network service is wrapped in a remote source, which
                             // UserRepository then pairs with a separately fetched settings
                             // repository.
-                            RemoteDataSource remoteDataSource = new RemoteDataSource(networkService, ioDispatcher);
+                            ClientConfig remoteDataSource = new ClientConfig(networkService, ioDispatcher);
                             SettingsRepository settingsRepository3 = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-                            UserRepository userRepository = new UserRepository(remoteDataSource, settingsRepository3);
+                            DpsEndpointUseCase userRepository = new DpsEndpointUseCase(remoteDataSource, settingsRepository3);
                             SettingsRepository settingsRepository4 = (SettingsRepository) appComponent2.settingsRepositoryProvider.get();
                             SyncPolicyDocument syncPolicyDocument = (SyncPolicyDocument) appComponent2.syncPolicyDocumentProvider.get();
                             SettingsCollector settingsCollector2 = AppComponent.settingsCollector(appComponent2);
-                            AppConfig appConfig = appComponent2.appConfig();
                             Intrinsics.checkNotNullParameter(settingsRepository4, "settingsRepository");
                             Intrinsics.checkNotNullParameter(syncPolicyDocument, "syncPolicyDocument");
                             Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
@@ -152,40 +140,29 @@ public final class ServiceSwitchProvider implements Provider {
                             configProvider2.source = syncPolicyDocument;
                             configProvider2.provider = settingsCollector2;
                             configProvider2.environment = ioDispatcher;
-                            configProvider2.dependency = appConfig;
-                            ClientConfig clientConfig = (ClientConfig) appComponent.clientConfigProvider.get();
+                            TimeZone clientConfig = TimeZone.Companion.currentSystemDefault();
                             // Cleanup runs on the default dispatcher, not the IO one.
                             DefaultDispatcher defaultDispatcher = DiagnosticsProvider.defaultDispatcher;
                             LifecycleHelper.requireNonNull(defaultDispatcher);
-                            return new SessionCleanupUseCase(deviceStatusProvider, dataStore, settingsRepository, sessionStore, lazyRef2, settingsCollector, configProvider, taskRepository, databaseDao, userRepository, configProvider2, clientConfig, defaultDispatcher);
+                            return new SyncViewModel(deviceStatusProvider, dataStore, settingsRepository, sessionStore, lazyRef2, settingsCollector, configProvider, databaseDao, taskRepository, userRepository, configProvider2, clientConfig, defaultDispatcher);
                         }
 
                         // Id 4 builds the VpnViewModel. The view model gets the session data
                         // store, while the inventory repository below gets the VPN data store.
                         DataStore dataStore = appComponent.sessionDataStore();
                         AppComponent appComponent2 = dataModule.component;
-                        AppUpgradeDataStore appUpgradeDataStore = (AppUpgradeDataStore) appComponent2.appUpgradeDataStoreProvider.get();
-                        DeviceInfoProvider deviceInfoProvider = appComponent2.deviceInfoProvider();
                         ConfigProvider configProvider = appComponent2.policyConfigProvider();
                         SettingsRepository settingsRepository = (SettingsRepository) appComponent2.settingsRepositoryProvider.get();
                         DataStore dataStore2 = appComponent2.vpnDataStore();
                         Context context = appComponent2.contextHolder.context;
                         LifecycleHelper.requireNonNull(context);
-                        AppInfoHolder appInfoHolder = new AppInfoHolder(context, 2);
-                        AuthValidator authValidator = (AuthValidator) appComponent2.authValidatorProvider.get();
-                        Intrinsics.checkNotNullParameter(appUpgradeDataStore, "appUpgradeDataStore");
                         Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
-                        Intrinsics.checkNotNullParameter(authValidator, "validateAuth");
                         // Filled field by field after null checks on three inputs. The remaining
                         // fields are stored as given.
                         InventoryRepository inventoryRepository = new InventoryRepository(0);
-                        inventoryRepository.appUpgradeDataStore = appUpgradeDataStore;
-                        inventoryRepository.deviceInfoProvider = deviceInfoProvider;
                         inventoryRepository.configProvider = configProvider;
                         inventoryRepository.settingsRepository = settingsRepository;
                         inventoryRepository.dataStore = dataStore2;
-                        inventoryRepository.appInfoHolder = appInfoHolder;
-                        inventoryRepository.validateAuth = authValidator;
                         SettingsRepository settingsRepository2 = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
                         AppComponent appComponent3 = dataModule.component;
                         Context context2 = appComponent3.contextHolder.context;
@@ -219,55 +196,32 @@ public final class ServiceSwitchProvider implements Provider {
                         // Takes the sync, refresh and cleanup schedulers in that order, all from
                         // component helpers rather than the two built above.
                         VpnMonitor vpnMonitor = new VpnMonitor(syncScheduler, refreshScheduler, cleanupScheduler);
-                        DataStore dataStore3 = appComponent3.statusDataStore();
-                        DeviceInfoProvider statusInfoProvider = appComponent3.statusInfoProvider();
-                        DeviceRepository deviceRepository = appComponent3.deviceRepository();
                         SettingsRepository settingsRepository3 = (SettingsRepository) appComponent3.settingsRepositoryProvider.get();
-                        AppConfig appConfig = appComponent3.appConfig();
-                        // newServiceConnector is called twice in this branch, so
-                        // DeviceInfoProvider and DatabaseRepository each get their own connector.
-                        ServiceConnector serviceConnector = dataModule.newServiceConnector();
-                        DeviceInfoProvider deviceInfoProvider2 = new DeviceInfoProvider(settingsRepository3, appConfig, serviceConnector);
-                        ConnectionMonitor connectionMonitor = (ConnectionMonitor) appComponent3.connectionMonitorProvider.get();
                         IoDispatcher ioDispatcher = DiagnosticsProvider.io;
                         LifecycleHelper.requireNonNull(ioDispatcher);
-                        // statusBridge and monitorBridge use different ServiceConnector
-                        // constructors. The argument order must match each one.
-                        ServiceConnector statusBridge = new ServiceConnector(dataStore3, statusInfoProvider, deviceRepository, deviceInfoProvider2, connectionMonitor, ioDispatcher);
+                        // Join: the status bridge's parts (a status DataStore, DeviceInfoProviders,
+                        // a DeviceRepository, an AppConfig, a ConnectionMonitor) exist nowhere in
+                        // the build; nothing reads a connector's parts.
+                        ServiceConnector statusBridge = new ServiceConnector(appComponent3.settings(), settingsRepository3, ioDispatcher);
                         ConfigProvider configProvider2 = appComponent3.policyConfigProvider();
                         ServiceConnector serviceConnector2 = dataModule.newServiceConnector();
                         DatabaseRepository databaseRepository = new DatabaseRepository(configProvider2, serviceConnector2, ioDispatcher);
                         AppContextHolder appContextHolder = AppComponent.newAppContextHolder(appComponent3);
                         LazyRef contextRef = new LazyRef(appContextHolder);
                         DataStore dataStore4 = appComponent3.vpnDataStore();
-                        StatusRepository statusRepository = appComponent3.statusRepository();
-                        // This DAO comes from the in-memory database after a null check. The
-                        // TaskRepository here wraps that DAO, whereas id 5 wraps a settings
-                        // repository.
-                        EaaInMemoryDatabase database = (EaaInMemoryDatabase) appComponent3.databaseProvider.get();
-                        Intrinsics.checkNotNullParameter(database, "database");
-                        DatabaseDao databaseDao = database.databaseDao();
-                        LifecycleHelper.requireNonNull(databaseDao);
-                        LifecycleHelper.requireNonNull(ioDispatcher);
-                        TaskRepository taskRepository = new TaskRepository(databaseDao, ioDispatcher);
+                        // Join: the StatusRepository and the TaskRepository over an in-memory DAO
+                        // exist nowhere in the build; nothing reads a connector's parts.
                         Notifier notifier = (Notifier) appComponent3.notifierProvider.get();
-                        ServiceConnector monitorBridge = new ServiceConnector(contextRef, dataStore4, statusRepository, taskRepository, notifier, ioDispatcher);
+                        ServiceConnector monitorBridge = new ServiceConnector(contextRef, dataStore4, notifier, ioDispatcher);
                         AppContextHolder appContextHolder2 = AppComponent.newAppContextHolder(appComponent3);
                         LazyRef contextRef2 = new LazyRef(appContextHolder2);
                         ConfigProvider configProvider3 = DataModule.newConfigProvider(dataModule);
                         DatabaseDao databaseDao2 = DataModule.newDatabaseDao(dataModule);
-                        DeviceStatusProvider deviceStatusProvider = (DeviceStatusProvider) appComponent3.deviceStatusProviderProvider.get();
-                        DataStore dataStore5 = appComponent3.vpnDataStore();
-                        SettingsRepository settingsRepository4 = (SettingsRepository) appComponent3.settingsRepositoryProvider.get();
-                        PolicyProvider policyProvider = AppComponent.policyProvider(appComponent3);
-                        WorkScheduler statusScheduler = AppComponent.statusWorkScheduler(appComponent3);
-                        LazyRef statusSchedulerRef = new LazyRef(statusScheduler);
-                        WorkScheduler refreshScheduler2 = AppComponent.refreshWorkScheduler(appComponent3);
-                        WorkScheduler syncScheduler2 = AppComponent.syncWorkScheduler(appComponent3);
-                        WorkScheduler cleanupScheduler2 = AppComponent.cleanupWorkScheduler(appComponent3);
-                        // The status scheduler is passed behind a LazyRef, while the refresh, sync
-                        // and cleanup schedulers are passed directly.
-                        DataStore dataStore6 = new DataStore(deviceStatusProvider, dataStore5, settingsRepository4, policyProvider, statusSchedulerRef, refreshScheduler2, syncScheduler2, cleanupScheduler2);
+                        // Join: the app-state DataStore over a DeviceStatusProvider, a PolicyProvider
+                        // and the status, refresh, sync and cleanup schedulers exists nowhere in the
+                        // build; the view model keeps the session store here (read by nothing that
+                        // is built).
+                        DataStore dataStore6 = appComponent3.vpnDataStore();
                         SettingsCollector settingsCollector = AppComponent.settingsCollector(appComponent);
                         Notifier notifier2 = (Notifier) appComponent3.notifierProvider.get();
                         Intrinsics.checkNotNullParameter(notifier2, "notifier");
@@ -275,46 +229,34 @@ public final class ServiceSwitchProvider implements Provider {
                         // check.
                         LazyRef notifierRef = new LazyRef();
                         notifierRef.value = notifier2;
-                        AppContextHolder appContextHolder3 = appComponent.appContextHolder();
+                        AppContextHolder appContextHolder3 = AppComponent.newAppContextHolder(appComponent);
                         // Arguments bind by position, not by VpnViewModel's parameter names.
                         // contextRef2 ends up in serviceCallback and notifierRef in vpnStateFlow.
                         return new VpnViewModel(dataStore, inventoryRepository, settingsRepository2, appSettingsStore, vpnMonitor, statusBridge, databaseRepository, monitorBridge, contextRef2, configProvider3, databaseDao2, dataStore6, settingsCollector, notifierRef, appContextHolder3, ioDispatcher);
                     }
-                    // Id 3 builds the PolicyRepository.
-                    VpnMonitor vpnMonitor = appComponent.vpnMonitor();
-                    SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-                    VpnRequestHandlerCache vpnRequestHandlerCache = (VpnRequestHandlerCache) appComponent.vpnRequestHandlerCacheProvider.get();
-                    ConfigProvider configProvider = dataModule.component.configProvider();
-                    IoDispatcher ioDispatcher = DiagnosticsProvider.io;
-                    LifecycleHelper.requireNonNull(ioDispatcher);
-                    ActivityRepository activityRepository = new ActivityRepository(configProvider, ioDispatcher, (byte) 0);
-                    RetryPolicy retryPolicy = new RetryPolicy(15);
-                    AppComponent appComponent2 = dataModule.component;
-                    DeviceRepository deviceRepository = appComponent2.deviceRepository();
-                    LifecycleHelper.requireNonNull(ioDispatcher);
-                    DeviceActivator deviceActivator = new DeviceActivator(deviceRepository, ioDispatcher);
-                    ConfigProvider configProvider2 = appComponent2.policyConfigProvider();
-                    // PolicyRepository receives the policy config behind a LazyRef, not directly.
-                    LazyRef lazyRef = new LazyRef(configProvider2);
-                    return new PolicyRepository(vpnMonitor, settingsRepository, vpnRequestHandlerCache, activityRepository, retryPolicy, deviceActivator, lazyRef);
+                    // Id 3 builds the PolicyRepository (the login screen's view model). Join: its
+                    // seven arguments (a VpnMonitor, the settings, a VpnRequestHandlerCache, an
+                    // ActivityRepository over the config provider, RetryPolicy(15), a
+                    // DeviceActivator over a DeviceRepository, the policy config behind a LazyRef)
+                    // do not map by position onto feature.login.LoginViewModel, whose constructor
+                    // the build wrote for its callers; LoginViewModels builds it.
+                    return LoginViewModels.create(appComponent);
                 }
 
                 // Id 2 builds the DeviceStatusSignal. Its DAO comes from the in-memory database
                 // after a null check.
-                DeviceInfoDao deviceInfoDao = AppComponent.deviceInfoDao(appComponent);
+                DatabaseHolder deviceInfoDao = AppComponent.provideEtpDnsRepository(appComponent);
                 SettingsDataSource settingsDataSource = appComponent.settingsDataSource();
                 SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-                PostureRepository postureRepository = appComponent.postureRepository();
-                DeviceInfoProvider deviceInfoProvider = appComponent.deviceInfoProvider();
-                EaaInMemoryDatabase inMemoryDatabase = (EaaInMemoryDatabase) appComponent.databaseProvider.get();
-                Intrinsics.checkNotNullParameter(inMemoryDatabase, "database");
-                DatabaseDao databaseDao = inMemoryDatabase.databaseDao();
-                LifecycleHelper.requireNonNull(databaseDao);
+                PolicyRepository postureRepository = appComponent.etpDnsService();
+                DeviceActivator deviceInfoProvider = appComponent.cachedDeviceRepository();
+                // Join: the in-memory databaseDao() exists nowhere; the view model's repository is
+                // over the settings.
                 IoDispatcher ioDispatcher = DiagnosticsProvider.io;
                 LifecycleHelper.requireNonNull(ioDispatcher);
-                DatabaseRepository databaseRepository = new DatabaseRepository(databaseDao, ioDispatcher);
-                ActivationStore activationStore = (ActivationStore) appComponent.activationStoreProvider.get();
-                BuildInfo.load();
+                DatabaseRepository databaseRepository = new DatabaseRepository(settingsRepository, ioDispatcher);
+                ResourcesProvider activationStore = new ResourcesProvider(appComponent.appModule.a);
+                VersionSupport.ensureSupported();
                 String release = Build.VERSION.RELEASE;
                 AppContextHolder appContext = appComponent.contextHolder;
                 Context context = appContext.context;
@@ -327,17 +269,17 @@ public final class ServiceSwitchProvider implements Provider {
                 ((WorkSpec) postureBuilder.b).input = postureData;
                 PeriodicWorkRequest postureRequest = postureBuilder.b();
                 WorkScheduler workScheduler = new WorkScheduler("SendDevicePostureSignalWorker", postureRequest, context);
-                ClientConfig clientConfig = (ClientConfig) appComponent.clientConfigProvider.get();
+                TimeZone clientConfig = TimeZone.Companion.currentSystemDefault();
                 // context2 is read again from the same holder as context, and both are checked.
                 Context context2 = appContext.context;
                 LifecycleHelper.requireNonNull(context2);
                 LifecycleHelper.requireNonNull(ioDispatcher);
-                return new DeviceStatusSignal(deviceInfoDao, settingsDataSource, settingsRepository, postureRepository, deviceInfoProvider, databaseRepository, activationStore, workScheduler, clientConfig, context2, ioDispatcher);
+                return new DeviceInfoViewModel(deviceInfoDao, settingsDataSource, settingsRepository, postureRepository, deviceInfoProvider, databaseRepository, activationStore, workScheduler, clientConfig, context2, ioDispatcher);
             }
             // Id 1 builds the AuthCheckUseCase.
-            ValidateAuthUseCase validateAuthUseCase = (ValidateAuthUseCase) appComponent.validateAuthUseCaseProvider.get();
-            AuthState authState = (AuthState) appComponent.authStateProvider.get();
-            DeviceStatusProvider deviceStatusProvider = (DeviceStatusProvider) appComponent.deviceStatusProviderProvider.get();
+            SessionConfig validateAuthUseCase = new SessionConfig(AppComponent.configDao(appComponent), TimeZone.Companion.currentSystemDefault());
+            VpnServiceRepository authState = new VpnServiceRepository(appComponent.appModule.a);
+            DateTimeProvider deviceStatusProvider = (DateTimeProvider) appComponent.dateTimeProvider.get();
             VpnMonitor vpnMonitor = appComponent.vpnMonitor();
             Context context = dataModule.component.contextHolder.context;
             LifecycleHelper.requireNonNull(context);
@@ -346,30 +288,29 @@ public final class ServiceSwitchProvider implements Provider {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
             // Filled by fields after null checks. Id 4 uses the two-argument constructor instead.
-            AppInfoHolder appInfoHolder = new AppInfoHolder();
-            appInfoHolder.context = context;
-            appInfoHolder.ioDispatcher = ioDispatcher;
+            VpnStatusChecker appInfoHolder = new VpnStatusChecker(context, ioDispatcher);
             SettingsRepository settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
             Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
             // The IO dispatcher is passed twice: behind this LazyRef and directly as the last
             // argument.
             LazyRef lazyRef = new LazyRef();
             lazyRef.value = ioDispatcher;
-            RegisterUseCase registerUseCase = (RegisterUseCase) appComponent.registerUseCaseProvider.get();
-            ClientConfig clientConfig = (ClientConfig) appComponent.clientConfigProvider.get();
+            RegistrationRepository registerUseCase = (RegistrationRepository) appComponent.eventReporterProvider.get();
+            TimeZone clientConfig = TimeZone.Companion.currentSystemDefault();
             WorkScheduler syncScheduler = AppComponent.syncWorkScheduler(appComponent);
             WorkScheduler statusScheduler = AppComponent.statusWorkScheduler(appComponent);
-            return new AuthCheckUseCase(validateAuthUseCase, authState, deviceStatusProvider, vpnMonitor, appInfoHolder, settingsRepository, lazyRef, registerUseCase, clientConfig, syncScheduler, statusScheduler, ioDispatcher);
+            return new AlertsViewModel(validateAuthUseCase, authState, deviceStatusProvider, vpnMonitor, appInfoHolder, settingsRepository, lazyRef, registerUseCase, clientConfig, syncScheduler, statusScheduler, ioDispatcher);
         }
 
         // Id 0 builds the MessageBus. The activity repository is null-checked, then wrapped in a
         // LazyRef.
-        EventBusHolder eventBusHolder = (EventBusHolder) appComponent.eventBusHolderProvider.get();
         ActivityRepository activityRepository = AppComponent.activityRepository(dataModule.component);
         Intrinsics.checkNotNullParameter(activityRepository, "activityRepository");
         LazyRef lazyRef = new LazyRef();
         lazyRef.value = activityRepository;
         Notifier notifier = (Notifier) appComponent.notifierProvider.get();
-        return new MessageBus(eventBusHolder, lazyRef, notifier);
+        // Join: the event bus (EventBusHolder) exists nowhere; the Activity screen's view model
+        // takes the activity repository itself and the time zone its days are cut in.
+        return new ItemSource(activityRepository, TimeZone.Companion.currentSystemDefault());
     }
 }

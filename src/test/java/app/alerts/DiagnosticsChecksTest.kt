@@ -1,7 +1,8 @@
 package app.alerts
 
 import android.os.Looper
-import app.graph.ScreenViewModels
+import app.di.DataModule
+import app.di.ProviderHolder
 import com.akamai.android.calviren.EaaApplication
 import com.akamai.android.calviren.R
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ class DiagnosticsChecksTest {
         AndroidKeyStoreStandIn.install()
         android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
         val app = RuntimeEnvironment.getApplication() as EaaApplication
-        val viewModel = ScreenViewModels.alerts(app.component)
+        val viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[AlertsViewModel::class.java]!!.get() as AlertsViewModel)
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.statusFlow.value !is ResultsState.Ready && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

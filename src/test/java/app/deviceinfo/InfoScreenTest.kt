@@ -11,7 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.graph.ScreenViewModels
+import app.di.DataModule
+import app.di.ProviderHolder
 import com.akamai.android.calviren.EaaApplication
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +36,7 @@ class InfoScreenTest {
         AndroidKeyStoreStandIn.install()
         android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
         val app = RuntimeEnvironment.getApplication() as EaaApplication
-        val viewModel = ScreenViewModels.deviceInfo(app.component)
+        val viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[DeviceInfoViewModel::class.java]!!.get() as DeviceInfoViewModel)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MaterialTheme { InfoScreen(viewModel) } }
         var texts: List<String> = emptyList()

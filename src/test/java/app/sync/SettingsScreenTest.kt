@@ -16,7 +16,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import app.graph.SyncViewModels
+import app.di.DataModule
+import app.di.ProviderHolder
 import app.settings.SettingsRepository
 import com.akamai.android.calviren.EaaApplication
 import com.akamai.android.calviren.core.vpn.service.MyVpnService
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * The Settings screen (job 6) with the view model the program builds (SyncViewModels from the
+ * The Settings screen (job 6) with the view model the program builds (the view-model component, DataModule, over the
  * application's component): turning remote access off (after confirming) stores it and sends the
  * VPN service its disconnect command, turning it on again stores it and starts the service;
  * "Sync now" runs the sync and reports its result.
@@ -62,7 +63,7 @@ class SettingsScreenTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        viewModel = SyncViewModels.sync(app.component)
+        viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[SyncViewModel::class.java]!!.get() as SyncViewModel)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MaterialTheme { Checks.SyncScreen(SnackbarHostState(), viewModel) } }
     }

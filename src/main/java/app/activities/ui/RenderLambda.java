@@ -1,7 +1,7 @@
 package app.activities.ui;
 
 import actions.ItemRowLambda;
-import actions.ScreenAction;
+import app.vpn.screens.ScreenAction;
 
 
 import app.util3.ComposeUtils;

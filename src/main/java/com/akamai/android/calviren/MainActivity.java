@@ -43,7 +43,7 @@ import java.util.Objects;
 import di.AppCoroutine;
 import app.di.LaunchCountdownTimer;
 import di.PermissionCoroutine;
-import app.di.ActivityGraph;
+import app.di.ServiceRegistry;
 import di.SessionCoroutine;
 import di.ViewModelInitializer;
 import app.di.VpnViewModel;
@@ -344,7 +344,7 @@ public final class MainActivity extends BaseActivity implements GeneratedCompone
         // The base factory is wrapped, not replaced. requireNonNull throws if the superclass
         // returns null.
         c0_2 baseFactory = super.getDefaultViewModelFactory();
-        ActivityGraph snapshotRegistry = (ActivityGraph) EntryPointLookup.get(ActivityScope.class, this);
+        ServiceRegistry snapshotRegistry = (ServiceRegistry) EntryPointLookup.get(ActivityScope.class, this);
         Map api = snapshotRegistry.viewModelKeys();
         ViewModelComponentBuilder assistedFactories = new ViewModelComponentBuilder(
                 snapshotRegistry.singletonComponent,
