@@ -44,11 +44,11 @@ object MainContent {
                 )
             }
             Checks.mainScreen(
-                null, null, !wideScreen, model.connectionState, activity.wifiStateStore, model.appState,
+                null, null, !wideScreen, model.settingsRepository, activity.wifiStateStore, model.appState,
                 d6.a_2 { model.startVpn() }, d6.a_2 {
                     // Signs in again with the IdP the settings keep.
                     activity.lifecycleScope.launch {
-                        val settings = model.connectionState.getSettings()
+                        val settings = model.settingsRepository.getSettings()
                         activity.authService.startAuthorization(
                             AuthRequestHolder(
                                 settings.idpBase,

@@ -115,6 +115,29 @@ class DeviceActivator {
     this.delegate = name
   }
 
+  /**
+   * The activation-code role (app/etp/SaveActivationCodeAction): the encrypted settings' holder
+   * that keeps the ETP activation code ([configProvider], ConfigProvider.saveEntitlement) and the
+   * scheduler of the sync that follows ([syncScheduler]).
+   */
+  constructor(configProvider: ConfigProvider, syncScheduler: WorkScheduler) {
+    this.backing = configProvider
+    this.provider = syncScheduler
+  }
+
+  /** The sync scheduler of the activation-code role. */
+  val syncScheduler: WorkScheduler get() = provider as WorkScheduler
+
+  /**
+   * Keeps [code] as the ETP activation code (the activation-code role); with [isEtpOnly] the device
+   * is marked threat protection only (app.flags.EtpFlagStore).
+   */
+  suspend fun save(code: app.ztc.model.EtpActivationCode, isEtpOnly: Boolean) {
+    val config = backing as ConfigProvider
+    config.saveEntitlement(code, isEtpOnly)
+    if (isEtpOnly) app.flags.EtpFlagStore(config.source as SettingsStore).setEtpOnly(true, code.entitlement)
+  }
+
   suspend fun activateEaaCertificate2(registrationToken: String): ActivationProfile? {
         y7.d_2.a.b("activateEaaCertificate")
         val keys = (delegate as KeysGenerator).generateKeyPair2()

@@ -10,6 +10,10 @@ import app.settings.SettingsRepository
 import app.ztc.model.Alert
 import app.ztc.model.TriState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import app.auth2.invoke
 import kotlinx.datetime.Instant
 
 /*
@@ -55,3 +59,24 @@ internal suspend fun WorkScheduler.run(): Boolean {
     schedule(true)
     return isRunning()
 }
+
+/**
+ * Whether the device has remote access (an IdP; not threat protection only): then the page's last
+ * check is the tunnel policy's, otherwise the DNS-leak (ETP config) one (ProfileListLoader).
+ */
+internal suspend fun SettingsRepository.isTunnelEnabled(): Boolean = !isEtpOnly()
+
+/** When the logs were last sent to the logs server (Settings2.reportSentAt; StatusReporter). */
+internal val SettingsRepository.lastCheckTime: Flow<Instant?>
+    get() = settingsFlow.map { it.reportSentAt }.distinctUntilChanged()
+
+/**
+ * Sends the app's log files to the logs server (ConfigSyncTask): the log upload use case
+ * (SendLogsToAgentSmithCoroutine), which keeps the time of the upload (reportSentAt).
+ */
+internal suspend fun app.auth2.AgentSmithSyncUseCase.syncHost() {
+    withContext(ioDispatcher) { this@syncHost.invoke() }
+}
+
+/** Enqueues the scheduler's periodic work, again while it runs when [forceStart] (SyncStarter). */
+internal suspend fun WorkScheduler.enqueuePeriodicWork(forceStart: Boolean) = enqueueWork(forceStart)

@@ -40,3 +40,30 @@ sealed class AlertsUiState {
 
     data class Content(val alerts: List<*>) : AlertsUiState()
 }
+
+/** The log upload's status line (AlertsViewModel.alertsMirror). */
+sealed interface UploadStatus
+
+/** No status to show (CompletionNotifier, after the reports are cleared). */
+data object EmptyResult : UploadStatus
+
+/** When the logs were last sent, formatted for the page ([text]). */
+data class StatusMessage(val text: String) : UploadStatus
+
+/** The VPN-profile row of the first commit's check list: a row whose action installs the profile. */
+typealias ProfileItem = diagnostics.VpnInstallItem
+
+/**
+ * The action of a check's row as the first commit builds it: a label and the decompiled lambda
+ * [onClick] (a Function0; ServiceFactory 7 returns Unit, the page binds the install itself).
+ */
+internal fun ActionItem(labelRes: Int, onClick: functions.Producer): CheckAction = CheckAction(labelRes) { onClick.produce() }
+
+/**
+ * The check list as the first commit's ProfileListLoader publishes it: the time the checks
+ * finished ([checkedAt], which the page does not show), the results, and whether they still run
+ * ([checking]; the loader passes false: CheckState is set apart in the build).
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun ProfileListMessage(checkedAt: String, results: List<CheckResult>, checking: Boolean): ResultsState =
+    ResultsState.Ready(results)

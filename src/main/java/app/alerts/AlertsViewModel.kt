@@ -31,18 +31,18 @@ import kotlinx.datetime.TimeZone
 import kotlin.time.Duration.Companion.minutes
 
 class AlertsViewModel(
-    private val alertsStream: SessionConfig,
-    private val vpnServiceRepository: VpnServiceRepository,
+    internal val alertsStream: SessionConfig,
+    internal val vpnServiceRepository: VpnServiceRepository,
     private val dateTime: DateTimeProvider,
     private val connectionCheck: VpnMonitor,
     private val vpnStatusChecker: VpnStatusChecker,
-    private val settingsRepository: SettingsRepository,
-    private val reportCollector: SyncContext,
-    private val sendReport: SendReportUseCase,
-    private val timeZone: TimeZone,
+    internal val settingsRepository: SettingsRepository,
+    internal val reportCollector: SyncContext,
+    internal val sendReport: SendReportUseCase,
+    internal val timeZone: TimeZone,
     private val lastAlertTime: WorkScheduler,
     private val alertsPolicy: WorkScheduler,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     private val alertLimiter = lazy { ServiceFactory(8) }
@@ -74,6 +74,36 @@ class AlertsViewModel(
         .flatMapLatest { alertsStream.alerts }
         .map { AlertsUiState.Content(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AlertsUiState.Initial)
+
+    /*
+     * The members the first commit's Diagnostics tasks read (ProfileListLoader, StatusReporter,
+     * ConfigSyncTask, CompletionNotifier, SyncStarter), under the names they read them.
+     */
+
+    /** The check list's state (ProfileListLoader publishes the results here): [_statusState]. */
+    internal val alertStatusState: MutableStateFlow<ResultsState> get() = _statusState
+
+    /**
+     * The log upload's status line: empty, or when the logs were last sent (StatusReporter,
+     * ConfigSyncTask, CompletionNotifier). The Diagnostics page does not show it yet.
+     */
+    internal val alertsMirror: MutableStateFlow<UploadStatus> = MutableStateFlow(EmptyResult)
+    val uploadStatusFlow: StateFlow<UploadStatus> = alertsMirror.asStateFlow()
+
+    /** The clock the tasks read the time from: [dateTime]. */
+    internal val clock: DateTimeProvider get() = dateTime
+
+    /** The format of the times the page shows (short date and time): what [alertLimiter] makes. */
+    internal val timePattern: java.time.format.DateTimeFormatter
+        get() = alertLimiter.value.produce() as java.time.format.DateTimeFormatter
+
+    /** The checks as the first commit's ProfileListLoader calls them (AlertsViewModel.checkX(viewModel)). */
+    internal companion object {
+        suspend fun checkSpeed(viewModel: AlertsViewModel): CheckResult = viewModel.checkSpeed()
+        suspend fun checkConnection(viewModel: AlertsViewModel): CheckResult = viewModel.checkConnection()
+        suspend fun checkTunnel(viewModel: AlertsViewModel): CheckResult = viewModel.checkTunnel()
+        suspend fun checkDnsLeak(viewModel: AlertsViewModel): CheckResult = viewModel.checkDnsLeak()
+    }
 
     init {
         viewModelScope
@@ -158,7 +188,7 @@ class AlertsViewModel(
                 null
             } else {
                 CheckAction(R.string.etp_action) {
-                    viewModelScope.launch { reportChannel.run() }
+                    viewModelScope.launch { SyncStarter(reportChannel, this@AlertsViewModel).run(this) }
                 }
             }
             CheckResult(this, R.string.etp_is_connected, stringRes, action)

@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.di.VpnViewModel
 import calviren.support.ZtHelpers
 import com.akamai.android.calviren.R
@@ -22,7 +24,8 @@ import diagnostics.DiagnosticsUiState
 
 /**
  * The Diagnostics page: runs the checks of [viewModel] and shows their results; the rows' actions
- * open the app's store page and install the VPN profile ([vpnViewModel]).
+ * open the app's store page and install the VPN profile (the consent asked, then [vpnViewModel]'s
+ * VPN start).
  */
 @Composable
 fun DiagnosticsScreen(viewModel: AlertsViewModel, vpnViewModel: VpnViewModel) {
@@ -39,13 +42,16 @@ fun DiagnosticsScreen(viewModel: AlertsViewModel, vpnViewModel: VpnViewModel) {
         )
         else -> DiagnosticsIdle
     }
-    val runChecks: () -> Unit = remember(viewModel) { { viewModel.showAlert() } }
+    // The checks as the first commit runs them again (ProfileListLauncher): speed, connection, the
+    // VPN profile, then the tunnel or the DNS-leak check.
+    val runChecks: () -> Unit = remember(viewModel) { { viewModel.viewModelScope.launch { ProfileListLauncher(viewModel).run() } } }
     val openAppInPlay: () -> Unit = remember(context) {
         {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
-    val installVpn: () -> Unit = remember(vpnViewModel) { { vpnViewModel.startVpn() } }
+    val startVpn: () -> Unit = remember(vpnViewModel) { { vpnViewModel.startVpn() } }
+    val installVpn = dialogs.VpnConsentRequest(startVpn)
     ZtHelpers.DiagnosticsContent(uiState, Modifier.fillMaxSize(), runChecks, openAppInPlay, installVpn, p_2.of(currentComposer), 0)
 }

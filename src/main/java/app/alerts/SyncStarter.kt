@@ -15,7 +15,8 @@ class SyncStarter(private val workScheduler: WorkScheduler, private val viewMode
         val ref = Ref.ObjectRef<Any?>()
         // cancellable checks for cancellation on each emission; run suspends here until pending
         // completes or this coroutine is cancelled.
-        workScheduler.pending
+        // pending is the merged WorkScheduler's untyped slot: its "work is running" flow here.
+        (workScheduler.pending as kotlinx.coroutines.flow.Flow<Boolean>)
             .cancellable()
             .collect(SyncCallback(ref, viewModel, scope, 1))
     }

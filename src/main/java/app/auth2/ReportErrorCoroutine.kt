@@ -3,12 +3,8 @@ package app.auth2
 import app.event.ErrorInfo
 import app.activation2.ThreatProtectionManager
 
-/**
- * Forwards the error unchanged to the session runner for display.
- */
-internal suspend operator fun ThreatProtectionManager.invoke(error: ErrorInfo) {
-    sessionRunner.showError(error)
-}
+/* ThreatProtectionManager.invoke(error), which forwards the error to the session runner, is the
+ * first commit's ValidateConnectionCoroutine.kt (ConnectionValidator is ThreatProtectionManager). */
 
 /** showError under the name the threat-report role calls: the runner writes the error to the log. */
 internal suspend fun SessionRunner.showError(error: app.event.ErrorInfo) = syncEvent(error)
@@ -40,9 +36,7 @@ class ThreatProtectionErrorCoroutine(
 
 /**
  * The second coroutine reportThreat launches: hands the built [alert] to the log unchanged (its
- * title, text, time, category and activity flag), as the invoke above does (its body is called
- * rather than its name: while ValidateConnectionCoroutine.kt, whose receiver type exists nowhere,
- * is compiled, the operator call would be ambiguous).
+ * title, text, time, category and activity flag) through ValidateConnectionCoroutine.kt's invoke.
  */
 class ReportErrorCoroutine(
     @JvmField val manager: app.activation2.ThreatProtectionManager,
@@ -50,5 +44,5 @@ class ReportErrorCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
-        manager.sessionRunner.showError(app.logs.ErrorLogEntry(alert.title, alert.description, alert.occurredAt, alert.type, alert.activity))
+        manager(app.logs.ErrorLogEntry(alert.title, alert.description, alert.occurredAt, alert.type, alert.activity))
 }

@@ -13,9 +13,9 @@ class EnableFeatureCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (threatProtection) {
-            viewModel.connectionState.setEtpDisabledByUser(false)
+            viewModel.settingsRepository.setEtpDisabledByUser(false)
         } else {
-            viewModel.connectionState.setEaaDisabledByUser(false)
+            viewModel.settingsRepository.setEaaDisabledByUser(false)
         }
         viewModel.startVpn()
     }

@@ -10,6 +10,8 @@ import feature.login.LoginRepository
 import feature.login.LoginViewModel
 import feature.login.TokenManager
 import app.activation2.ActivationConfig
+import app.activation2.DeviceActivator
+import app.etp.SaveActivationCodeAction
 import app.auth2.EtpStatusCheckCoroutine
 import app.auth2.SetupEtpOnlyUseCase
 import app.auth2.invoke
@@ -24,7 +26,8 @@ import registration.RegistrationRepository
 
 /**
  * The view-model component's provider of the login screen's view model: the activation code kept in
- * the encrypted settings (once kept, the device is marked ETP-only and ETP activated), the backend
+ * the encrypted settings (SaveActivationCodeAction keeps it, marks the device ETP-only and asks for
+ * the ETP config sync; ETP is then activated), the backend
  * registration (which also checks a code handed in from outside: the ETP status check, then the
  * backend accepts it or not), whether there is a network, and the IdP lookup of a
  * domain typed instead of a code (IdpDomainValidator over the component's IdP repository, on the
@@ -48,7 +51,7 @@ object LoginViewModels {
             },
             registration,
             TokenManager(TokenStorage { code ->
-                codes.saveEtpCode(code)
+                SaveActivationCodeAction(code, DeviceActivator(component.configProvider(), AppComponent.createSyncEtpConfigsWork(component)))()
                 etpOnly()
                 activation.setEtpActivation(true)
             }),

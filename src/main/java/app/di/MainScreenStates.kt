@@ -31,7 +31,7 @@ class MainScreenStates(private val viewModel: VpnViewModel) {
     }
 
     private fun <T> derive(initial: T, map: (state: Any?, settings: Settings2?) -> T): StateFlow<T> =
-        combine(viewModel.appState, viewModel.connectionState.settingsFlow, checks) { state, settings, _ -> map(state, settings) }
+        combine(viewModel.appState, viewModel.settingsRepository.settingsFlow, checks) { state, settings, _ -> map(state, settings) }
             .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, initial)
 
     private fun hasConsent(): Boolean =

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import app.alerts.AlertsViewModel;
-import registration.RegistrationRepository;
 import app.sync.SyncViewModel;
 import app.auth2.SettingsCollector;
 import app.auth2.SyncPolicyDocument;
@@ -199,20 +198,18 @@ public final class ServiceSwitchProvider implements Provider {
                         SettingsRepository settingsRepository3 = (SettingsRepository) appComponent3.settingsRepositoryProvider.get();
                         IoDispatcher ioDispatcher = DiagnosticsProvider.io;
                         LifecycleHelper.requireNonNull(ioDispatcher);
-                        // Join: the status bridge's parts (a status DataStore, DeviceInfoProviders,
-                        // a DeviceRepository, an AppConfig, a ConnectionMonitor) exist nowhere in
-                        // the build; nothing reads a connector's parts.
-                        ServiceConnector statusBridge = new ServiceConnector(appComponent3.settings(), settingsRepository3, ioDispatcher);
+                        // Join: the status bridge reports the user's device after a remote-access
+                        // login (its parts, a status DataStore, DeviceInfoProviders, a
+                        // DeviceRepository, an AppConfig and a ConnectionMonitor, exist nowhere in
+                        // the build): the device posture signal's work.
+                        ServiceConnector statusBridge = new ServiceConnector(AppComponent.provideDevicePostureSignalScheduler(appComponent3), ioDispatcher);
                         ConfigProvider configProvider2 = appComponent3.policyConfigProvider();
                         ServiceConnector serviceConnector2 = dataModule.newServiceConnector();
                         DatabaseRepository databaseRepository = new DatabaseRepository(configProvider2, serviceConnector2, ioDispatcher);
-                        AppContextHolder appContextHolder = AppComponent.newAppContextHolder(appComponent3);
-                        LazyRef contextRef = new LazyRef(appContextHolder);
-                        DataStore dataStore4 = appComponent3.vpnDataStore();
-                        // Join: the StatusRepository and the TaskRepository over an in-memory DAO
-                        // exist nowhere in the build; nothing reads a connector's parts.
-                        Notifier notifier = (Notifier) appComponent3.notifierProvider.get();
-                        ServiceConnector monitorBridge = new ServiceConnector(contextRef, dataStore4, notifier, ioDispatcher);
+                        // Join: the monitor bridge's parts (the VPN controls behind a LazyRef, the
+                        // session store, the logout repository, the in-memory session cache, the
+                        // notifier, io) are the component's finish-session use case.
+                        ServiceConnector monitorBridge = new ServiceConnector(appComponent3.finishSessionUseCase());
                         AppContextHolder appContextHolder2 = AppComponent.newAppContextHolder(appComponent3);
                         LazyRef contextRef2 = new LazyRef(appContextHolder2);
                         ConfigProvider configProvider3 = DataModule.newConfigProvider(dataModule);
@@ -295,7 +292,7 @@ public final class ServiceSwitchProvider implements Provider {
             // argument.
             LazyRef lazyRef = new LazyRef();
             lazyRef.value = ioDispatcher;
-            RegistrationRepository registerUseCase = (RegistrationRepository) appComponent.eventReporterProvider.get();
+            app.auth2.AgentSmithSyncUseCase registerUseCase = (app.auth2.AgentSmithSyncUseCase) appComponent.binding52.get();
             TimeZone clientConfig = TimeZone.Companion.currentSystemDefault();
             WorkScheduler syncScheduler = AppComponent.syncWorkScheduler(appComponent);
             WorkScheduler statusScheduler = AppComponent.statusWorkScheduler(appComponent);

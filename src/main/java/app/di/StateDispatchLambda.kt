@@ -1,15 +1,12 @@
 package app.di
 
-import app.ztc.model.Authorized
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The state dispatch that LaunchCountdownTimer launches before it restarts MainActivity (its body,
- * stateDispatch in StateDispatchCoroutine.kt, reads VpnViewModel members under names that exist
- * nowhere): once the app state holds a login result, an authorized app whose session is not
- * expired starts the VPN again (VpnViewModel.startVpn).
+ * The state dispatch that LaunchCountdownTimer launches before it restarts MainActivity: once the
+ * app state holds a login result, it is dispatched (stateDispatch, StateDispatchCoroutine.kt).
  */
 class StateDispatchCoroutine(
     private val viewModel: VpnViewModel,
@@ -18,10 +15,7 @@ class StateDispatchCoroutine(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val block: suspend CoroutineScope.() -> Unit = {
-            val state = viewModel.appState.first { it !is app.task.TaskState }
-            if (state is Authorized && !state.sessionExpired) {
-                viewModel.startVpn()
-            }
+            stateDispatch(viewModel, viewModel.appState.first { it !is app.task.TaskState } as app.ztc.model.AppState)
         }
         return block.startCoroutineUninterceptedOrReturn(scope as CoroutineScope, completion as kotlin.coroutines.Continuation<Unit>)
     }

@@ -1,28 +1,39 @@
 package app.di
 
 import android.net.VpnService
-import app.auth2.invoke
+import app.ztc.model.AppState
 import app.ztc.model.Authorized
-import com.akamai.android.calviren.EaaApplication
 
 /**
  * The map step of VpnViewModel's app-state chain: the login result is the app state
- * (app.ztc.model.AppState), handed on as it is; [viewModel] is the model whose state it becomes.
- * A remote-access session that the IdP ended, on a device whose VPN can start (the user has
- * consented to it), is logged out on the way (the component's finish-session use case,
- * FinishSessionCoroutine.kt); the app state then follows the ended session (expired, no token).
+ * (app.ztc.model.AppState); [viewModel] is the model whose state it becomes. A signed-in state
+ * learns whether the VPN service can start (the user has consented to the VPN, and the device
+ * runs ETP alone or keeps a session token), and each new state is dispatched
+ * (StateDispatchCoroutine.kt: the ETP configs synced or the device reported, the periodic jobs
+ * scheduled, the VPN started, an ended session logged out).
  */
 class VpnStateTransform(
     @JvmField val viewModel: VpnViewModel,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (Any?) -> Any? {
+    private var dispatched: Any? = null
+
     override suspend fun invoke(loginResult: Any?): Any? {
-        val context = viewModel.permissionChecker.appContext.context
-        if (loginResult is Authorized && !loginResult.isEtpOnly && loginResult.sessionExpired && loginResult.sessionToken.isNotEmpty() &&
-            VpnService.prepare(context) == null
-        ) {
-            (context.applicationContext as EaaApplication).component.finishSessionUseCase()()
+        val state = if (loginResult is Authorized) prepared(loginResult) else loginResult
+        if (state is AppState && state != dispatched) {
+            dispatched = state
+            stateDispatch(viewModel, state)
         }
-        return loginResult
+        return state
+    }
+
+    private fun prepared(state: Authorized): Authorized {
+        val consent = VpnService.prepare(viewModel.permissionChecker.appContext.context) == null
+        val prepared = consent && (state.isEtpOnly || state.sessionToken.isNotEmpty())
+        // Mask 64 keeps isEtpOnly false for a signed-in state; the other values are taken as they are.
+        return Authorized(
+            state.isFirstLogin, state.sessionToken, state.sessionExpired, state.idp, state.username, state.logoutUrl,
+            prepared, state.hasBeenUpgraded, if (state.isEtpOnly) 0 else 64,
+        )
     }
 }

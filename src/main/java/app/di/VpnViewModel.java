@@ -37,10 +37,14 @@ import app.task.TaskState;
 
 /**
  * Holds the flows the screen reads. Constructor parameters are stored in a fixed order that does
- * not follow the field names. Check the assignments below before reading any field.
+ * not follow the field names. Check the assignments below before reading any field. The names the
+ * first commit's stage functions (ConnectionStageCoroutine.kt ... TunnelCoroutine.kt) read are in
+ * VpnStageJoins.kt; the fields settingsRepository, threatProtectionSwitch, notifierRef and
+ * connectionEventSink were connectionState, policyChecker, vpnStateFlow and vpnConnector, names
+ * the stages use for other roles.
  */
 public final class VpnViewModel extends ViewModel {
-    public final SettingsRepository connectionState;
+    public final SettingsRepository settingsRepository;
     public final AppSettingsStore clock;
     public final VpnMonitor workSchedulers;
     public final ServiceConnector statusBridge;
@@ -48,15 +52,15 @@ public final class VpnViewModel extends ViewModel {
     public final ServiceConnector monitorBridge;
     public final LazyRef serviceCallback;
     public final ConfigProvider tunnelController;
-    public final DatabaseDao policyChecker;
+    public final DatabaseDao threatProtectionSwitch;
     public final DataStore syncScheduler;
     public final SettingsCollector settingsCollector;
-    public final LazyRef vpnStateFlow;
+    public final LazyRef notifierRef;
     public final AppContextHolder permissionChecker;
     public final MutableStateFlow vpnStateFlowSource;
     public final MutableStateFlow connectionEventSource;
     public final MutableStateFlow connectionEventFlow;
-    public final MutableStateFlow vpnConnector;
+    public final MutableStateFlow connectionEventSink;
     public final StateFlow logsCleaner;
     public final StateFlow isVpnActiveFlow;
 
@@ -81,7 +85,7 @@ public final class VpnViewModel extends ViewModel {
         // Only these two parameters are null-checked. The other dependencies are stored as given.
         Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
-        this.connectionState = settingsRepository;
+        this.settingsRepository = settingsRepository;
         this.clock = appSettingsStore;
         this.workSchedulers = vpnMonitor;
         this.statusBridge = vpnConnector;
@@ -89,20 +93,20 @@ public final class VpnViewModel extends ViewModel {
         this.monitorBridge = serviceConnector;
         this.serviceCallback = logsCleaner;
         this.tunnelController = policyChecker;
-        this.policyChecker = databaseDao;
+        this.threatProtectionSwitch = databaseDao;
         this.syncScheduler = dataStore2;
         this.settingsCollector = serviceCallback;
-        this.vpnStateFlow = vpnStateFlow;
+        this.notifierRef = vpnStateFlow;
         this.permissionChecker = permissionChecker;
         // Both fields share one flow, so an emission through either field reaches collectors of
         // the other.
         MutableStateFlow SharedFlow = ChannelFactory.create(1, 0, 6);
         this.vpnStateFlowSource = SharedFlow;
         this.connectionEventSource = SharedFlow;
-        // connectionEventFlow and vpnConnector also share one flow, separate from the pair above.
+        // connectionEventFlow and connectionEventSink also share one flow, separate from the pair above.
         MutableStateFlow SharedFlow2 = ChannelFactory.create(1, 0, 6);
         this.connectionEventFlow = SharedFlow2;
-        this.vpnConnector = SharedFlow2;
+        this.connectionEventSink = SharedFlow2;
         DataStore inventoryState = (DataStore) inventoryRepository.dataStore;
         ConfigProvider inventoryConfig = (ConfigProvider) inventoryRepository.configProvider;
         // The combined inventory stream joins the inventory state with the config dependency

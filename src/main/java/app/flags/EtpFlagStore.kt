@@ -19,6 +19,11 @@ class EtpFlagStore(@JvmField val store: SettingsStore) {
         store.putObject(EtpCodeStore.KEY, EtpActivationCode(activationCode), codeSerializer)
     }
 
+    /** Ends ETP-only mode (the device signed in with its IdP). */
+    fun clearEtpOnly() {
+        store.remove(KEY)
+    }
+
     fun isEtpOnly(): Boolean = store.preferences.getBoolean(KEY, false)
 
     /** Whether [activationCode] is the code the device was activated with. */

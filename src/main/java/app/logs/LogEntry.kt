@@ -23,5 +23,13 @@ class InfoLogEntry(tag: String, message: String, time: Instant, category: LogCat
 
 class ErrorLogEntry(tag: String, message: String, time: Instant, category: LogCategory, isPersistent: Boolean) :
     LogEntry(tag, message, time, category, isPersistent) {
+    /**
+     * An error as the first commit's reportThreatProtection builds it (ErrorInfo(title, message,
+     * type, action, 8)): happening now, not kept as an activity; the log keeps no action, and
+     * [defaults] is the decompiler's mask of defaulted arguments.
+     */
+    constructor(tag: String, message: String, category: LogCategory, @Suppress("UNUSED_PARAMETER") action: app.action.ErrorAction?, @Suppress("UNUSED_PARAMETER") defaults: Int) :
+        this(tag, message, kotlinx.datetime.Clock.System.now(), category, false)
+
     override fun toString() = "ErrorLogEntry(tag=$tag, message=$message, time=$time, category=$category, isPersistent=$isPersistent)"
 }

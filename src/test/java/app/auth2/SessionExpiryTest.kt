@@ -29,9 +29,10 @@ import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * The expired session (job 3) from the program's start: a device signed in through its IdP, with
- * the user's VPN consent, whose session the IdP refuses at the session check first shows the
- * expired session, and is logged out as the first commit's finish-session does it: the VPN gets
+ * The app state's stages and the expired session (jobs 3 and 7) from the program's start: a device
+ * signed in through its IdP, with the user's VPN consent, starts the VPN, reports its posture and
+ * schedules the periodic jobs; when the IdP refuses its session at the session check it shows the
+ * expired session and is logged out as the first commit's finish-session does it: the VPN gets
  * its disconnect command, the IdP its log-out, and the session keeps no token.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,8 +83,15 @@ class SessionExpiryTest {
                 Thread.sleep(20)
             }
             assertTrue(shown(activity.window.decorView, expiredTitle))
-            val disconnect = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "disconnect" }
-            assertEquals("com.akamai.android.calviren.core.vpn.service.MyVpnService", disconnect?.component?.className)
+            // The signed-in state's stages: the VPN started, the device reported, the periodic jobs
+            // scheduled; the ended session's: the VPN stopped.
+            val commands = generateSequence { shadowOf(app).nextStartedService }
+                .filter { it.component?.className == "com.akamai.android.calviren.core.vpn.service.MyVpnService" }.map { it.action }.toList()
+            assertEquals(listOf("connect", "disconnect"), commands.distinct())
+            val workManager = androidx.work.WorkManager.getInstance(app)
+            for (work in listOf("SendDevicePostureSignalWorker", "PolicyDocumentSyncWorker", "SyncEtpConfigsWorker", "EtpContractSynWorker")) {
+                assertTrue(work, workManager.getWorkInfosForUniqueWork(work).get().isNotEmpty())
+            }
             assertTrue(backend.requests.any { it.path == "/api/v2/logout" && it.text.contains("session_token=session-1") })
             // The session is cleared: no token is kept, and it stays refused until a new sign-in.
             val ended = component.settings().sessionFlow.value!!

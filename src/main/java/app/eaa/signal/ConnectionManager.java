@@ -15,14 +15,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ConnectionManager implements ConnectionController {
     public final FlowDelegate flow;
     public final w6.c_2 dispatcher;
-    public final CacheStore api;
+    /** The settings (app.ztc.model.Settings2) as SettingsStore.cache reads them. */
+    public final kotlinx.coroutines.flow.Flow<app.ztc.model.Settings2> api;
     public final SettingsStore settings;
 
     public ConnectionManager(SignalSource signalSource, SettingsStore settingsStore, w6.c_2 ioDispatcher) {
         e6.j_2.f(ioDispatcher, "ioDispatcher");
         settings = settingsStore;
         dispatcher = ioDispatcher;
-        api = (CacheStore) settingsStore.cache;
+        api = (kotlinx.coroutines.flow.Flow) settingsStore.cache;
         // Signals from the source are exposed through FlowDelegate kind 0, which expects a
         // FlowBridge.
         flow = new FlowDelegate(0, (FlowBridge) signalSource.signals);

@@ -6,10 +6,10 @@ import app.sync.SettingsSummary;
 import app.ztc.model.ConnectionState;
 import app.ztc.model.DnsProtocol;
 import app.ztc.model.NetworkStatus;
-import app.ztc.model.ServiceReady;
-import app.ztc.model.ServiceStatus;
+import app.ztc.model.Authorized;
+import app.ztc.model.LoginResult;
+import app.ztc.model.Settings2;
 import app.ztc.model.TriState;
-import app.ztc.model.UserSettings;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
  * Combines two inputs into one value, with the rule chosen by kind; each invoke call works on a
  * fresh instance.
  */
-public final class StateResolver extends SuspendLambda implements Function3 {
+public final class StateResolver extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public Enum state;
     public Object input;
@@ -53,13 +53,13 @@ public final class StateResolver extends SuspendLambda implements Function3 {
                 return stateResolver2.invokeSuspend(Unit.INSTANCE);
             case 2:
                 StateResolver stateResolver3 = new StateResolver(3, continuation, 2);
-                stateResolver3.input = (UserSettings) obj;
+                stateResolver3.input = (Settings2) obj;
                 stateResolver3.state = (ConnectionState) obj2;
                 return stateResolver3.invokeSuspend(Unit.INSTANCE);
             case 3:
                 StateResolver stateResolver4 = new StateResolver(3, continuation, 3);
                 stateResolver4.state = (ConnectionState) obj;
-                stateResolver4.input = (ServiceStatus) obj2;
+                stateResolver4.input = (LoginResult) obj2;
                 return stateResolver4.invokeSuspend(Unit.INSTANCE);
             default:
                 StateResolver stateResolver5 = new StateResolver(3, continuation, 4);
@@ -106,7 +106,7 @@ public final class StateResolver extends SuspendLambda implements Function3 {
             case 2: {
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w3.a_2.W(obj);
-                UserSettings settings = (UserSettings) input;
+                Settings2 settings = (Settings2) input;
                 ConnectionState c25 = (ConnectionState) state;
                 // The summary flags are inverted from the disabled settings, e.g.
                 // eaaDisabledInUserSettings false gives true.
@@ -132,10 +132,10 @@ public final class StateResolver extends SuspendLambda implements Function3 {
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 w3.a_2.W(obj);
                 ConnectionState c26 = (ConnectionState) state;
-                ServiceStatus serviceStatus = (ServiceStatus) input;
+                LoginResult serviceStatus = (LoginResult) input;
                 // The result is true only when the service is ready and prepared, the state is
                 // VpnDisconnected and GlobalState.active is false.
-                if ((serviceStatus instanceof ServiceReady) && ((ServiceReady) serviceStatus).isVpnServicePreparedToStart && c26 == ConnectionState.VpnDisconnected) {
+                if ((serviceStatus instanceof Authorized) && ((Authorized) serviceStatus).isVpnServicePreparedToStart && c26 == ConnectionState.VpnDisconnected) {
                     GlobalState globalState = GlobalState.instance;
                     if (!GlobalState.active) {
                         z = true;
