@@ -3,7 +3,6 @@ package app.dns
 import app.sync.SettingsSummary
 import app.ztc.model.ConnectionState
 import app.ztc.model.Settings2
-import app.ztc.model.TriState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,8 +11,8 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The settings as the Settings screen reads them: the app's settings ([settings]) joined with the
- * app's connection state ([appState]) into a [SettingsSummary] by the rule of
- * StateResolver kind 2, the time of the last sync, and the settings read afresh.
+ * app's connection state ([appState]) into a [SettingsSummary] by the first commit's
+ * StateResolver (kind 2), the time of the last sync, and the settings read afresh.
  */
 class SettingsRepository(
     @JvmField val settings: app.settings.SettingsRepository,
@@ -37,18 +36,10 @@ class SettingsRepository(
     suspend fun refreshSuspend(): Boolean = settings.isEtpOnly()
 
     /**
-     * The rule of StateResolver kind 2 (the combine transform of the user settings and the state):
-     * the flags are the inverted user settings, offline is the Offline state, ETP is activated
-     * only when the ETP state is TRUE.
+     * The first commit's rule for the summary (StateResolver kind 2, the combine transform of the
+     * user settings and the state): the flags are the inverted user settings, offline is the
+     * Offline state, ETP is activated only when the ETP state is TRUE.
      */
-    private fun summarize(userSettings: Settings2, state: ConnectionState): SettingsSummary =
-        SettingsSummary(
-            !userSettings.eaaDisabledInUserSettings,
-            state == ConnectionState.Offline,
-            !userSettings.etpDisabledInUserSettings,
-            userSettings.etpState() == TriState.TRUE,
-            userSettings.debugLogging,
-            userSettings.etpConfigSyncAt,
-            userSettings.policyUpdatedAt,
-        )
+    @Suppress("UNCHECKED_CAST")
+    private val summarize = app.eaa.signal.StateResolver(3, null, 2) as suspend (Settings2, ConnectionState) -> SettingsSummary
 }
