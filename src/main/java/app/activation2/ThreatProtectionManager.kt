@@ -123,7 +123,7 @@ class ThreatProtectionManager {
     }
 
     fun reportThreat(coroutineScope: CoroutineScope, host: String): ThreatAlert {
-        // The time is read once, so the launched coroutine and the alert share the same timestamp.
+        // The time is read once for the alert and its report; the error entry is stamped as it is written.
         val detectedAt = (settingsHolder as SystemClock).now()
         // This coroutine is launched before the alert is built; the report coroutine follows it.
         CoroutineLauncher.launch(coroutineScope, block = ThreatProtectionErrorCoroutine(this, host, detectedAt, null))

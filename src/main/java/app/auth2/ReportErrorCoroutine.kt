@@ -11,27 +11,17 @@ internal suspend fun SessionRunner.showError(error: app.event.ErrorInfo) = syncE
 
 /**
  * The first coroutine ThreatProtectionManager.reportThreat launches: writes the threat-protection
- * error for the blocked [host] to the application log (title, message and host, at [detectedAt]).
+ * error for the blocked [host] to the application log through the first commit's
+ * reportThreatProtection (ThreatProtectionErrorCoroutine.kt), with no action; the log stamps it.
  * [completion] is the continuation slot of the decompiled caller, which passes null.
  */
 class ThreatProtectionErrorCoroutine(
     @JvmField val manager: app.activation2.ThreatProtectionManager,
     @JvmField val host: String,
-    @JvmField val detectedAt: kotlinx.datetime.Instant,
+    @Suppress("UNUSED_PARAMETER") detectedAt: kotlinx.datetime.Instant,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        val strings = manager.stringProvider
-        manager.sessionRunner.showError(
-            app.logs.ErrorLogEntry(
-                strings.getString(2131755110),
-                strings.getString(2131755130) + ": " + host,
-                detectedAt,
-                model.AlertCategory.ThreatProtection,
-                false
-            )
-        )
-    }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = manager.reportThreatProtection(host, null)
 }
 
 /**

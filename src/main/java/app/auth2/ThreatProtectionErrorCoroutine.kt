@@ -5,7 +5,7 @@ import app.event.ErrorInfo
 import app.model.ErrorType
 import app.activation2.ThreatProtectionManager
 
-internal suspend fun ThreatProtectionManager.reportThreatProtection(responseCode: String, action: ErrorAction) {
+internal suspend fun ThreatProtectionManager.reportThreatProtection(responseCode: String, action: ErrorAction?) {
     val runner = sessionRunner
     val strings = stringProvider
     // The message is the response code appended after a colon, e.g. "<text>: 403".

@@ -1042,11 +1042,13 @@ public final class AppComponent implements ClientConfig, IpPacket, SingletonComp
 
     /**
      * The remote-access hostname syncer: a HostnameSyncer over the synthetic_ip_addresses DAO
-     * (reading: the service keeps it as the tunnel holder's hostnames).
+     * (reading: the service keeps it as the tunnel holder's hostnames, which EtpStateLoader syncs).
      */
     public final app.hostnames.HostnameSyncer buildPolicyStore() {
         app.hostnames.HostnameSyncer syncer = new app.hostnames.HostnameSyncer();
         syncer.setFirst(new J2.HostnameDao(((EaaDatabase) databaseProvider.get()).syntheticIpDao()));
+        // The addresses already taken (the sync adds the stored rows' and the new ones).
+        syncer.setThird(new java.util.ArrayList<String>());
         return syncer;
     }
     /** The connection store: a VpnMonitor over the app context (whether there is a network) (reading). */

@@ -18,6 +18,8 @@ import repository.MappedFlow
 import repository.NetworkSource
 import app.dns2.GlobalState
 import app.tunnel2.TunnelEndpoint
+import app.eaa.signal.ipListRefreshCoroutine
+import app.hostnames.HostnameSyncer
 import utils.logDebug
 import utils.logInfo
 
@@ -81,6 +83,8 @@ internal suspend fun EtpStateLoader(
         "Proxy Config - exProxyDomain: ${GlobalState.region}, exProxyProbeUrl: ${service.pendingAction}, httpTest: ${service.pendingRoutes}"
     )
 
+    // The endpoints' hostname rules are synced to their addresses before the stored list is read.
+    ipListRefreshCoroutine(service.vpnThreadManager.hostnames as HostnameSyncer, ArrayList<Any?>(endpoints))
     val hostnames = MappedFlow(service.hostnamesRepository.dao.observeAll(), 3).first()
     // This is re-read here, so it may differ from the endpoints argument.
     val currentEndpoints = NetworkSource(service.tunnelEndpointsRepository.observeEndpoints(), 0).first()

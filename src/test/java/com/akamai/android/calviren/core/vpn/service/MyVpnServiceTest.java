@@ -358,7 +358,8 @@ public class MyVpnServiceTest {
 
     /**
      * Remote access (a device signed in through its IdP): with the tunnel endpoint and its token
-     * stored as the app's sync stores them, the tun routes the app's address, and the app's first
+     * stored as the app's sync stores them, the tun routes the app's address, a hostname rule's name
+     * is answered with the address the rules were synced to, and the app's first
      * packet goes out through the websocket tunnel stand-in with the token, and the app's reply
      * comes back into the tun.
      */
@@ -371,13 +372,18 @@ public class MyVpnServiceTest {
         // Not activated with an ETP activation code: no ETP-only mark.
         component.preferencesStore().remove(app.flags.EtpFlagStore.KEY);
         String apps = "[{\"acceleration\":false,\"exceptions\":[],\"rule\":{\"type\":\"ip_address\",\"value\":\"10.9.0.7\"},"
-                + "\"mode\":\"TUNNEL\",\"uuid\":\"app-1\",\"tcp\":[{\"min\":22,\"max\":22}],\"udp\":[]}]";
+                + "\"mode\":\"TUNNEL\",\"uuid\":\"app-1\",\"tcp\":[{\"min\":22,\"max\":22}],\"udp\":[]},"
+                + "{\"acceleration\":false,\"exceptions\":[],\"rule\":{\"type\":\"hostname\",\"value\":\"git.example\"},"
+                + "\"mode\":\"TUNNEL\",\"uuid\":\"app-2\",\"tcp\":[{\"min\":22,\"max\":22}],\"udp\":[]}]";
         await(c -> app.di.AppComponent.createPolicyRepository(component).storePolicies(java.util.List.of(new entity.TunnelRow(endpointName, apps)), c));
         await(c -> ((app.eaa.signal.KeyStore2) component.secureStorage.get())
                 .saveToken(new app.tunnel2.TunnelToken(endpointName, "tunnel-token-1", null, null, "Bearer", null, null, 3600L), c));
         connect();
         waitFor("the app's route", () -> TunDevice.current() != null && TunDevice.current().routes.contains("10.9.0.7/32"));
         TunDevice tun = tun();
+        // The hostname rule was synced to an address of 100.64.0.0/12, which the tun answers for the name.
+        String gitAddress = ((ARecord) answerTo("git.example", 4731).getSection(Section.ANSWER).get(0)).getAddress().getHostAddress();
+        assertTrue(gitAddress, gitAddress.startsWith("100.78."));
 
         // A TCP SYN from the device to the app at 10.9.0.7:22.
         java.nio.ByteBuffer syn = java.nio.ByteBuffer.allocate(40);
