@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import viewmodel.DeleteActivityJob
 import viewmodel.ItemSource
+import testing.text
 
 /**
  * The Activity screen through its entry composable with its view model over the app's database:
@@ -118,9 +119,6 @@ class ActivitiesScreenTest {
     private fun nodes(view: View): List<SemanticsNode> = composeRoots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     private fun texts(view: View): List<String> = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
 

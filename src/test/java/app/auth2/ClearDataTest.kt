@@ -21,6 +21,7 @@ import feature.login.LoginViewModel
 import feature.login.login
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
+import testing.nodes
+import testing.all
+import testing.text
 
 /**
  * Clear data (job 6) from the program's start: a device activated with its code and signed in
@@ -50,16 +54,15 @@ import standin.keystore.AndroidKeyStoreStandIn
 // Tall enough for the whole Settings list to be composed.
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 class ClearDataTest {
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+    /**
+     * Runs [block] off the main thread while the main looper goes on: the work the program starts on
+     * the main thread for a new session (the view model's state dispatch) may have to run first.
+     */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val result = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        return runBlocking { result.await() }
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     /** The node showing [label] in [view] (with [button], the clickable one), once one shows. */
     private fun await(view: () -> View?, label: String, button: Boolean = true): SemanticsNode {
@@ -109,7 +112,7 @@ class ClearDataTest {
             // A sign-in and what the program keeps beside the activation.
             val component = app.component
             val store = component.preferencesStore()
-            runBlocking {
+            offMain {
                 component.settings().updateSessionToken("session-1")
                 (component.settingsRepositoryProvider.get() as SettingsRepository)
                     .saveAuthInfo("idp.example", "alice", true, "https://idp.example/token", "https://idp.example/authorize")
@@ -137,7 +140,7 @@ class ClearDataTest {
                 "connector_id", "customer", "etp_dns_auth_token", "auth").filter { store.preferences.contains(it) }
             assertEquals(emptyList<String>(), kept)
             assertNull(component.settings().sessionFlow.value)
-            assertEquals("", runBlocking { (component.settingsRepositoryProvider.get() as SettingsRepository).getSettings().idpBase.orEmpty() })
+            assertEquals("", offMain { (component.settingsRepositoryProvider.get() as SettingsRepository).getSettings().idpBase.orEmpty() })
             (persistentTables + "diagnostic_logs").forEach { assertEquals(it, 0, persistent.count(it)) }
             listOf("tunnel_tokens", "global_variables", "etp_dns_rpoto").forEach { assertEquals(it, 0, inMemory.count(it)) }
             // The log files are gone (the file log tree starts a new one with the next line it logs).

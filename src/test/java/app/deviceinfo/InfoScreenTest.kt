@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.keystore.AndroidKeyStoreStandIn
+import testing.nodes
 
 /**
  * The Info screen (job 14) with its view model built from the application's component: it shows
@@ -54,12 +55,4 @@ class InfoScreenTest {
     private fun texts(view: View): List<String> = nodes(view).mapNotNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.nodes
+import testing.all
+import testing.text
 
 /**
  * The Settings screen's sync and clear-data rows as the settings list composes them: "Sync now"
@@ -88,15 +91,4 @@ class SettingsActionsTest {
         assertEquals(0, syncs)
         assertTrue(clearDataButton(remoteAccessEnabled = false, androidx.compose.runtime.mutableStateOf<Any?>(false)).config.contains(SemanticsProperties.Disabled))
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import state.ProtectionState
+import testing.text
 
 /**
  * The main screen's status banners (AppUtils.ProtectionStatusScreen, under the top bar): each
@@ -110,9 +111,6 @@ class StatusBannersTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun nodes(view: View) = roots(view).flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     private fun texts(view: View): List<String> = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
 

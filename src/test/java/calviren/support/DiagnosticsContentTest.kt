@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.text
 
 /**
  * The Diagnostics page's content (ZtHelpers.DiagnosticsContent): the run button starts the
@@ -99,9 +100,6 @@ class DiagnosticsContentTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun nodes(view: View) = roots(view).flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     private fun texts(view: View): List<String> = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
 

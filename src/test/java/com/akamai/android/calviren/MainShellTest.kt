@@ -25,6 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
+import testing.nodes
+import testing.all
+import testing.text
 
 /**
  * The main screen (job 1's activated start, job 5): the program starts as StartProgram starts it
@@ -37,17 +40,6 @@ import standin.keystore.AndroidKeyStoreStandIn
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class MainShellTest {
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
-
     private fun texts(view: View): List<String> = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
 
     private fun idleUntil(view: View, what: String, done: (List<String>) -> Boolean) {

@@ -49,6 +49,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
+import testing.nodes
+import testing.all
+import testing.text
 
 /**
  * The login from the program's start with a managed configuration (the device admin's app
@@ -118,17 +121,6 @@ class ManagedLoginTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch).also { started += it }.setup().get()
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     /** Runs the main looper (the sign-in button's spinner never idles) until [find] gives a value. */
     private fun <T : Any> await(what: String, find: () -> T?): T {

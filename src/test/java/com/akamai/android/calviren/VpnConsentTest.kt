@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
+import testing.nodes
+import testing.all
+import testing.text
 
 /**
  * VPN consent (job 5): the program starts as StartProgram starts it and is activated; without the
@@ -41,17 +44,6 @@ import standin.keystore.AndroidKeyStoreStandIn
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class VpnConsentTest {
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
-
     /** The node that shows [label] in [view] (with [button], the enabled clickable one), once one shows. */
     private fun await(view: () -> View?, label: String, button: Boolean = true): SemanticsNode {
         val deadline = System.currentTimeMillis() + 30_000
