@@ -10,6 +10,7 @@ import app.settings.SettingsRepository
 import com.akamai.android.calviren.EaaApplication
 import com.akamai.android.calviren.MainActivity
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import androidx.compose.ui.semantics.getOrNull
@@ -72,11 +73,11 @@ class SessionExpiryTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
 
-            // The session check (as the VPN service runs it): the IdP refuses the session.
-            runBlocking { (component.binding28.get() as ValidateAuthUseCase)() }
+            // The session check (as the VPN service runs it, off the main thread): the IdP refuses the session.
+            val check = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { (component.binding28.get() as ValidateAuthUseCase)() }
             val expiredTitle = app.getString(2131755242)
             val deadline = System.currentTimeMillis() + 20_000
-            while (!(shown(activity.window.decorView, expiredTitle) && component.settings().sessionFlow.value?.sessionToken == "") &&
+            while (!(check.isCompleted && shown(activity.window.decorView, expiredTitle) && component.settings().sessionFlow.value?.sessionToken == "") &&
                 System.currentTimeMillis() < deadline
             ) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
