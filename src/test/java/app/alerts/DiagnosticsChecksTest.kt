@@ -28,12 +28,17 @@ import standin.keystore.AndroidKeyStoreStandIn
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DiagnosticsChecksTest {
-    @Test
-    fun checksRunInOrderAndStaleSyncsFail() {
+    /** The Diagnostics view model as the program's view-model component makes it. */
+    private fun viewModel(): AlertsViewModel {
         AndroidKeyStoreStandIn.install()
         android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
         val app = RuntimeEnvironment.getApplication() as EaaApplication
-        val viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[AlertsViewModel::class.java]!!.get() as AlertsViewModel)
+        return DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[AlertsViewModel::class.java]!!.get() as AlertsViewModel
+    }
+
+    @Test
+    fun checksRunInOrderAndStaleSyncsFail() {
+        val viewModel = viewModel()
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.statusFlow.value !is ResultsState.Ready && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -56,10 +61,8 @@ class DiagnosticsChecksTest {
      */
     @Test
     fun aRunListsTheVpnProfileAndTheTunnelOrTheDnsLeakCheck() {
-        AndroidKeyStoreStandIn.install()
-        android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
+        val viewModel = viewModel()
         val app = RuntimeEnvironment.getApplication() as EaaApplication
-        val viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[AlertsViewModel::class.java]!!.get() as AlertsViewModel)
         val workManager = androidx.work.WorkManager.getInstance(app)
         fun run(): List<CheckResult> {
             runBlocking { ProfileListLauncher(viewModel).run() }
