@@ -40,10 +40,14 @@ class SettingsStore(dataStore: DataStore<ClientPolicy>) : SessionManager(dataSto
 
     suspend fun setDnsAuthTokenExpiry(epochMillis: Long) = setTimestamp(epochMillis)
 
-    /** Whether ETP is enabled for the unified client (stored as ETP UCS enabled or disabled). */
-    suspend fun setEnabled(enabled: Boolean) = setEtpUcsEnabled(enabled)
+    /**
+     * Whether ETP is activated (the activation, the contract): on turns ETP through the IdP on with
+     * UCS enabled ([enableEtp]), off stores UCS disabled.
+     */
+    suspend fun setEnabled(enabled: Boolean) = if (enabled) enableEtp() else setEtpUcsEnabled(false)
 
-    suspend fun updateEnabled(enabled: Boolean) = setEnabled(enabled)
+    /** Whether ETP is enabled for the unified client (stored as ETP UCS enabled or disabled). */
+    suspend fun updateEnabled(enabled: Boolean) = setEtpUcsEnabled(enabled)
 
     /** When the ETP config (with its DoT servers) was last fetched. */
     suspend fun setDotIpFetchTime(epochMillis: Long) = setEtpConfigSyncAt(epochMillis)

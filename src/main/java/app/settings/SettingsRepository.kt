@@ -38,8 +38,8 @@ interface SettingsRepository : appsettings.SettingsRepository {
 
     suspend fun setEaaDisabledByUser(disabled: Boolean) = settingsStore().setEaaDisabledByUser(disabled)
 
-    /** Whether ETP is enabled for the unified client (the contract says so). */
-    suspend fun setEnabled(enabled: Boolean) = settingsStore().setEnabled(enabled)
+    /** Whether ETP is enabled for the unified client (ConnectionManager.dispose's write). */
+    suspend fun setEnabled(enabled: Boolean) = settingsStore().updateEnabled(enabled)
 
     /**
      * Forgets when the DNS auth token expires (as ConnectionManager.resetSync does), so the next

@@ -62,7 +62,10 @@ class SyncViewModel(
             syncInfo to sessionStatus
         }.distinctUntilChanged(),
     ) { settings, (syncInfo, sessionStatus) ->
-        SyncUiState.Content(settings, syncInfo, sessionStatus)
+        val lastSync = (syncInfo as kotlinx.datetime.Instant?)?.let {
+            app.util3.ComposeUtils.formatDateTime(it, timeZone, syncState.value.produce() as java.time.format.DateTimeFormatter)
+        }
+        SyncUiState.Content(settings, lastSync, sessionStatus)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SyncUiState.Loading)
 
     val syncEventsFlow = syncEvents.asSharedFlow()

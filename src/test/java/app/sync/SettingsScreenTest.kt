@@ -28,6 +28,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.text.AnnotatedString
+import app.util3.ComposeUtils
+import app.ztc.model.TriState
+import com.akamai.android.calviren.MainActivity
+import com.akamai.android.calviren.R
+import com.akamai.android.calviren.core.network.BaseUrls
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.UUID
+import kotlinx.datetime.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +47,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import testing.nodes
 import testing.all
@@ -47,7 +61,8 @@ import testing.all
  * The Settings screen (job 6) with the view model the program builds (the view-model component, DataModule, over the
  * application's component): turning remote access off (after confirming) stores it and sends the
  * VPN service its disconnect command, turning it on again stores it and starts the service;
- * "Sync now" runs the sync and reports its result.
+ * "Sync now" runs the sync and reports its result. From the program's start, a typed activation
+ * code turns threat protection on, and Sync now syncs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,7 +71,20 @@ class SettingsScreenTest {
     private lateinit var activity: ComponentActivity
     private lateinit var viewModel: SyncViewModel
 
-    private fun open() {
+    private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+    private var opened: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        opened?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        System.clearProperty(BaseUrls.PROPERTY)
+    }
+
+    /** The application, online. */
+    private fun online() {
         AndroidKeyStoreStandIn.install()
         android.provider.Settings.Secure.putString(null, "android_id", "5f2b7c0a9d3e4f61")
         app = RuntimeEnvironment.getApplication() as EaaApplication
@@ -65,15 +93,20 @@ class SettingsScreenTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun open() {
+        online()
         viewModel = (DataModule(app.component, ProviderHolder(app.component)).hiltViewModelMap[SyncViewModel::class.java]!!.get() as SyncViewModel)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        opened = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = opened!!.get()
         activity.setContent { MaterialTheme { Checks.SyncScreen(SnackbarHostState(), viewModel) } }
     }
 
     private fun <T : Any> await(what: String, find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             find()?.let { return it }
             Thread.sleep(20)
         }
@@ -139,6 +172,61 @@ class SettingsScreenTest {
         // The sync ran (the syncing flag went up) and ended.
         assertTrue(syncing.toString(), syncing.contains(true))
         assertEquals(false, viewModel.syncEnabledFlow.value)
+    }
+
+    /** The clickable node labelled [label] in [root]. */
+    private fun button(root: View, label: String) = await(label) {
+        nodes(root).lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text(it) == label } }
+    }
+
+    @Test
+    // Tall enough for the whole Settings list to be composed.
+    @Config(qualifiers = "w360dp-h2000dp-mdpi")
+    fun aTypedCodeTurnsThreatProtectionOnAndSyncNowSyncsIt() {
+        val code = UUID.randomUUID().toString()
+        BackendStandIn.trustInThisJvm()
+        BackendStandIn.start().useAsBackend().addEntitlement(code, "customer-1").use { backend ->
+            online()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            main = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+            val root = main!!.get().window.decorView
+            val field = await("code field") { nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            // Laid out with the code (as Compose's test rule does after an action) before Sign in
+            // takes the focus off the field: Robolectric draws no frames.
+            layOut(root)
+            button(root, app.getString(R.string.login_button)).config[SemanticsActions.OnClick].action!!.invoke()
+            // Frames only as the clock runs: the login spinner animates for good.
+            ShadowChoreographer.setPaused(true)
+            val settingsTitle = app.getString(R.string.title_settings)
+            button(root, settingsTitle)
+
+            // Activated with threat protection on: its config and policy come from the backend.
+            val repository = app.component.settingsRepositoryProvider.get() as SettingsRepository
+            fun fetches() = backend.requests.count { it.path == "/etponcapi/v1/config" } to backend.requests.count { it.path == "/etponcapi/v1/policy" }
+            await("ETP config and policy") { fetches().takeIf { it.first > 0 && it.second > 0 } }
+            val first = fetches()
+            assertEquals(TriState.TRUE, repository.settingsFlow.value().etpState())
+
+            button(root, settingsTitle).config[SemanticsActions.OnClick].action!!.invoke()
+            button(root, "Sync now").config[SemanticsActions.OnClick].action!!.invoke()
+            await("sync complete") { nodes(root).firstOrNull { text(it) == app.getString(R.string.alert_sync_completed) } }
+            assertTrue(fetches().first > first.first && fetches().second > first.second)
+            val lastSync = repository.settingsFlow.value().let { listOfNotNull(it.etpConfigSyncAt, it.policyUpdatedAt).max() }
+            val shown = ComposeUtils.formatDateTime(lastSync, TimeZone.currentSystemDefault(), DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
+            await("last sync $shown") { nodes(root).firstOrNull { text(it) == shown } }
+        }
+    }
+
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    /** The flow's current value, read off the main thread while the main looper runs. */
+    private fun <T> kotlinx.coroutines.flow.Flow<T>.value(): T {
+        val read = kotlinx.coroutines.CoroutineScope(Dispatchers.IO).async { first() }
+        return await("value") { if (read.isCompleted) read.getCompleted() else null }
     }
 
     private fun text(node: SemanticsNode): String? =
