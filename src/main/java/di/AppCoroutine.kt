@@ -12,6 +12,7 @@ import calviren.support.ZtHelpers
 import com.akamai.android.calviren.EaaApplication
 import com.akamai.android.calviren.MainActivity
 import feature.login.LoginViewModel
+import feature.login.UiState
 import feature.login.login
 import kotlinx.coroutines.launch
 import model.EtpInfo
@@ -35,6 +36,8 @@ class AppCoroutine(
             is Unauthorized -> if (shown != Unauthorized::class.java) {
                 shown = Unauthorized::class.java
                 val model = ViewModelProvider(activity)[LoginViewModel::class.java]
+                // The login screen starts idle, also when it comes back (Clear data) after a login of this view model.
+                model.mutableUiState.value = UiState.Idle
                 // An IdP found for the login goes to the browser sign-in.
                 signIn?.cancel()
                 signIn = activity.lifecycleScope.launch { model.idpFound.collect { activity.authService.startAuthorization(it) } }
@@ -55,19 +58,8 @@ class AppCoroutine(
         }
     }
 
-    /**
-     * The main screen (di/MainContent.kt), looked up by name: the login screen's side of the
-     * activity builds and runs while the main screen's files are left out of the build; an
-     * activated device then fails here with the reason.
-     */
-    private fun showMainScreen() {
-        val mainContent = try {
-            Class.forName("di.MainContent")
-        } catch (e: ClassNotFoundException) {
-            throw IllegalStateException("The main screen (di/MainContent.kt) is not in this build", e)
-        }
-        mainContent.getMethod("show", MainActivity::class.java).invoke(null, activity)
-    }
+    /** The main screen (di/MainContent.kt). */
+    private fun showMainScreen() = MainContent.show(activity)
 
     /** A code handed in from outside and checked by the backend (LoginViewModel.verifyEtpInfo) is kept: the device is activated with it. */
     private fun onValidated(etpInfo: Any?) {

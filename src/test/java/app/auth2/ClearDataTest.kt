@@ -41,13 +41,15 @@ import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import testing.nodes
 import testing.all
+import testing.layOut
 import testing.text
+import testing.typed
 
 /**
  * Clear data (job 6) from the program's start: a device activated with its code and signed in
  * keeps its keys, its OIDC client, policies, tunnels, tokens, logs and settings; the Settings
  * screen's Clear data (confirmed) runs the first commit's steps, after which none of them is left
- * and MainActivity shows the login screen again.
+ * and MainActivity shows the login screen again, where a second code activates the device once more.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -145,6 +147,16 @@ class ClearDataTest {
             listOf("tunnel_tokens", "global_variables", "etp_dns_rpoto").forEach { assertEquals(it, 0, inMemory.count(it)) }
             // The log files are gone (the file log tree starts a new one with the next line it logs).
             assertFalse(File(logs, "eaa_1.log").exists())
+
+            // In the same run the device is activated again: a second code typed and signed in.
+            val second = UUID.randomUUID().toString()
+            it.addEntitlement(second, "customer-1")
+            // Laid out with the code before Sign in takes the focus off the field.
+            val signIn = await({ root().takeIf { typed(it, second) } }, app.getString(R.string.login_button))
+            layOut(root())
+            click(signIn)
+            await(root, settingsTitle)
+            assertEquals(second, offMain { feature.login.EtpCodeStore(store).getSettings().etpCode })
         }
     }
 }

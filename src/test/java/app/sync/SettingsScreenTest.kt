@@ -28,7 +28,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.compose.ui.text.AnnotatedString
 import app.util3.ComposeUtils
 import app.ztc.model.TriState
 import com.akamai.android.calviren.MainActivity
@@ -56,6 +55,8 @@ import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import testing.nodes
 import testing.all
+import testing.layOut
+import testing.typed
 
 /**
  * The Settings screen (job 6) with the view model the program builds (the view-model component, DataModule, over the
@@ -190,10 +191,8 @@ class SettingsScreenTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             main = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
             val root = main!!.get().window.decorView
-            val field = await("code field") { nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
-            // Laid out with the code (as Compose's test rule does after an action) before Sign in
-            // takes the focus off the field: Robolectric draws no frames.
+            await("typed code") { typed(root, code).takeIf { it } }
+            // Laid out with the code before Sign in takes the focus off the field.
             layOut(root)
             button(root, app.getString(R.string.login_button)).config[SemanticsActions.OnClick].action!!.invoke()
             // Frames only as the clock runs: the login spinner animates for good.
@@ -216,11 +215,6 @@ class SettingsScreenTest {
             val shown = ComposeUtils.formatDateTime(lastSync, TimeZone.currentSystemDefault(), DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
             await("last sync $shown") { nodes(root).firstOrNull { text(it) == shown } }
         }
-    }
-
-    private fun layOut(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
     }
 
     /** The flow's current value, read off the main thread while the main looper runs. */
