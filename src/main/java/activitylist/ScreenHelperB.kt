@@ -4,13 +4,9 @@ package activitylist
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Tab
@@ -26,12 +22,11 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.activities.ui.ItemContentLambda
 import app.activities.ui.SwipeDismissHandler
+import app.ui.compose.ComposeItemRenderer
 import app.ui.compose.ComposableSingletons
-import app.util.AppUtils
-import app.ztc.model.Alert
 import com.akamai.android.calviren.R
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -43,7 +38,8 @@ object ScreenHelperB {
 
     /**
      * The Activity screen: two tabs, the activities grouped by day (swipe a row to the start to
-     * delete it) and the alerts.
+     * delete it) and the alerts grouped by day with their counts; day headers and rows are the first
+     * commit's row content (ItemContentLambda, ComposeItemRenderer).
      */
     @Composable
     @JvmStatic
@@ -52,6 +48,7 @@ object ScreenHelperB {
         val groups by viewModel.groups.collectAsStateWithLifecycle()
         val alerts by viewModel.alerts.collectAsStateWithLifecycle()
         val dateFormatter = remember { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) }
+        val timeFormatter = remember { DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT) }
         // A composable lambda of the runtime is called through its three-argument invoke: a cast to
         // a function type with a receiver fails at run time (the runtime reports it as arity 2).
         val empty = ComposableSingletons.lambda236653980 as androidx.compose.runtime.internal.ComposableLambda
@@ -67,39 +64,30 @@ object ScreenHelperB {
                     }
                     for (group in groups) {
                         if (group.entries.isEmpty()) continue
-                        item(key = group.date.toString()) { AppUtils.DateText(group.date, dateFormatter) }
-                        items(group.entries, key = { it.activity.key }) { entry -> ActivityRow(viewModel, entry) }
+                        item(key = group.date.toString()) { ItemContentLambda(0, group, dateFormatter).invoke(this, currentComposer, 0) }
+                        items(group.entries, key = { it.activity.key }) { entry -> ActivityRow(viewModel, entry, timeFormatter) }
                     }
                 } else {
                     if (alerts.isEmpty()) {
                         item { empty.invoke(this, currentComposer, 0) }
                     }
-                    items(alerts) { alert -> AlertRow(alert) }
+                    for (day in alerts) {
+                        item { ItemContentLambda(2, day, dateFormatter).invoke(this, currentComposer, 0) }
+                        items(day.rows) { row -> ComposeItemRenderer(row, viewModel.timeZone, timeFormatter, 0).invoke(this, currentComposer, 0) }
+                    }
                 }
             }
         }
     }
 
+    /** An activity's row (ItemContentLambda kind 1) in its swipe box: a swipe to the start deletes it. */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun ActivityRow(viewModel: ItemSource, entry: ActivityEntry) {
+    private fun ActivityRow(viewModel: ItemSource, entry: ActivityEntry, timeFormatter: DateTimeFormatter) {
         val onSwipe = remember(viewModel, entry) { SwipeDismissHandler(viewModel, entry) }
         val state = rememberSwipeToDismissBoxState(confirmValueChange = { value: SwipeToDismissBoxValue -> onSwipe(value) as Boolean })
         SwipeToDismissBox(state = state, backgroundContent = {}, enableDismissFromStartToEnd = false) {
-            Surface(modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp)) {
-                    Text(entry.activity.title, style = MaterialTheme.typography.bodyLarge)
-                    Text(entry.activity.description, style = MaterialTheme.typography.bodySmall)
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun AlertRow(alert: Alert) {
-        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 10.dp)) {
-            Text(alert.title, style = MaterialTheme.typography.bodyLarge)
-            Text(alert.description, style = MaterialTheme.typography.bodySmall)
+            ItemContentLambda(1, entry, timeFormatter).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -14,22 +14,35 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import model.ActivityEntry
 import model.ActivityGroup
+import model.ActivityGroupList
+import model.ActivityRow
 
 /**
  * The Activity screen's view model: the activities grouped by day (in [timeZone]), newest first,
- * and the alerts; [DeleteActivityJob] deletes an activity.
+ * and the alerts grouped by day with their counts; [DeleteActivityJob] deletes an activity.
  */
 class ItemSource(
     @JvmField val activityRepository: ActivityRepository,
-    private val timeZone: TimeZone,
+    @JvmField val timeZone: TimeZone,
 ) : ViewModel() {
 
     val groups: StateFlow<List<ActivityGroup>> = activityRepository.activities
         .map { activities -> group(activities) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val alerts: StateFlow<List<Alert>> = activityRepository.alerts
+    val alerts: StateFlow<List<ActivityGroupList>> = activityRepository.alerts
+        .map { alerts -> groupAlerts(alerts) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /**
+     * The newest alert of each title and description pair with the size of its group, then grouped
+     * by day in [timeZone] (in the order the alerts first appear).
+     */
+    private fun groupAlerts(alerts: List<Alert>): List<ActivityGroupList> =
+        alerts.groupBy { it.title.hashCode() * 31 + it.description.hashCode() }
+            .map { (_, same) -> ActivityRow(same.maxBy { it.occurredAt }, same.size) }
+            .groupBy { it.entry.occurredAt.toLocalDateTime(timeZone).date }
+            .map { (date, rows) -> ActivityGroupList(date, rows) }
 
     private fun group(activities: List<Activity2>): List<ActivityGroup> =
         activities.sortedByDescending { it.occurredAt }

@@ -24,8 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toLocalDateTime
 import N1.RoomTransactions
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +44,9 @@ import testing.text
 
 /**
  * The Activity screen through its entry composable with its view model over the app's database:
- * the activities stored in `diagnostic_logs` show on the first tab, the alerts on the second; an
- * activity deleted through the view model leaves the list.
+ * the activities stored in `diagnostic_logs` show on the first tab with their times, the alerts on
+ * the second (one row with its count for the same alert twice); an activity deleted through the
+ * view model leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,6 +91,11 @@ class ActivitiesScreenTest {
         val at = Instant.fromEpochMilliseconds(1_700_000_000_000)
         store(DiagnosticLogEntry("1", "Signed in", "user@example.com", at, LoggingLevel.Low, LogCategory.Access, true, false))
         store(DiagnosticLogEntry("2", "Blocked", "bad.example", at, LoggingLevel.High, LogCategory.ThreatProtection, false, false))
+        // The same alert again a minute later: one row, counted twice, with the newer time.
+        val later = Instant.fromEpochMilliseconds(1_700_000_060_000)
+        store(DiagnosticLogEntry("3", "Blocked", "bad.example", later, LoggingLevel.High, LogCategory.ThreatProtection, false, false))
+        val time = java.time.format.DateTimeFormatter.ofLocalizedTime(java.time.format.FormatStyle.SHORT)
+        fun shown(instant: Instant, zone: TimeZone) = instant.toLocalDateTime(zone).toJavaLocalDateTime().format(time)
         val repository = ActivityRepository(database.diagnosticLogDao(), Dispatchers.IO)
         val viewModel = ItemSource(repository, TimeZone.UTC)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
@@ -95,10 +104,13 @@ class ActivitiesScreenTest {
         idle { texts(root).contains("Signed in") }
         assertTrue(texts(root).contains("Signed in"))
         assertFalse(texts(root).contains("Blocked"))
+        // The activity row shows its time under its day.
+        assertTrue(texts(root).toString(), texts(root).contains(shown(at, TimeZone.currentSystemDefault())))
 
         click(root, "Alerts")
         idle { texts(root).contains("Blocked") }
-        assertTrue(texts(root).contains("Blocked"))
+        assertEquals(1, texts(root).count { it == "Blocked" })
+        assertTrue(texts(root).toString(), texts(root).contains("2× · " + shown(later, TimeZone.UTC)))
         assertFalse(texts(root).contains("Signed in"))
 
         click(root, "Activities")
