@@ -5,14 +5,10 @@ import android.app.Application
 import android.os.Looper
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.activation2.QueryTask
 import app.eaa.entity.DiagnosticLogEntry
@@ -40,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import viewmodel.DeleteActivityJob
 import viewmodel.ItemSource
+import testing.all
+import testing.layOut
+import testing.nodes
 import testing.text
 
 /**
@@ -76,7 +75,7 @@ class ActivitiesScreenTest {
     private fun idle(until: () -> Boolean) {
         repeat(1200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            composeRoots(root).forEach { it.measureAndLayoutForTest() }
+            layOut(root)
             if (until()) return
             Thread.sleep(25)
         }
@@ -121,16 +120,6 @@ class ActivitiesScreenTest {
         assertFalse(texts(root).contains("Signed in"))
         assertTrue(texts(root).contains("No activity yet"))
     }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = composeRoots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun texts(view: View): List<String> = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
 

@@ -5,14 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -54,6 +51,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import testing.nodes
+import testing.text
 import testing.all
 import testing.layOut
 import testing.typed
@@ -156,11 +154,7 @@ class SettingsScreenTest {
     @Test
     fun syncNowRunsTheSync() {
         open()
-        val button = await("Sync now") {
-            nodes(activity.window.decorView).firstOrNull { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text(it) == "Sync now" }
-            }
-        }
+        val button = button(activity.window.decorView, "Sync now")
         val result = viewModel.viewModelScope.async { viewModel.syncEventsFlow.first() }
         val syncing = mutableListOf<Boolean>()
         val watch = viewModel.viewModelScope.launch(Dispatchers.Unconfined) { viewModel.syncEnabledFlow.collect { syncing += it } }
@@ -222,7 +216,4 @@ class SettingsScreenTest {
         val read = kotlinx.coroutines.CoroutineScope(Dispatchers.IO).async { first() }
         return await("value") { if (read.isCompleted) read.getCompleted() else null }
     }
-
-    private fun text(node: SemanticsNode): String? =
-        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 }
