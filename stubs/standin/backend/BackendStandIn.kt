@@ -248,7 +248,7 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
         policies.computeIfAbsent(customerId) {
             buildJsonObject {
                 put("httpProxy", "")
-                put("dotMode", "DOT")
+                put("dotMode", "REQUIRED")
                 put("dotPort", 853)
                 put("lockdownPolicy", JsonNull)
             }

@@ -197,7 +197,7 @@ class PacketWriter(
                 sendDotPacket(healthPacket)
 
                 try {
-                    sendDotPacket(nevedaId)
+                    nevedaId?.let { sendDotPacket(it) }
                 } catch (e: Exception) {
                     errorEtpIfEnabled(sink, e, "Neveda DNS Packet Failed")
                 }

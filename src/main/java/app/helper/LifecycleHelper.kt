@@ -38,10 +38,10 @@ object LifecycleHelper {
 
     /**
      * The A query for the protective-proxy host (GlobalState.region); its answer sets
-     * GlobalState.hostName. Throws when no region is set.
+     * GlobalState.hostName. Null when the config names no region (no protective-proxy domain).
      */
     @JvmStatic
-    fun nevedaRequest(): Packet = queryPacket(GlobalState.region!!, Type.A)
+    fun nevedaRequest(): Packet? = GlobalState.region?.let { queryPacket(it, Type.A) }
 
     /**
      * True when the DNS protection can run: a DNS auth token, and the servers the current mode

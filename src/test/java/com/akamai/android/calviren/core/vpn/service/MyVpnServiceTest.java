@@ -91,20 +91,25 @@ public class MyVpnServiceTest {
         component = (app.di.AppComponent) ((com.akamai.android.calviren.EaaApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         // A device activated with an ETP activation code, which marks it ETP-only.
         new app.flags.EtpFlagStore(component.preferencesStore()).setEtpOnly(true, "2f1c6a4e-0b7d-4c55-9a31-6de2b8f0c917");
-        app.etp.EtpConfigRepository configs = component.buildSyncDataSource();
+        storeConfig("proxy.example");
         app.etp.PolicyRepository policies = component.buildEtpRepository();
         app.etp.DotRepository dotServers = component.buildPolicyClient();
-        String config = configs.getJson().encodeToString(configs.getSerializer(),
-                new EtpConfig(511, java.util.List.of(), new app.etp2.NetworkConfig(null, null, null, null, null, null, null, null), "localhost", "30", "3", "proxy.example", null, null, "5"));
         String policy = policies.getJson().encodeToString(policies.getSerializer(), new EtpPolicy(true, DotMode.REQUIRED, resolver.tlsPort(), "disable"));
         String servers = dotServers.getJson().encodeToString(dotServers.getSerializer(),
                 new DotResponse(1, java.util.List.of(java.util.List.of("127.0.0.1", String.valueOf(resolver.tlsPort())))));
         kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
-        kotlinx.coroutines.BuildersKt.runBlocking(context, (scope, continuation) -> configs.saveConfigIfChanged(new app.etp.EtpConfigEntity(1, config), continuation));
         kotlinx.coroutines.BuildersKt.runBlocking(context, (scope, continuation) -> policies.savePolicy(new app.entity.EtpPolicyEntity(1, policy), continuation));
         kotlinx.coroutines.BuildersKt.runBlocking(context, (scope, continuation) -> dotServers.updateDotIp(new app.entity.DotIpRecordEntity(1, servers), continuation));
         GlobalState.authToken = new DnsAuthenticationToken("dns-answer-token", "proxy-bearer-token", Instant.Companion.fromEpochMilliseconds(System.currentTimeMillis() + 3_600_000));
         controller = Robolectric.buildService(MyVpnService.class, new Intent(VpnService.SERVICE_INTERFACE)).create();
+    }
+
+    /** Stores the customer's ETP config as the sync does, with this protective-proxy domain (ex_proxyDomain). */
+    private void storeConfig(String proxyDomain) throws Exception {
+        app.etp.EtpConfigRepository configs = component.buildSyncDataSource();
+        String config = configs.getJson().encodeToString(configs.getSerializer(),
+                new EtpConfig(511, java.util.List.of(), new app.etp2.NetworkConfig(null, null, null, null, null, null, null, null), "localhost", "30", "3", proxyDomain, null, null, "5"));
+        await(c -> configs.saveConfigIfChanged(new app.etp.EtpConfigEntity(1, config), c));
     }
 
     /** The "connect" command that startVpnService sends. */
@@ -180,6 +185,19 @@ public class MyVpnServiceTest {
         ResolverStandin.Query sent = resolver.queries.stream().filter(q -> q.name.equals("allowed.example.")).findFirst().get();
         assertTrue(sent.overTls);
         assertEquals("dns-answer-token", sent.token);
+    }
+
+    /**
+     * A customer whose config names no protective-proxy domain: the new DoT connection stays up
+     * (no region query is sent) and an allowed name is answered through the DoT stand-in.
+     */
+    @Test
+    public void withoutAProxyDomainDnsIsStillAnsweredThroughDot() throws Exception {
+        storeConfig(null);
+        connect();
+        Message answer = answerTo("allowed.example", 4712);
+        assertEquals("192.0.2.10", ((ARecord) answer.getSection(Section.ANSWER).get(0)).getAddress().getHostAddress());
+        assertEquals("CONNECTED", GlobalState.connectionStatus);
     }
 
     /** "disconnect" cancels the packet loop's tasks, shuts its pool down, clears the VPN state and stops the service. */
@@ -274,6 +292,7 @@ public class MyVpnServiceTest {
     /** The DNS answer with this id that comes back into the tun (asking again while none comes). */
     private Message answerTo(String name, int id) throws Exception {
         Message[] answer = new Message[1];
+        tun();
         ask(name, id, () -> {
             try {
                 byte[] reply = TunDevice.current().receive(50, TimeUnit.MILLISECONDS);
