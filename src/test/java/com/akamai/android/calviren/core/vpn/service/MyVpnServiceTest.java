@@ -97,9 +97,8 @@ public class MyVpnServiceTest {
         String policy = policies.getJson().encodeToString(policies.getSerializer(), new EtpPolicy(true, DotMode.REQUIRED, resolver.tlsPort(), "disable"));
         String servers = dotServers.getJson().encodeToString(dotServers.getSerializer(),
                 new DotResponse(1, java.util.List.of(java.util.List.of("127.0.0.1", String.valueOf(resolver.tlsPort())))));
-        kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
-        kotlinx.coroutines.BuildersKt.runBlocking(context, (scope, continuation) -> policies.savePolicy(new app.entity.EtpPolicyEntity(1, policy), continuation));
-        kotlinx.coroutines.BuildersKt.runBlocking(context, (scope, continuation) -> dotServers.updateDotIp(new app.entity.DotIpRecordEntity(1, servers), continuation));
+        await(c -> policies.savePolicy(new app.entity.EtpPolicyEntity(1, policy), c));
+        await(c -> dotServers.updateDotIp(new app.entity.DotIpRecordEntity(1, servers), c));
         GlobalState.authToken = new DnsAuthenticationToken("dns-answer-token", "proxy-bearer-token", Instant.Companion.fromEpochMilliseconds(System.currentTimeMillis() + 3_600_000));
         controller = Robolectric.buildService(MyVpnService.class, new Intent(VpnService.SERVICE_INTERFACE)).create();
     }
