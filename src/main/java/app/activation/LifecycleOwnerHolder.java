@@ -35,7 +35,7 @@ public abstract class LifecycleOwnerHolder {
             while (true) {
                 if (i < length) {
                     // An annotated getter is not used; otherwise look at the next annotation
-                    if (!(annotations[i] instanceof RequiresOptIn)) {
+                    if (!(annotations[i] instanceof kotlin.Deprecated)) {
                         i++;
                         continue;
                     }
