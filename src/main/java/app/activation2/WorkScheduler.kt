@@ -276,7 +276,8 @@ class WorkScheduler {
             try {
                 AppLog.shared.debug("enqueueWork: " + workName)
                 val workManager = WorkRuntime.getInstance(context)
-                val operation = UniqueWorkChain(workManager, workName, androidx.work.ExistingWorkPolicy.KEEP, Collections.singletonList(periodicWork)).enqueue()
+                val policy = if (forceStart) androidx.work.ExistingWorkPolicy.REPLACE else androidx.work.ExistingWorkPolicy.KEEP
+                val operation = UniqueWorkChain(workManager, workName, policy, Collections.singletonList(periodicWork)).enqueue()
                 val resultFuture = operation.result as ResultFuture
                 val listener = DispatchRunnable(17, operation, workName)
                 val executor: Executor = Executors.newSingleThreadExecutor()
