@@ -100,7 +100,7 @@ public final class ListBuilderFunction implements Function1 {
             // source must be an AlertState for this kind; the cast fails otherwise.
             AlertState state = (AlertState) (AlertSource) this.source;
             List alerts = state.alerts;
-            if (alerts == null || !alerts.isEmpty()) {
+            if (alerts != null && !alerts.isEmpty()) {
                Iterator iterator = alerts.iterator();
                // Falls back to the empty content when every group has no rows
                do {
