@@ -1,5 +1,6 @@
 package app.alerts
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
@@ -48,7 +49,11 @@ fun DiagnosticsScreen(viewModel: AlertsViewModel, vpnViewModel: VpnViewModel) {
     val openAppInPlay: () -> Unit = remember(context) {
         {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                // No app-store application is installed; nothing to open.
+            }
         }
     }
     val startVpn: () -> Unit = remember(vpnViewModel) { { vpnViewModel.startVpn() } }
