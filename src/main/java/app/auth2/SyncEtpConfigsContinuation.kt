@@ -6,6 +6,7 @@ import app.ztc.model.EtpState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.LogTags
 import sync.SyncFailedException
@@ -17,14 +18,14 @@ internal suspend fun CoroutineScope.syncEtpConfigsContinuation(collector: Settin
     if (activated) {
         return try {
             // Both fetches run concurrently; awaitAll waits for both or throws the first failure.
-            listOf(
+            coroutineScope { listOf(
                 async {
                     etpStatusCheckContinuation(collector)
                 },
                 async {
                     connectorRegistrationContinuation(collector)
                 }
-            ).awaitAll()
+            ).awaitAll() }
             true //no errors
         } catch (e: SyncFailedException) {
             // A failed sync rotates the auth key before reporting false.
