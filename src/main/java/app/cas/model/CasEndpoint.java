@@ -26,9 +26,9 @@ public final class CasEndpoint {
 	}
 
 	public int hashCode() {
-		int result = this.dpsEndpoint1.hashCode();
+		int result = this.dpsEndpoint1 == null ? 0 : this.dpsEndpoint1.hashCode();
 		// Example: hashes 2 and 3 give 2 * 31 + 3 = 65.
-		return result * 31 + this.dpsEndpoint2.hashCode();
+		return result * 31 + (this.dpsEndpoint2 == null ? 0 : this.dpsEndpoint2.hashCode());
 	}
 
 	public String toString() {
