@@ -57,7 +57,7 @@ public final class DevicePosture {
 				Strings.hashStep(Strings.hashStep(this.osVersion.hashCode() * 31, 31, this.osBuildVersion), 31,
 						this.currentAppVersion),
 				31, this.biometricPass), 31, this.screenLockPass), 31, this.jbPass);
-		return this.idpUsername.hashCode() + result;
+		return (this.idpUsername == null ? 0 : this.idpUsername.hashCode()) + result;
 	}
 
 	public String toString() {
