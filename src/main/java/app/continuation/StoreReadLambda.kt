@@ -28,7 +28,13 @@ internal suspend fun storeReadLambda(store: CacheStore, session: FlowCollector<A
             .onStart { store.onCollectStart() }
             .takeWhile { it !is ReadFinished }
             .dropWhile { it == readResult }
-            .map { (it as ReadSuccess).payload }
+            .map {
+                when (it) {
+                    is ReadSuccess -> it.payload
+                    is ReadError -> throw it.error
+                    else -> throw IllegalStateException("Unexpected store state: $it")
+                }
+            }
             .onCompletion { storeResetLambda(store) }
     )
 }
