@@ -294,7 +294,10 @@ class BackendStandIn private constructor(port: Int) : AutoCloseable {
             request.method == "GET" && path.matches(Regex("^/v1/connector/customer/[^/]+/configuration/index$")) -> connector(exchange, request) { customerId, _ ->
                 val asked = path.split('/')[4]
                 if (asked != customerId) 403 to JsonPrimitive("not your customer") else 200 to buildJsonObject {
-                    put("0", buildJsonObject { put("unified_client.json", buildJsonObject { put("url", "${url}v1/connector/customer/$customerId/contract") }) })
+                    // The default group and one more group, each with the customer's unified client.
+                    for (group in listOf("0", "1")) {
+                        put(group, buildJsonObject { put("unified_client.json", buildJsonObject { put("url", "${url}v1/connector/customer/$customerId/contract") }) })
+                    }
                 }
             }
             request.method == "GET" && path.matches(Regex("^/v1/connector/customer/[^/]+/contract$")) -> connector(exchange, request) { customerId, _ ->

@@ -36,7 +36,8 @@ internal suspend fun EtpConfigRepository.etpActivationChecker(): Any? {
     val discoveryKey = configMap.keys.firstOrNull {
         it != "0" && (configMap[it] as Group?)?.unifiedClient != null
     } as String?
-    val baseUrl = discoveryKey ?: (configMap["0"] as Group?)?.unifiedClient?.url ?: ""
+    val baseUrl = discoveryKey?.let { (configMap[it] as Group?)?.unifiedClient?.url }
+        ?: (configMap["0"] as Group?)?.unifiedClient?.url ?: ""
     logger.infoEtp("fetchContract(url: $baseUrl)")
     val contractResult = invokeWithRetryDefault(
         3,
