@@ -38,6 +38,26 @@ class DnsUdpWorker() : Runnable {
      */
     companion object {
 
+        private fun readCompressedName(payload: ByteArray, start: Int): String {
+            val name = StringBuilder()
+            var pos = start
+            var jumps = 0
+            while (pos < payload.size && jumps <= payload.size) {
+                val len = payload[pos].toInt() and 0xFF
+                if (len == 0) break
+                if ((len and 0xC0) == 0xC0) {
+                    if (pos + 1 >= payload.size) break
+                    pos = ((len and 0x3F) shl 8) or (payload[pos + 1].toInt() and 0xFF)
+                    jumps++
+                } else {
+                    if (pos + 1 + len > payload.size) break
+                    name.append(String(payload, pos + 1, len, m6.a_2.a)).append(".")
+                    pos += 1 + len
+                }
+            }
+            return name.toString()
+        }
+
         /**
          * This assumes an IPv4 packet: 28 is a 20-byte minimum IP header plus the 8-byte UDP
          * header. The low nibble of byte 0 counts 32-bit words, so 0x45 gives 20 bytes and a
@@ -110,15 +130,21 @@ class DnsUdpWorker() : Runnable {
                 if (buffer.remaining() < 12) break  // Minimum size of a DNS RR
 
                 // Skip the NAME (may be compressed)
-                val nameLength = buffer.get().toInt() and 0xFF
-                // Only one length byte is read. A pointer consumes two bytes; anything else skips
-                // one label of nameLength bytes.
-                if ((nameLength and 0xC0) == 0xC0) {
-                    buffer.get() // Skip the second byte of compressed name
-                } else {
-                    // Ensure there are enough bytes to skip
-                    if (buffer.remaining() < nameLength) return emptyList()
-                    buffer.position(buffer.position() + nameLength)
+                // Labels are skipped until the root label or a pointer, which consumes two bytes
+                // and ends the name.
+                while (true) {
+                    if (buffer.remaining() < 1) return emptyList()
+                    val nameLength = buffer.get().toInt() and 0xFF
+                    if (nameLength == 0) break
+                    if ((nameLength and 0xC0) == 0xC0) {
+                        if (buffer.remaining() < 1) return emptyList()
+                        buffer.get() // Skip the second byte of compressed name
+                        break
+                    } else {
+                        // Ensure there are enough bytes to skip
+                        if (buffer.remaining() < nameLength) return emptyList()
+                        buffer.position(buffer.position() + nameLength)
+                    }
                 }
 
                 // Ensure there are enough bytes for TYPE, CLASS, TTL, and RDLength
@@ -182,11 +208,10 @@ class DnsUdpWorker() : Runnable {
                             if (labelLength == 0) break
                             if ((labelLength and 0xC0) == 0xC0) {
                                 if (buffer.remaining() < 1) return emptyList()
-                                val offset = buffer.get().toInt() and 0xFF
-                                // Only the low byte of the 14-bit offset is shown and the pointer
-                                // is not followed, so the name ends with this text and goes to the
-                                // lookup as is.
-                                cnameBuilder.append(" (pointer to 0x${offset.toString(16)})")
+                                val offset = ((labelLength and 0x3F) shl 8) or (buffer.get().toInt() and 0xFF)
+                                // The pointer is followed and the rest of the name is read from
+                                // the 14-bit offset in the payload.
+                                cnameBuilder.append(readCompressedName(payload, offset))
                                 break
                             } else {
                                 // Extract the label part of CNAME
@@ -276,8 +301,8 @@ class DnsUdpWorker() : Runnable {
             }
 
             while (keyIterator.hasNext()) {
-                // An interrupt seen here only ends the current batch of keys
-                if (Thread.interrupted()) break;
+                // An interrupt seen here ends the loop and the thread
+                if (Thread.interrupted()) return;
                 val key = keyIterator.next();
                 if (key.isValid() && key.isReadable()) {
                     // Selected keys stay in the set until removed; without this the key would be
@@ -307,7 +332,7 @@ class DnsUdpWorker() : Runnable {
 
                     // An IllegalArgumentException from extractDnsPayload is not caught in this
                     // loop. It ends readUdpPackets and the thread, and this buffer is not queued.
-                    val dnsPayload = extractDnsPayload(udpBuffer.array())
+                    val dnsPayload = if (readBytes > 0) extractDnsPayload(udpBuffer.array().copyOfRange(udpBuffer.arrayOffset(), udpBuffer.arrayOffset() + offset + readBytes)) else null
                     if (dnsPayload != null) {
                         // Parse DNS answers
                         debugEtp(y7.d_2.a,"UDP-INPUT-THREAD-Public ${m6.d_2.k(dnsPayload)}")
