@@ -93,7 +93,7 @@ public final class DnsCache {
 				while (iterator02.hasNext()) {
 					final CacheEntry cacheEntry2 = iterator02.next();
 					final DomainEtpStatus status = cacheEntry2.value;
-					final long ttlValue = AppUtils.toDurationSaturated(status.expiryTime, DurationUnit.SECONDS);
+					final long ttlValue = AppUtils.toDurationSaturated(status.expiryTime - now, DurationUnit.MILLISECONDS);
 
 					list.add(status.domainIp + " " + a_2.h(ttlValue));
 				}
