@@ -62,13 +62,17 @@ public class TransparentProxyTest {
     private Thread readerThread;
     private TunDevice tun;
 
-    /** A TCP segment from the device (100.64.0.1:40002) to the synthetic address 100.96.0.9:443. */
-    private static byte[] segment(int flags, long seq, long ack, byte[] payload) {
-        ByteBuffer packet = ByteBuffer.allocate(40 + payload.length);
-        packet.put((byte) 0x45).put((byte) 0).putShort((short) (40 + payload.length)).putInt(0).put((byte) 64).put((byte) 6).putShort((short) 0);
+    /**
+     * A TCP segment from the device (100.64.0.1:[port]) to the synthetic address 100.96.0.9:443,
+     * with the given TCP options (a multiple of 4 bytes) before its payload.
+     */
+    private static byte[] segment(int port, int flags, long seq, long ack, byte[] options, byte[] payload) {
+        int length = 40 + options.length + payload.length;
+        ByteBuffer packet = ByteBuffer.allocate(length);
+        packet.put((byte) 0x45).put((byte) 0).putShort((short) length).putInt(0).put((byte) 64).put((byte) 6).putShort((short) 0);
         packet.put(new byte[]{100, 64, 0, 1}).put(new byte[]{100, 96, 0, 9});
-        packet.putShort((short) 40002).putShort((short) 443).putInt((int) seq).putInt((int) ack).put((byte) 0x50).put((byte) flags).putShort((short) 65535).putInt(0);
-        packet.put(payload);
+        packet.putShort((short) port).putShort((short) 443).putInt((int) seq).putInt((int) ack).put((byte) ((5 + options.length / 4) << 4)).put((byte) flags).putShort((short) 65535).putInt(0);
+        packet.put(options).put(payload);
         return packet.array();
     }
 
@@ -116,18 +120,19 @@ public class TransparentProxyTest {
         return ByteBuffer.wrap(packet, offset, 4).getInt() & 0xffffffffL;
     }
 
-    @Test
-    public void aConnectionToAnInternalNamesSyntheticAddressGoesThroughTheProtectiveProxy() throws Exception {
-        tun.send(segment(0x02, 5000, 0, new byte[0]));
+    /**
+     * Opens a connection from [port], sends one TLS application-data record in a data segment that carries
+     * [options], and returns what came back into the tun as the host's echo.
+     */
+    private byte[] echo(int port, byte[] record, byte[] options) throws Exception {
+        tun.send(segment(port, 0x02, 5000, 0, new byte[0], new byte[0]));
         byte[] synAck = tun.receive(10, TimeUnit.SECONDS);
         assertNotNull(synAck);
         assertEquals(0x12, synAck[33] & 0xff);
         assertEquals(5001, u32(synAck, 28));
         long serverSeq = u32(synAck, 24) + 1;
 
-        // One TLS application-data record from the device, echoed by the host.
-        byte[] record = {0x17, 0x03, 0x03, 0x00, 0x05, 'h', 'e', 'l', 'l', 'o'};
-        tun.send(segment(0x18, 5001, serverSeq, record));
+        tun.send(segment(port, 0x18, 5001, serverSeq, options, record));
         byte[] echoed = null;
         long deadline = System.currentTimeMillis() + 15_000;
         while (echoed == null && System.currentTimeMillis() < deadline) {
@@ -136,10 +141,25 @@ public class TransparentProxyTest {
                 echoed = java.util.Arrays.copyOfRange(packet, 40, packet.length);
             }
         }
-        assertArrayEquals(record, echoed);
+        return echoed;
+    }
+
+    @Test
+    public void aConnectionToAnInternalNamesSyntheticAddressGoesThroughTheProtectiveProxy() throws Exception {
+        // One TLS application-data record from the device, echoed by the host.
+        byte[] record = {0x17, 0x03, 0x03, 0x00, 0x05, 'h', 'e', 'l', 'l', 'o'};
+        assertArrayEquals(record, echo(40002, record, new byte[0]));
         ProtectiveProxyStandin.Request request = protective.requests.get(0);
         assertEquals("CONNECT", request.method);
         assertEquals("intranet.example:443", request.target);
         assertEquals("Bearer proxy-bearer-token", request.headers.get("Aka-ETP-Proxy-Authorization"));
+    }
+
+    @Test
+    public void aSegmentWithTimestampOptionsCarriesOnlyItsData() throws Exception {
+        // NOP, NOP and a timestamp option, as a device's TCP stack sends on every segment.
+        byte[] timestamps = {1, 1, 8, 10, 0, 0, 0, 7, 0, 0, 0, 0};
+        byte[] record = {0x17, 0x03, 0x03, 0x00, 0x03, 'a', 'c', 'k'};
+        assertArrayEquals(record, echo(40003, record, timestamps));
     }
 }

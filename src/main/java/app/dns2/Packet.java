@@ -105,6 +105,7 @@ public final class Packet {
                 for (final timber.log.Timber.Tree tree : timber.log.Timber.forest()) {
                     timber.log.Timber.tag("Un Know Packet + version ");
                 }
+                timber.log.Timber.d("version %d", version);
                 isTcp = false;
                 isUdp = false;
                 // Returning here skips assigning buffer, so it stays null for such packets.
@@ -145,7 +146,7 @@ public final class Packet {
                 this.isTcp = true;
 
                 // CALCULATE OFFSET: IP Header + TCP Header
-                this.payloadOffset = this.headerLength + 20;
+                this.payloadOffset = this.headerLength + tp.headerLength;
 
             } else if (protocol == 17) {
                 // --- UDP PARSING ---
@@ -358,7 +359,7 @@ public final class Packet {
 
         // Counts the bytes after the current position, whatever last moved it. Right after
         // parsing, that is the payload.
-        int size = buffer.limit() - buffer.position();
+        int size = buffer == null ? 0 : buffer.limit() - buffer.position();
         sb.append(", payloadSize=").append(size);
         sb.append('}');
         return sb.toString();
