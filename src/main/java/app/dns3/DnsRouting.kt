@@ -97,7 +97,7 @@ object DnsRouting {
 
         if (bypassDomains != null && bypassDomains.isNotEmpty()) {
             for (bypassDomain in bypassDomains) {
-                if (bypassDomain == tempDomain || ("www" + bypassDomain) == tempDomain || ("www" + tempDomain) == bypassDomain) {
+                if (bypassDomain == tempDomain || ("www." + bypassDomain) == tempDomain || ("www." + tempDomain) == bypassDomain) {
                     debugEtp(d_2.a, "Complete match found for bypass Domain : $tempDomain")
                     return true
                 }
