@@ -15,10 +15,12 @@ import hex.HexCodec;
 import inspect.FlowHelper;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -163,6 +165,22 @@ public final class TcpInputReader implements Runnable {
         }
     }
 
+    private static int readFully(InputStream in, byte[] buf, int off, int len, boolean started) throws IOException {
+        int done = 0;
+        while (done < len) {
+            int n;
+            try {
+                n = in.read(buf, off + done, len - done);
+            } catch (SocketTimeoutException e) {
+                if (done == 0 && !started) throw e;
+                continue;
+            }
+            if (n == -1) return -1;
+            done += n;
+        }
+        return done;
+    }
+
     @Override
     public void run() {
         long threadId = Thread.currentThread().getId();
@@ -186,7 +204,7 @@ public final class TcpInputReader implements Runnable {
                 int receivedBytes = 0;
 
                 int readSize = 4096;
-                // A single read of up to 4096 bytes is parsed as one response.
+                // Each response is read whole: its 2-byte length prefix, then exactly that many bytes.
                 byte[] readBuffer = new byte[readSize];
 
                 // protect exempts the socket from the VPN's own routing, so this traffic does not
@@ -199,9 +217,15 @@ public final class TcpInputReader implements Runnable {
                     InputStream inputStream = readSocket.getInputStream();
                     if (inputStream != null) {
                         try {
-                            // A timeout leaves receivedBytes at 0, so the pass ends without
-                            // parsing. Any other read error drops the shared socket.
-                            receivedBytes = inputStream.read(readBuffer);
+                            // A timeout before a response starts leaves receivedBytes at 0, so the
+                            // pass ends without parsing. Any other read error drops the shared socket.
+                            receivedBytes = readFully(inputStream, readBuffer, 0, 2, false);
+                            if (receivedBytes == 2) {
+                                int length = ((readBuffer[0] & 0xFF) << 8) | (readBuffer[1] & 0xFF);
+                                if (length + 2 > readBuffer.length)
+                                    readBuffer = Arrays.copyOf(readBuffer, length + 2);
+                                receivedBytes = readFully(inputStream, readBuffer, 2, length, true) == -1 ? -1 : length + 2;
+                            }
                         } catch (SocketTimeoutException e) {
                             AppUtilsKt.logDebug(LogTags.main, "read timeout for DOT socket");
                         } catch (Exception e) {
