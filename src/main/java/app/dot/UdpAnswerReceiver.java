@@ -90,7 +90,13 @@ public final class UdpAnswerReceiver implements Runnable {
                     AppUtilsKt.debugEtp(LogTags.tag, "Network-SSl-Socket read error " + e10.getMessage());
                     continue;
                 }
-                Message dnsMessage = new Message(datagramPacket.getData());
+                Message dnsMessage;
+                try {
+                    dnsMessage = new Message(datagramPacket.getData());
+                } catch (Exception e12) {
+                    AppUtilsKt.debugEtp(LogTags.tag, "UDPINPUT ANSWERX parse error " + e12.getMessage());
+                    continue;
+                }
                 AppUtilsKt.debugEtp(LogTags.tag, "UDPINPUT ANSWERX Response- BYTES " + dnsMessage + " -----");
                 // The DNS message id is the key into packetMap. The entry is read, not removed, so
                 // a later answer with the same id finds it again.
