@@ -80,10 +80,15 @@ class UdpOutputTask private constructor(
             return
         }
         val channel = DatagramChannel.open()
-        vpnService.protect(channel.socket())
-        channel.connect(InetSocketAddress(server, 53))
-        channel.write(payloadOf(packet))
-        channel.configureBlocking(false)
+        try {
+            vpnService.protect(channel.socket())
+            channel.connect(InetSocketAddress(server, 53))
+            channel.write(payloadOf(packet))
+            channel.configureBlocking(false)
+        } catch (e: Exception) {
+            channel.close()
+            throw e
+        }
         val reply = packet.copyForReply()
         val lock = selectorLock!!
         lock.lock()
@@ -115,9 +120,14 @@ class UdpOutputTask private constructor(
             return null
         }
         val socket = DatagramSocket()
-        vpnService.protect(socket)
-        socket.soTimeout = 8000
-        socket.connect(InetSocketAddress(server, Integer.getInteger(DOU_PORT_PROPERTY, 53)))
+        try {
+            vpnService.protect(socket)
+            socket.soTimeout = 8000
+            socket.connect(InetSocketAddress(server, Integer.getInteger(DOU_PORT_PROPERTY, 53)))
+        } catch (e: Exception) {
+            socket.close()
+            throw e
+        }
         GlobalState.udpSocket = socket
         return socket
     }
