@@ -78,7 +78,8 @@ suspend fun loadDiagnosticLogCoroutine(dao: ConfigProvider, logId: String) {
     }
 
     val update = dao
-    val title = result!!.title
+    if (result == null) return
+    val title = result.title
     val description = result.description
     // Only the title and description of the loaded entry reach the statement task, which runs
     // against the same provider's database.
