@@ -351,7 +351,7 @@ class ResumeDispatch(
                 val alerts = value as List<Alert>
                 // newest alert of each title/description pair with its count, then grouped by day
                 val groups = alerts
-                    .groupBy { it.title.hashCode() * 31 + it.description.hashCode() }
+                    .groupBy { it.title to it.description }
                     .map { (_, same) -> AlertGroup(same.maxBy { it.occurredAt }, same.size) }
                 // Days follow the repository's time zone, so the same instant can land on
                 // different dates in different zones.
@@ -368,7 +368,7 @@ class ResumeDispatch(
                 val differ = secondary as TextDiffer
                 // newest activity of each title/description pair with its count, then grouped by day
                 val groups = activities
-                    .groupBy { it.title.hashCode() * 31 + it.description.hashCode() }
+                    .groupBy { it.title to it.description }
                     .map { (_, same) ->
                         var latest = same.maxBy { it.occurredAt }
                         try {
