@@ -14,6 +14,7 @@ import app.calviren.model.Success
 import com.akamai.android.calviren.core.network.DpsSignalClient
 import com.akamai.android.calviren.core.network.retrofit.IdpRepository
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -54,7 +55,7 @@ class SignalForwarder(
     }
 
     /**
-     * Any exception from the lookup or send becomes a Failure. UnknownHostException maps to
+     * Any exception other than cancellation from the lookup or send becomes a Failure. UnknownHostException maps to
      * NoNetworkError, and everything else maps to ErrorCodeException with code 1.
      */
     suspend fun sendIdpSignalEaaResponse2(signalJson: String): ApiResult<*> {
@@ -62,6 +63,8 @@ class SignalForwarder(
             Logger.info("sendIdpSignalEaaResponse(signalJson: $signalJson)")
             val clientId = getClientId()
             sendEaaSignalWithId(clientId, signalJson)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("sendIdpSignalEaaResponse", e)
             val error = if (e is UnknownHostException) NoNetworkError else ErrorCodeException(e.message, 1)
