@@ -103,17 +103,17 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
     }
 
     /**
-     * Builds a payload-free packet from the session's stored header and segment state. These
-     * stored objects are modified in place, not copied.
+     * Builds a payload-free packet from the session's stored header and segment state. Copies of
+     * these stored objects are modified, so the stored state is left as it is.
      */
     public final void sendReset(ConnectionState connection) throws CloneNotSupportedException {
         TcpHeaderState header;
         SegmentState segment;
         synchronized (connection) {
-            header = connection.encoder;
+            header = JsonSerializer.copyHeader(connection.encoder);
         }
         synchronized (connection) {
-            segment = connection.decoder;
+            segment = PacketCodec.copySegment(connection.decoder);
         }
         long sentBase = connection.startTimeNanos;
         long ts = connection.lastTime;
@@ -145,7 +145,7 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
         segment.flags &= 0xfb;
         segment.setAckFlag(true);
         segment.setSynFlag(false);
-        segment.setFinFlag(false);
+        segment.setFinFlag(true);
         segment.reset = false;
         int flags = segment.flags;
         segment.fin = false;
@@ -188,12 +188,12 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
         }
         String osVersion = Build.VERSION.RELEASE;
         Intrinsics.checkNotNull(osVersion);
-        String destination = this.session.name + ":" + this.session.bitrate;
+        String destination = streamName + ":" + this.session.bitrate;
         DefaultFullHttpRequest request;
         if (this.session.bitrate == 443) {
             request = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.CONNECT, destination);
         } else {
-            request = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.GET, Strings.concat("http://", this.session.name, "/"));
+            request = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.GET, Strings.concat("http://", streamName, "/"));
         }
         HttpHeaders headers = request.headers();
         Intrinsics.checkNotNull(headers);
@@ -352,18 +352,22 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
             try {
                 int readableBytes = byteBuf.readableBytes();
                 ByteBuffer buffer;
-                // Direct buffers are wrapped as they are. Heap buffers are copied into a buffer of
-                // exactly readableBytes taken from the channel allocator.
+                // Direct buffers are wrapped as they are. Heap buffers are copied, through a buffer
+                // from the channel allocator that is then released, into one of exactly readableBytes.
                 if (byteBuf.isDirect()) {
                     buffer = byteBuf.nioBuffer();
                 } else {
                     ByteBuf directBuffer = ctx.alloc().buffer(readableBytes);
                     directBuffer.writeBytes(byteBuf);
-                    buffer = directBuffer.nioBuffer();
+                    buffer = ByteBuffer.allocate(readableBytes);
+                    directBuffer.readBytes(buffer);
+                    ((Buffer) buffer).flip();
+                    directBuffer.release();
                 }
 
                 LogSink log = LogTags.instance;
-                byte[] array = buffer.array();
+                byte[] array = new byte[readableBytes];
+                buffer.duplicate().get(array);
                 Intrinsics.checkNotNullExpressionValue(array, "array(...)");
                 String formatResponse = d_2.k(array);
 
@@ -382,11 +386,11 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
     }
     /**
      * Pushes `length` bytes from the buffer into the session's send buffer, then drains it as
-     * packets. A length below 65535 marks the connection closed, and that flag sets FIN on the
-     * packets built here.
+     * packets. Relaying clears the connection's closed flag; that flag sets FIN on the packets
+     * built here.
      */
     public final void relayBuffer(ByteBuffer byteBuffer, int length, ConnectionState connection) throws CloneNotSupportedException {
-        connection.closed = length < 65535;
+        connection.closed = false;
         byte[] bArr = new byte[length];
         byteBuffer.get(bArr, 0, length);
 
@@ -447,7 +451,7 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
             int numPackets = connection.pendingCount;
             int numBytes = connection.sentCount;
             // Each packet is built from copies, so the stored header and segment are left
-            // untouched, unlike in sendReset.
+            // untouched, as in sendReset.
             TcpHeaderState copy_header = JsonSerializer.copyHeader(header);
             SegmentState copy_segment = PacketCodec.copySegment(segment);
             int oldSrcAddress = copy_header.sendSeq;
