@@ -57,7 +57,15 @@ class PacketRouter {
         when {
             flags and SegmentState.RST != 0 -> close(key, session)
             session == null -> if (flags and SegmentState.SYN != 0) open(key, packet, holder)
+            payloadLength > 0 && ((tcp.sequenceNumber - session.startTimeNanos) and 0xffffffffL) != 0L ->
+                reply(session, SegmentState.ACK, holder)
             flags and SegmentState.FIN != 0 -> {
+                if (payloadLength > 0) {
+                    synchronized(session) {
+                        session.receiveBuffer.write(bytes, packet.payloadOffset, payloadLength)
+                    }
+                    tlsWriter?.pendingSessions?.add(session)
+                }
                 session.startTimeNanos = tcp.sequenceNumber + payloadLength + 1
                 reply(session, SegmentState.ACK or SegmentState.FIN, holder)
                 session.lastTime = session.lastTime + 1
