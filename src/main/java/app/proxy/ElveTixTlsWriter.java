@@ -84,7 +84,7 @@ public final class ElveTixTlsWriter implements Runnable {
                             future.await();
                         }
                     }
-                    if (!byteBuffer.hasRemaining()) {
+                    if (byteBuffer.position() == 0) {
                         this.sessionBuffers.remove(connectionState);
                     }
                     return true;
