@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -55,14 +56,14 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
 
     /**
      * Closing the socket makes a blocked accept() throw, which ends the run() loop. Cancelling the
-     * scope stops the heartbeat, IP refresh and metrics jobs, and traffic counters restart from
-     * zero.
+     * scope's children stops the heartbeat, IP refresh and metrics jobs, and traffic counters
+     * restart from zero.
      */
     fun stopServer() {
         serverSocket.get()?.close()
         serverSocket.set(null)
         running.set(false)
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         TrafficStats.bytesSent.set(0)
         TrafficStats.samplesLock.withLock { TrafficStats.samples.clear() }
         logMessage("HTTP proxy stopped")
@@ -173,7 +174,7 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
                 withContext(Dispatchers.IO) {
                     if (serverSocket.get() == null) {
                         stopServer()
-                        startServer()
+                        executor.execute(this@HttpProxy)
                         LogTags.sink.debug("Server started for heartbeat ")
                     }
                     delay(20.minutes)
@@ -202,9 +203,13 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
     suspend fun updateNevadaIp() {
         try{
             while (scope.isActive) {
-                val region: String = GlobalState.region ?: continue
                 // Counted in seconds despite the name; the delay below multiplies by 1000.
-                var timeDelayMs: Long = 20000
+                var timeDelayMs: Long = 20
+                if (GlobalState.region == null) {
+                    delay(timeDelayMs * 1000)
+                    continue
+                }
+                val region: String = GlobalState.region ?: continue
                 if (GlobalState.enabled) {
                     try {
                         val dnsResponse = sendDnsRequestAndWaitForCache(region)
@@ -267,8 +272,8 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
         } catch (e: Exception) {
             errorEtpIfEnabled(LogTags.sink, e,"HttpProxy")
         } finally {
-            // Runs on every exit, including a closed socket, so the scope is cancelled and the
-            // stats are reset.
+            // Runs on every exit, including a closed socket, so the scope's jobs are cancelled and
+            // the stats are reset.
             stopServer()
         }
     }
