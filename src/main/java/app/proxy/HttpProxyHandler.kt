@@ -28,6 +28,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +77,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 } catch (ignored: IOException) {
                     return
                 }
-                writer.write("HTTP/${context.version} 501 Bad Gateway\r\n")
+                writer.write("HTTP/${context.version} 502 Bad Gateway\r\n")
                 writer.write("\r\n")
                 writer.flush()
             } catch (ignored: Exception) { }
@@ -111,7 +113,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 // Closing this writer closes the socket's output stream, and with it the client
                 // socket.
                 BufferedWriter(OutputStreamWriter(clientSocket.getOutputStream(), Charsets.UTF_8)).use { writer ->
-                    writer.write("HTTP/${context.version} 501 Bad Gateway\r\n")
+                    writer.write("HTTP/${context.version} 502 Bad Gateway\r\n")
                     writer.write("\r\n")
                     writer.flush()
                 }
@@ -159,7 +161,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                     "HttpProxy Error in direct GET request to ${context.host}: ${e.message}"
                 )
                 BufferedWriter(OutputStreamWriter(clientSocket.getOutputStream(), Charsets.UTF_8)).use { writer ->
-                    writer.write("HTTP/${context.version} 501 Bad Gateway\r\n")
+                    writer.write("HTTP/${context.version} 502 Bad Gateway\r\n")
                     writer.write("\r\n")
                     writer.flush()
                 }
@@ -186,19 +188,25 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                     }
                 } catch (e: Exception) {
                     errorEtpIfEnabled(Timber, e, "HttpProxy Error in GET request to $host: ${e.message}")
-                    writer.write("HTTP/${context.version} 501 Bad Gateway\r\n")
+                    writer.write("HTTP/${context.version} 502 Bad Gateway\r\n")
                     writer.write("\r\n")
                     writer.flush()
                 }
             }
 
             "connect" -> {
-                handleDirectConnect(writer, clientSocket, context)
+                try {
+                    handleDirectConnect(writer, clientSocket, context)
+                } catch (e: Exception) {
+                    writer.write("HTTP/${context.version} 502 Bad Gateway\r\n")
+                    writer.write("\r\n")
+                    writer.flush()
+                }
             }
 
             else -> {
                 debugEtp(Timber, "HttpProxy Unsupported method: ${context.method}")
-                writer.write("HTTP/${context.version} 405 Bad Gateway\r\n")
+                writer.write("HTTP/${context.version} 405 Method Not Allowed\r\n")
                 writer.write("\r\n")
                 writer.flush()
             }
@@ -245,8 +253,8 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
 
     private fun relayBidirectional(initSocket: Socket, clientSocket: Socket, context: RequestContext) {
 
-        // Each await is bounded to 30 s, so this method returns within about 60 s even if one
-        // direction never ends. Closing both sockets in finally then ends any copy still blocked
+        // Each await waits until its direction has finished, so a live tunnel is not cut off.
+        // Closing both sockets in finally then ends any copy still blocked
         // on them.
         val forwardFinished = CountDownLatch(1)
         val inboundFinished = CountDownLatch(1)
@@ -260,10 +268,10 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
         // The second task uses the same two sockets with source and destination swapped.
         executorService.submit(ForwardTask(clientSocket, this, context, inboundFinished, initSocket, 1))
 
-        // Wait for transfers with timeout
+        // Wait for both transfers
         try {
-            forwardFinished.await(30000L, TimeUnit.MILLISECONDS)
-            inboundFinished.await(30000L, TimeUnit.MILLISECONDS)
+            forwardFinished.await()
+            inboundFinished.await()
         } catch (e: InterruptedException) {
             debugEtp(Timber, "HttpProxy ${context.tagLog} Error waiting for socket streams ${e.message}")
             // Restores the interrupt flag that await cleared, so the executor thread still sees
@@ -385,6 +393,7 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
         // With no region, the request is dropped without reading the client.
         if (GlobalState.region == null) {
             debugEtp(Timber,"Proxy Domain is null")
+            runCatching { clientSocket.close() }
             return
         }
         try {
@@ -435,10 +444,6 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 }
             } catch (e: IOException) {
                 errorEtpIfEnabled(Timber, e, "HttpProxy Socket connection failed: ${e.message}")
-                writer.write("HTTP/${context.version} 501 Bad Gateway\r\n")
-                writer.write("\r\n")
-                writer.flush()
-                writer.flush()
                 throw e
             }
     }
@@ -510,13 +515,14 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 }
                 var bytesRead = from.read(buffer)
                 while (bytesRead != -1) {
+                    val readTime = System.currentTimeMillis()
                     totalBytesRead += bytesRead
                     to.write(buffer, 0, bytesRead)
                     to.flush()
                     // The loop stops once nothing is buffered and more than 3000 ms have passed
-                    // since startTime, which is set before the request is sent.
+                    // since this chunk was read.
                     if (from.available() == 0) {
-                        val idleTime = System.currentTimeMillis() - startTime
+                        val idleTime = System.currentTimeMillis() - readTime
                         if (idleTime > 3000) {
                             break
                         }
@@ -561,6 +567,9 @@ class HttpProxyHandler(val clientSocket: Socket,  private val proxyHelper: Inven
                 // The handshake runs here so TLS failures surface in this method rather than on
                 // the first write.
                 sslSocket.startHandshake()
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.session)) {
+                    throw SSLPeerUnverifiedException("Hostname $host not verified")
+                }
             } catch (e: Exception) {
                 debugEtp(Timber,"HttpProxy ${tagLog} SSL Handshake failed: ${e.message}")
                 throw e

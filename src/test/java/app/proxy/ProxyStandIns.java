@@ -39,7 +39,7 @@ public final class ProxyStandIns implements AutoCloseable {
         System.clearProperty(ProtectiveProxyPort.PROPERTY);
     }
 
-    /** A self-signed certificate for 127.0.0.1 and localhost, made with keytool, trusted by default. */
+    /** A self-signed certificate for 127.0.0.1, localhost and the intranet host, made with keytool, trusted by default. */
     public static SSLContext tls() throws Exception {
         if (tls == null) {
             // One certificate for the whole test run: a store that another test made is reused, so
@@ -49,7 +49,7 @@ public final class ProxyStandIns implements AutoCloseable {
             if (!store.equals(made == null ? null : new File(made))) {
                 store.delete();
                 new ProcessBuilder("keytool", "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
-                    "-dname", "CN=standin", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "2",
+                    "-dname", "CN=standin", "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:intranet.example", "-validity", "2",
                     "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin")
                     .inheritIO().start().waitFor();
             }
