@@ -188,7 +188,9 @@ public abstract class ProxyHelpersKt {
         Intrinsics.checkNotNull(release);
         GlobalState globalState = GlobalState.instance;
         DnsAuthenticationToken dnsAuthenticationToken = GlobalState.authToken;
-        httpRequest.addHeader("Aka-ETP-Proxy-Authorization", "Bearer " + (dnsAuthenticationToken != null ? dnsAuthenticationToken.nevada : null));
+        String token = dnsAuthenticationToken != null ? dnsAuthenticationToken.nevada : null;
+        // Without a token the header is still sent, with an empty bearer value, as ElveTixHandler does.
+        httpRequest.addHeader("Aka-ETP-Proxy-Authorization", "Bearer " + (token != null ? token : ""));
         httpRequest.addHeader("Connection", "keep-alive");
         httpRequest.addHeader("X-Forwarded-For", "127.0.0.1");
         String userAgent = (String) ((HashMap) httpRequest.headers).get("User-Agent");
