@@ -15,6 +15,7 @@ import io.netty.handler.stream.ChunkedWriteHandler;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 
 import app.hostnames.ClientConfig;
 import app.network2.ConnectionState;
@@ -50,6 +51,9 @@ public final class ProxyChannelInitializer extends ChannelInitializer {
             SSLEngine engine = ((SslContext) clientConfig.sslContext).newEngine(allocator, host, port);
             j_2.e(engine, "newEngine(...)");
             engine.setUseClientMode(true);
+            SSLParameters sslParameters = engine.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            engine.setSSLParameters(sslParameters);
             // SSL goes in first, so the HTTP codec after it reads decrypted bytes.
             pipeline.addLast("ssl", new SslHandler(engine));
             pipeline.addLast(new HttpClientCodec());
