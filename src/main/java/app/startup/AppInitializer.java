@@ -107,6 +107,7 @@ public final class AppInitializer {
 				throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
 			}
 
+			synchronized (lock) {
 			Object result;
 			if (!initialized.containsKey(component)) {
 				initializing.add(component);
@@ -137,6 +138,7 @@ public final class AppInitializer {
 				result = initialized.get(component);
 			}
 			return result;
+			}
 		} finally {
 			Trace.endSection();
 		}
