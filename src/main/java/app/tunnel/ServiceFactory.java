@@ -56,7 +56,7 @@ public final class ServiceFactory implements Producer {
                     // One worker thread, so scheduled tasks never run concurrently.
                     return Executors.newScheduledThreadPool(1);
                 case 14:
-                    return DateTimeFormatter.ofPattern("MMM dd yyyy 'at' hh:mm:ss");
+                    return DateTimeFormatter.ofPattern("MMM dd yyyy 'at' hh:mm:ss a");
                 case 15:
                     return DateTimeFormatter.ofPattern("yyyy-MM-dd");
                 default:
