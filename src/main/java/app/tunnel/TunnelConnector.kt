@@ -88,6 +88,7 @@ internal suspend fun TunnelConnector(
                 }
             } catch (e: Exception) {
                 errorEaaIfEnabled(LogTags.sink, e, e.message)
+                onTerminate(ConfigPair("$realClientHostName:$realClientPort", "$statusCode:${destinationIp}"))
                 return
             }
         }
