@@ -82,8 +82,8 @@ public abstract class WebSocketConnector {
             RequestBuilderBase prepared = client.prepareGet("wss://" + request.hostname);
             byte[] bytes = request.url.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            // Origin carries the base64 of the request URL's UTF-8 bytes, encoded with flags 0.
-            BoundRequestBuilder requestBuilder = (BoundRequestBuilder) prepared.addHeader("Origin", Base64.encode(bytes, 0));
+            // Origin carries the base64 of the request URL's UTF-8 bytes, encoded without line wrapping.
+            BoundRequestBuilder requestBuilder = (BoundRequestBuilder) prepared.addHeader("Origin", Base64.encodeToString(bytes, Base64.NO_WRAP));
             GlobalState globalState = GlobalState.instance;
 
             // With a session key the agent is "<key> EAAClient/<version>"; without one it uses a
