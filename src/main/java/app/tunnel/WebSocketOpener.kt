@@ -46,7 +46,7 @@ internal suspend fun WebSocketOpener(
         val destinationIp = webSocketInformation.tunnelConfiguration?.let {
             val hosts: MutableList<String> = mutableListOf()
             // The candidate addresses are read from the seventh upgrade header
-            val x = webSocketInstance.upgradeHeaders.entries().get(6).value
+            val x = webSocketInstance.upgradeHeaders.entries().getOrNull(6)?.value ?: return@let null
             hosts.addAll(
                 m6.k.V0(m6.k.X0(m6.k.Y0(m6.k.Z0(x, "Path=/"), ";"), "="), ":")
                     .split(",")
