@@ -201,9 +201,9 @@ object WebSocketTunnelHandler {
         /* ---------- 1. try existing parameters ---------- */
         val existingWebSocketInformation = GlobalState.requests.values.firstOrNull {
             val stored = it.hostName?.lowercase(Locale.ROOT) ?: return@firstOrNull false
-            stored == hostName ||
-                    "www.$stored" == hostName ||
-                    stored == "www.$hostName"
+            stored.equals(hostName, ignoreCase = true) ||
+                    "www.$stored".equals(hostName, ignoreCase = true) ||
+                    stored.equals("www.$hostName", ignoreCase = true)
         }
 
         // On reuse, steps 2 to 7 are skipped: tunnel host, configuration, token, config and uri
@@ -236,11 +236,11 @@ object WebSocketTunnelHandler {
                                 when {
                                     // Rule values are lowercased. Exact and www-prefixed hosts
                                     // match every rule type, not just hostname rules.
-                                    rawRuleValue == hostName || rawRuleValue == "www.$hostName" -> true
-                                    // A wildcard rule "example.com" matches any host containing
+                                    rawRuleValue.equals(hostName, ignoreCase = true) || rawRuleValue.equals("www.$hostName", ignoreCase = true) -> true
+                                    // A wildcard rule "example.com" matches any host ending with
                                     // ".example.com", e.g. "api.example.com".
                                     cfg.rule is WildcardDomainRule &&
-                                            hostName.contains(".$rawRuleValue", ignoreCase = true) -> true
+                                            hostName.endsWith(".$rawRuleValue", ignoreCase = true) -> true
                                     HostPatterns.addressPattern.matcher(hostName).matches() &&
                                             HostPatterns.subnetPattern.matcher(cfg.rule.value).matches() -> {
                                         // SubnetUtils throws IllegalArgumentException for a value
