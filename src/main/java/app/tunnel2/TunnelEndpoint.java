@@ -33,7 +33,7 @@ public final class TunnelEndpoint {
     }
 
     public final int hashCode() {
-        return this.configuration.hashCode() + (this.hostname.hashCode() * 31);
+        return (this.configuration == null ? 0 : this.configuration.hashCode()) + (this.hostname.hashCode() * 31);
     }
 
     public final String toString() {
