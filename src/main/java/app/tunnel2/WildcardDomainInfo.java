@@ -53,7 +53,7 @@ public final class WildcardDomainInfo {
     public final int hashCode() {
         // endpoint, wildcardDomain and exceptions all feed the hash, the same fields equals
         // compares.
-        return this.exceptions.hashCode() + Strings.hashWith(this.endpoint.hashCode() * 31, 31, this.wildcardDomain);
+        return (this.exceptions == null ? 0 : this.exceptions.hashCode()) + Strings.hashWith(this.endpoint.hashCode() * 31, 31, this.wildcardDomain);
     }
 
     public final String toString() {
