@@ -80,6 +80,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -427,9 +428,11 @@ abstract class AppUtils {
             return try {
                 app.util3.ComposeUtils.retryWithDefaultBackoff(times) { predicate(list) } as ApiResult<*>
             } catch (e: ApiException) {
-                // An API failure keeps its code. Any other exception, including a result that is
-                // not an ApiResult, maps to -1.
+                // An API failure keeps its code. Cancellation is rethrown. Any other exception,
+                // including a result that is not an ApiResult, maps to -1.
                 ErrorResult(e.code, null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorResult(-1, null)
             }
