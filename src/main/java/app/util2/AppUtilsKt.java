@@ -83,32 +83,32 @@ public abstract class AppUtilsKt {
 
     public static final void infoEaa(LogSink infoEaa, String s, Object... params) {
         Intrinsics.checkNotNullParameter(infoEaa, "<this>");
-        infoEaa.log("EAA: " + s, new Object[]{params});
+        infoEaa.log("EAA: " + s, Arrays.copyOf(params, params.length));
     }
 
     public static final void infoEtp(LogSink infoEtp, String s, Object... params) {
         Intrinsics.checkNotNullParameter(infoEtp, "<this>");
-        infoEtp.log("ETP: " + s, new Object[]{params});
+        infoEtp.log("ETP: " + s, Arrays.copyOf(params, params.length));
     }
 
     public static final void logIfEnabled(LogSink logSink, String s, Object... params) {
         Intrinsics.checkNotNullParameter(logSink, "<this>");
         if (Helpers.debugEnabled) {
-            logSink.log(s, new Object[]{params});
+            logSink.log(s, Arrays.copyOf(params, params.length));
         }
     }
 
     public static final void debugEaa(LogSink debugEaa, String s, Object... params) {
         Intrinsics.checkNotNullParameter(debugEaa, "<this>");
         if (Helpers.debugEnabled) {
-            infoEaa(debugEaa, s, new Object[]{params});
+            infoEaa(debugEaa, s, Arrays.copyOf(params, params.length));
         }
     }
 
     public static final void debugEtp(LogSink debugEtp, String s, Object... params) {
         Intrinsics.checkNotNullParameter(debugEtp, "<this>");
         if (Helpers.debugEnabled) {
-            infoEtp(debugEtp, s, new Object[]{params});
+            infoEtp(debugEtp, s, Arrays.copyOf(params, params.length));
         }
     }
 
@@ -144,14 +144,14 @@ public abstract class AppUtilsKt {
     public static final void errorEaaIfEnabled(LogSink logSink, Throwable th, String str, Object... objArr) {
         Intrinsics.checkNotNullParameter(logSink, "<this>");
         if (Helpers.debugEnabled) {
-            errorEaa(logSink, th, str, new Object[]{objArr});
+            errorEaa(logSink, th, str, Arrays.copyOf(objArr, objArr.length));
         }
     }
 
     public static final void errorEtpIfEnabled(LogSink logSink, Throwable th, String str, Object... objArr) {
         Intrinsics.checkNotNullParameter(logSink, "<this>");
         if (Helpers.debugEnabled) {
-            errorEtp(logSink, th, str, new Object[]{objArr});
+            errorEtp(logSink, th, str, Arrays.copyOf(objArr, objArr.length));
         }
     }
 
