@@ -48,8 +48,8 @@ class BringIntoViewSuspend(
                                 val e: CancellationException = CancellationException(
                                     "bringIntoView call interrupted by a newer, non-overlapping call" // ningun rectangulo contiene al otro: se cancela la solicitud existente.
                                 )
-                                for (j in entries.f - 1..index) {
-                                    (entries.b[index] as y.h).b.cancel(e)
+                                for (j in entries.f - 1 downTo index) {
+                                    (entries.b[j] as y.h).b.cancel(e)
                                 }
                             }
                         }
