@@ -43,7 +43,7 @@ public final class TokenHelper implements Clock, PacketFilter, ThrowingCallback,
         byte[] decode = urlDecoder.decode((String) list.get(1));
         Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
         String payload = new String(decode, Charsets.UTF_8);
-        tag.log("payload: " + payload);
+        tag.log("payload: <redacted>");
         return new JSONObject(payload);
 
     }
