@@ -66,8 +66,8 @@ public final class Activity2 {
     public int hashCode() {
         int result = Strings.mixString(Strings.mixString(this.key.hashCode() * 31, 31, this.title), 31, this.description);
         result = (this.occurredAt.hashCode() + result) * 31;
-        result = (this.type.hashCode() + result) * 31;
-        return this.loggingLevel.hashCode() + result;
+        result = ((this.type == null ? 0 : this.type.hashCode()) + result) * 31;
+        return (this.loggingLevel == null ? 0 : this.loggingLevel.hashCode()) + result;
     }
 
     public String toString() {
