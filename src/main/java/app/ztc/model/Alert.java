@@ -65,8 +65,8 @@ public final class Alert {
     public int hashCode() {
         int result = Strings.mixString(Strings.mixString(Integer.hashCode(this.code) * 31, 31, this.title), 31, this.description);
         result = (this.occurredAt.hashCode() + result) * 31;
-        result = (this.loggingLevel.hashCode() + result) * 31;
-        return this.sourceType.hashCode() + result;
+        result = ((this.loggingLevel == null ? 0 : this.loggingLevel.hashCode()) + result) * 31;
+        return (this.sourceType == null ? 0 : this.sourceType.hashCode()) + result;
     }
 
     public String toString() {
