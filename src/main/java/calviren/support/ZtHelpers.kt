@@ -347,10 +347,11 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 composer.L()
             } else {
                 composer.R(709077104)
+                val dismissChanged = composer.h(onDismiss)
                 var dismissSlot = composer.G()
-                // The dismiss lambda is created only when the slot is empty, so it keeps the first
-                // onDismiss. The dialog body below is handed the current onDismiss.
-                if (dismissSlot === l_2.a) {
+                // The dismiss lambda is rebuilt when onDismiss reports a change, so it always calls
+                // the current onDismiss, as the dialog body below does.
+                if (dismissChanged || dismissSlot === l_2.a) {
                     dismissSlot = CallbackLambda(1, onDismiss)
                     composer.b0(dismissSlot)
                 }
@@ -461,12 +462,23 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                 }
                 val onSubmit = submitSlot as () -> Unit
                 composer.p(false)
-                // This runs on every recomposition while the state stays Success, so both the launch
-                // and onValidated can fire more than once.
-                if ((uiState.value as UiState?) is UiState.Success) {
-                    B_2.v(U_2.k(model!!), null, 0, ValidatedLaunchBlock(model!!, null) as Function2<Any?, Any?, Any?>, 3)
-                    val value = uiState.value as UiState?
-                    onValidated((value as UiState.Success).etpInfo)
+                var handledSlot = composer.G()
+                if (handledSlot === empty) {
+                    handledSlot = arrayOfNulls<Any?>(1)
+                    composer.b0(handledSlot)
+                }
+                val handled = handledSlot as Array<Any?>
+                // The launch and onValidated run once for each Success state, not on every
+                // recomposition while it stays Success.
+                val currentState = uiState.value as UiState?
+                if (currentState is UiState.Success) {
+                    if (handled[0] !== currentState) {
+                        handled[0] = currentState
+                        B_2.v(U_2.k(model!!), null, 0, ValidatedLaunchBlock(model!!, null) as Function2<Any?, Any?, Any?>, 3)
+                        onValidated(currentState.etpInfo)
+                    }
+                } else {
+                    handled[0] = null
                 }
                 ScreenFrame.render(
                     false,
