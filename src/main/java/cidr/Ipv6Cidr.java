@@ -71,14 +71,24 @@ public final class Ipv6Cidr extends IpMatcher {
 
         int[] words = new int[8];
 
-        // Groups fill words in order, and missing trailing groups stay zero. An empty group, as in
-        // "1::2", throws NumberFormatException, and more than eight groups overflow the array.
-        String[] ss = address.split(":");
+        // Groups fill words in order, and missing trailing groups stay zero. Groups after a "::"
+        // fill the last words, as in "1::2", and more than eight groups overflow the array.
+        String[] halves = address.split("::", -1);
+        String[] ss = halves.length > 1 && halves[0].isEmpty() ? new String[0] : halves[0].split(":");
         for (int i = 0; i < ss.length; i++) {
 
             int i1 = Integer.parseInt(ss[i], 16);
             checkRange(i1, 0xffff);
             words[i] = i1;
+        }
+        if (halves.length > 1) {
+            String[] ts = halves[1].isEmpty() ? new String[0] : halves[1].split(":");
+            for (int i = 0; i < ts.length; i++) {
+
+                int i1 = Integer.parseInt(ts[i], 16);
+                checkRange(i1, 0xffff);
+                words[8 - ts.length + i] = i1;
+            }
         }
         return words;
 
