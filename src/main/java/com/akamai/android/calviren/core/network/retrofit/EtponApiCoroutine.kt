@@ -66,7 +66,7 @@ suspend fun DotRepository.rotateKeyByRequest(
     val authRequestBody = json.encodeToString(authRequestSerializer, authRequestWithNonce)
     val authUrl = "/etponcapi/v1/rotatekey$authRequestBody"
     val hashedAuthUrl = ComposeUtils.generateHmacSha256Base64(authUrl, accessToken)
-    return api.rotateKey(hashedAuthUrl, authRequestWithNonce)
+    return api.rotateKeyByRequest(hashedAuthUrl, authRequestWithNonce)
 }
 
 /**

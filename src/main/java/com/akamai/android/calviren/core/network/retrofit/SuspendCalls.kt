@@ -2,7 +2,6 @@ package com.akamai.android.calviren.core.network.retrofit
 
 import app.calviren.model.CasRegistrationResponse
 import app.cas.model.RotationToken
-import requests.AuthRequest
 import requests.CasRequest
 import v7.P_2
 /*
@@ -17,10 +16,6 @@ import v7.P_2
 /** etponcapi/v1/user-register with the user's signed token (application/jwt). */
 suspend fun EtpOnConApi.submitUserName(jwsToken: String): P_2<CasRegistrationResponse> =
     registerUser(jwsToken)
-
-/** etponcapi/v1/rotatekey with a device-key request. */
-suspend fun EtpOnConApi.rotateKey(icv: String, body: AuthRequest): P_2<RotationToken> =
-    rotateKeyByRequest(icv, body)
 
 /** etponcapi/v1/authorize with a CAS key request; the answer is read as text. */
 suspend fun EtpOnConApi.authorizeCas(icv: String, body: CasRequest): P_2<String> =
