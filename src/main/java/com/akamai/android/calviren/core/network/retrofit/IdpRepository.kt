@@ -16,6 +16,7 @@ import app.util3.ComposeUtils.retryWithDefaultBackoff
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
@@ -44,13 +45,13 @@ class IdpRepository(
 ) {
 
     /**
-     * Keyed by envUrl's hash only. clientId is bound once, when the service is built, so a later
-     * call with the same envUrl and another clientId reuses the first AuthInterceptor.
+     * Keyed by the hash of envUrl and clientId together. clientId is bound once, when the service
+     * is built, so each envUrl and clientId pair gets its own AuthInterceptor.
      */
     private val clients = mutableMapOf<Int, OidcTokenApi>()
 
     fun getApi(envUrl: String, clientId: String): OidcTokenApi {
-        val key = envUrl.hashCode()
+        val key = "$envUrl\n$clientId".hashCode()
         val service = clients[key]
         if (service == null) {
             val retrofitBuilder = v7.S_2()
@@ -153,9 +154,11 @@ class IdpRepository(
     suspend fun checkAuthStatus2(url: String, clientId: String, authToken: String): ApiResult<*> {
         try {
             y7.d_2.a.b("checkAuthStatus()")
-            // CodedException from checkAuthStatusCall keeps its code, and any other exception maps
-            // to -1.
+            // CodedException from checkAuthStatusCall keeps its code, cancellation is rethrown, and
+            // any other exception maps to -1.
             return retryWithDefaultBackoff(2) { checkAuthStatusCall(url, clientId, authToken) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: CodedException) {
             return ApiError(e.code, null)
         } catch (e: Exception) {
