@@ -28,7 +28,7 @@ public final class ActivationProfile {
                 String otherCertificate = other.certificate;
                 if (!Intrinsics.areEqual(this.certificate, otherCertificate)) {
                     return false;
-                } else if (!this.privateKey.equals(other.privateKey)) {
+                } else if (!Intrinsics.areEqual(this.privateKey, other.privateKey)) {
                     return false;
                 } else if (!Intrinsics.areEqual(this.expiry, other.expiry)) {
                     return false;
@@ -48,7 +48,7 @@ public final class ActivationProfile {
     @Override
     public final int hashCode() {
         int hash = this.certificate.hashCode() * 31;
-        int hash2 = (this.privateKey.hashCode() + hash) * 31;
+        int hash2 = ((this.privateKey == null ? 0 : this.privateKey.hashCode()) + hash) * 31;
         // This uses expiry.value while equals compares whole Expiry objects. The two agree only
         // while equal Expiry objects hold equal value fields.
         int hash3 = this.expiry.hashCode();
