@@ -48,7 +48,7 @@ public abstract class FlowHelper {
         if (appVersion != null) {
             options.add(new GenericEDNSOption(VERSION_OPTION, appVersion.getBytes(StandardCharsets.UTF_8)));
         }
-        for (Record record : message.getSection(Section.ADDITIONAL)) {
+        for (Record record : new ArrayList<>(message.getSection(Section.ADDITIONAL))) {
             if (record instanceof OPTRecord) {
                 message.removeRecord(record, Section.ADDITIONAL);
             }
