@@ -39,7 +39,7 @@ class ItemSource(
      * by day in [timeZone] (in the order the alerts first appear).
      */
     private fun groupAlerts(alerts: List<Alert>): List<ActivityGroupList> =
-        alerts.groupBy { it.title.hashCode() * 31 + it.description.hashCode() }
+        alerts.groupBy { it.title to it.description }
             .map { (_, same) -> ActivityRow(same.maxBy { it.occurredAt }, same.size) }
             .groupBy { it.entry.occurredAt.toLocalDateTime(timeZone).date }
             .map { (date, rows) -> ActivityGroupList(date, rows) }
