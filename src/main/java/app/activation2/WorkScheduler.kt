@@ -4,25 +4,25 @@ import android.content.Context
 import com.akamai.android.calviren.core.database.EaaInMemoryDatabase_Impl
 import common.Strings
 import flow.ChannelFactory
-import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import com.google.common.util.concurrent.ListenableFuture
 import http.QueuedCall
 import httputil.HttpUtil
 import http.finishExchanges
 import http.finished
 import httputil.NamedThreadFactory
-import com.google.crypto.tink.proto.KeyStatusType as KeyStatus
+import com.google.crypto.tink.proto.KeyStatusType
 import keyset.KeysetKey
-import com.google.crypto.tink.proto.OutputPrefixType as OutputPrefix
+import com.google.crypto.tink.proto.OutputPrefixType
 import logging.AppLog
-import com.google.crypto.tink.CryptoFormat as KeyObject
+import com.google.crypto.tink.CryptoFormat
 import primitives.PrefixKey
 import primitives.PrimitiveEntry
 import serialization.KeyParserRegistry
 import serialization.ProtoKeyData
 import tasks.DispatchRunnable
-import androidx.work.PeriodicWorkRequest as PeriodicRequest
-import androidx.work.impl.WorkContinuationImpl as UniqueWorkChain
-import androidx.work.impl.WorkManagerImpl as WorkRuntime
+import androidx.work.PeriodicWorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 import workstate.ConflatedChannelConsumer
 import java.io.InterruptedIOException
 import java.nio.ByteBuffer
@@ -50,11 +50,11 @@ class WorkScheduler {
     var context: Any? = null
     var pending: Any? = null
 
-    constructor(workName: String, workRequest: PeriodicRequest, context: Context) {
+    constructor(workName: String, workRequest: PeriodicWorkRequest, context: Context) {
         this.workName = workName
         this.workRequest = workRequest
         this.context = context
-        val workInfos = WorkRuntime.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
+        val workInfos = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
         // The flow is collected lazily; isRunning builds its own flow rather than reading this
         // one.
         pending = ChannelFactory.buffer(ConflatedChannelConsumer(workInfos, workName, 1), -1)
@@ -94,13 +94,13 @@ class WorkScheduler {
         if (fullPrimitive == null && primitive == null) {
             throw GeneralSecurityException("at least one of the `fullPrimitive` or `primitive` must be set")
         }
-        if (keyInfo.status() != KeyStatus.ENABLED) {
+        if (keyInfo.status() != KeyStatusType.ENABLED) {
             throw GeneralSecurityException("only ENABLED key is allowed")
         }
         val primitives = workRequest as ConcurrentHashMap<Any, Any>
         val keyId: Int = keyInfo.keyId()
         // RAW keys carry no id requirement, so the parser must not check the key id.
-        val idRequirement: Int? = if (keyInfo.outputPrefixType() == OutputPrefix.RAW) null else keyId
+        val idRequirement: Int? = if (keyInfo.outputPrefixType() == OutputPrefixType.RAW) null else keyId
         val parsedKey = KeyParserRegistry.GLOBAL.parseKey(
             ProtoKeyData.create(
                 keyInfo.keyData().typeUrl(),
@@ -115,7 +115,7 @@ class WorkScheduler {
             // Five bytes, big-endian id: key id 42 gives 01 00 00 00 2A.
             1 -> ByteBuffer.allocate(5).put(1.toByte()).putInt(keyInfo.keyId()).array()
             2 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(keyInfo.keyId()).array()
-            3 -> KeyObject.RAW_PREFIX
+            3 -> CryptoFormat.RAW_PREFIX
             4 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(keyInfo.keyId()).array()
             else -> throw GeneralSecurityException("unknown output prefix type")
         }
@@ -190,7 +190,7 @@ class WorkScheduler {
     suspend fun isRunning(): Boolean {
         val context = this.context as Context
         val workName = this.workName as String
-        val workInfos = WorkRuntime.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
+        val workInfos = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWorkFlow(workName)
         return ChannelFactory.first(ChannelFactory.buffer(ConflatedChannelConsumer(workInfos, workName, 0), -1))
     }
 
@@ -272,13 +272,13 @@ class WorkScheduler {
         if (!isRunning() || forceStart) {
             val context = this.context as Context
             val workName = this.workName as String
-            val periodicWork = this.workRequest as PeriodicRequest
+            val periodicWork = this.workRequest as PeriodicWorkRequest
             try {
                 AppLog.shared.debug("enqueueWork: " + workName)
-                val workManager = WorkRuntime.getInstance(context)
+                val workManager = WorkManagerImpl.getInstance(context)
                 val policy = if (forceStart) androidx.work.ExistingWorkPolicy.REPLACE else androidx.work.ExistingWorkPolicy.KEEP
-                val operation = UniqueWorkChain(workManager, workName, policy, Collections.singletonList(periodicWork)).enqueue()
-                val resultFuture = operation.result as ResultFuture
+                val operation = WorkContinuationImpl(workManager, workName, policy, Collections.singletonList(periodicWork)).enqueue()
+                val resultFuture = operation.result as ListenableFuture
                 val listener = DispatchRunnable(17, operation, workName)
                 val executor: Executor = Executors.newSingleThreadExecutor()
                 resultFuture.addListener(listener, executor)

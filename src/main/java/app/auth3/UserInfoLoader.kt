@@ -1,6 +1,6 @@
 package app.auth3
 
-import net.openid.appauth.TokenResponse as TokenResult
+import net.openid.appauth.TokenResponse
 import U2.AuthInfo
 import app.vpn.TokenHelper
 
@@ -10,7 +10,7 @@ class UserInfoLoader {
      * A missing token, claim or authority gives empty strings or false; the last two fields are
      * always empty.
      */
-    suspend fun loadUserInfo(tokenResult: TokenResult): AuthInfo {
+    suspend fun loadUserInfo(tokenResult: TokenResponse): AuthInfo {
         val jwtPayload = tokenResult.idToken
             ?.let { TokenHelper.decodeJwt(it) }
 
@@ -30,5 +30,5 @@ class UserInfoLoader {
     }
 
     /** [loadUserInfo] under the name its decompiled frame (LaunchContinuation) re-enters it by. */
-    suspend fun launch(tokenResult: TokenResult): AuthInfo = loadUserInfo(tokenResult)
+    suspend fun launch(tokenResult: TokenResponse): AuthInfo = loadUserInfo(tokenResult)
 }

@@ -2,7 +2,7 @@ package app.deviceinfo
 
 import com.akamai.android.calviren.R
 
-import kotlinx.datetime.TimeZone as B_2
+import kotlinx.datetime.TimeZone
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ViewModel
@@ -38,7 +38,7 @@ class DeviceInfoViewModel(
     private val premiumChecker: DatabaseRepository,
     private val resourcesProvider: ResourcesProvider,
     private val systemInfo: WorkScheduler,
-    private val timeZone: B_2,
+    private val timeZone: TimeZone,
     private val context: Context,
     ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {

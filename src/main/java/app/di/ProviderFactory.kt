@@ -83,7 +83,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.FileStorage as O_2
+import androidx.datastore.core.FileStorage
 
 /**
  * Serves one binding per instance, chosen by index; get() keeps no cache and builds a new object
@@ -244,7 +244,7 @@ class ProviderFactory<T>(
                 val scope = p6.B_2.a(i2.e_2.M(dispatcher, p6.B_2.d()))
                 val fileProducer = { java.io.File(context.filesDir, "datastore/client_policy.pb") }
                 val emptyContext = Q5.u_2.b
-                val storage = O_2(serializer, produceFile = fileProducer)
+                val storage = FileStorage(serializer, produceFile = fileProducer)
                 val corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<app.policy.ClientPolicy>? = null
                 val migrations = listOf<androidx.datastore.core.DataMigration<app.policy.ClientPolicy>>()
                 // The scope combines the dispatcher with a fresh job, so its work can be cancelled

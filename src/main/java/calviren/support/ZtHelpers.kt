@@ -6,8 +6,8 @@ import A.X_2
 import B6.M_2
 import androidx.compose.ui.semantics.SemanticsActions
 import C0.p0_2
-import androidx.compose.ui.semantics.SemanticsNode as o_2
-import androidx.compose.ui.semantics.SemanticsProperties as r_2
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import O.D1
 import O.K1_2
 import O.L1_2
@@ -34,7 +34,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as y_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.lifecycle.U_2
 import components.DiagnosticRows
 import diagnostics.AppUpdateItem
@@ -70,7 +70,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
 
     abstract fun processBytes(offset: Int, limit: Int, bytes: ByteArray)
 
-    @Throws(y_2::class)
+    @Throws(InvalidProtocolBufferException::class)
     abstract fun decodeBytes(index: Int, size: Int, bytes: ByteArray): String
 
     abstract fun encodeString(text: String, out: ByteArray, offset: Int, length: Int): Int
@@ -276,20 +276,20 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
 
         /** Walks the children of [container] depth-first and reports scrollable nodes with visible bounds. */
         @JvmStatic
-        fun collectScrollableNodes(container: o_2, depth: Int, results: androidx.compose.runtime.collection.MutableVector<Any?>) {
-            val stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<o_2>(16), 0)
+        fun collectScrollableNodes(container: SemanticsNode, depth: Int, results: androidx.compose.runtime.collection.MutableVector<Any?>) {
+            val stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<SemanticsNode>(16), 0)
             var children = container.getChildren(false, false, false)
             outer@ while (true) {
                 // Children are pushed onto the same stack, so siblings still pending from earlier
                 // levels are visited later.
                 stack.addAll(stack.size, children)
                 while (stack.isNotEmpty()) {
-                    val node = stack.removeAt(stack.size - 1) as o_2
-                    if (!node.isTransparent && !node.unmergedConfig.contains(r_2.InvisibleToUser)) {
+                    val node = stack.removeAt(stack.size - 1) as SemanticsNode
+                    if (!node.isTransparent && !node.unmergedConfig.contains(SemanticsProperties.InvisibleToUser)) {
                         val config = node.unmergedConfig
                         val properties = config
                         // A disabled node is skipped together with its whole subtree.
-                        if (properties.contains(r_2.Disabled)) {
+                        if (properties.contains(SemanticsProperties.Disabled)) {
                             continue
                         }
                         // Every node reaching this point must have a coordinator. A missing one is
@@ -303,7 +303,7 @@ abstract class ZtHelpers(@JvmField val variant: Int) {
                         // subtree. Its children are never pushed.
                         if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
                             val scrollBy = config.getOrElseNullable(SemanticsActions.ScrollByOffset) { null } as Function2<*, *, *>?
-                            val scrollRange = properties.getOrElseNullable(r_2.VerticalScrollAxisRange) { null }
+                            val scrollRange = properties.getOrElseNullable(SemanticsProperties.VerticalScrollAxisRange) { null }
                             if (scrollBy != null && scrollRange != null &&
                                 (scrollRange.maxValue.invoke() as Number).toFloat() > 0f
                             ) {

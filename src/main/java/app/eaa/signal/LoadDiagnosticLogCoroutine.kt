@@ -2,12 +2,12 @@ package app.eaa.signal
 
 import app.activation2.ConfigProvider
 import app.activation2.StatementTask
-import androidx.room.util.getColumnIndexOrThrow as columnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.eaa.entity.DiagnosticLogEntry
 import N1.w_2 as RoomQuery
 import N1.RoomTransactions
-import kotlinx.datetime.Instant as Expiry
+import kotlinx.datetime.Instant
 import android.database.Cursor
 import com.akamai.android.calviren.core.database.EaaDatabase_Impl
 
@@ -36,14 +36,14 @@ suspend fun loadDiagnosticLogCoroutine(dao: ConfigProvider, logId: String) {
     val result: DiagnosticLogEntry? = try {
         // Indices are looked up by column name, so the mapping does not depend on the column order
         // of SELECT *.
-        val columnId = columnIndex(cursorResult, "id")
-        val columnHostname = columnIndex(cursorResult, "title")
-        val columnTimestamp = columnIndex(cursorResult, "description")
-        val columnOccurredAt = columnIndex(cursorResult, "occurred_at")
-        val columnLoggingLevel = columnIndex(cursorResult, "logging_level")
-        val columnSourceType = columnIndex(cursorResult, "source_type")
-        val columnActivity = columnIndex(cursorResult, "activity")
-        val columnHidden = columnIndex(cursorResult, "hidden")
+        val columnId = getColumnIndexOrThrow(cursorResult, "id")
+        val columnHostname = getColumnIndexOrThrow(cursorResult, "title")
+        val columnTimestamp = getColumnIndexOrThrow(cursorResult, "description")
+        val columnOccurredAt = getColumnIndexOrThrow(cursorResult, "occurred_at")
+        val columnLoggingLevel = getColumnIndexOrThrow(cursorResult, "logging_level")
+        val columnSourceType = getColumnIndexOrThrow(cursorResult, "source_type")
+        val columnActivity = getColumnIndexOrThrow(cursorResult, "activity")
+        val columnHidden = getColumnIndexOrThrow(cursorResult, "hidden")
 
         if (cursorResult.moveToFirst()) {
             val id = cursorResult.getString(columnId)
@@ -52,7 +52,7 @@ suspend fun loadDiagnosticLogCoroutine(dao: ConfigProvider, logId: String) {
             // occurred_at is stored as epoch milliseconds and converted before building the entry.
             val occurredAtMs = cursorResult.getLong(columnOccurredAt)
 
-            val expiry = Expiry.fromEpochMilliseconds(occurredAtMs)
+            val expiry = Instant.fromEpochMilliseconds(occurredAtMs)
             val level = ConfigProvider.loggingLevel(cursorResult.getString(columnLoggingLevel))
             val sourceType = ConfigProvider.sourceType(cursorResult.getString(columnSourceType))
 

@@ -1,7 +1,7 @@
 package com.akamai.android.calviren.core.network.retrofit
 
 import app.error.CodedException
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.serialization.json.Json
 import logging.Logger
 import app.calviren.model.ApiError
@@ -18,7 +18,7 @@ import app.util3.ComposeUtils.retryWithDefaultBackoff
  */
 class SeedingTokenClient(
     val networkJson: Json,
-    val loggingInterceptor: LoggingInterceptor,
+    val loggingInterceptor: HttpLoggingInterceptor,
 ) {
 
     suspend fun fetchSeedingToken2(baseUri: String): ApiResult<*> {
