@@ -23,10 +23,10 @@ public suspend fun CoroutineScope.SendDevicePostureSignalCoroutine(
     worker.validateAuth.execute()
     val authState: CurrentAuthStateInfo =
         worker.authStateRepository.authStateFlow.first()
-    val authenticated: Boolean =
+    val noActiveSession: Boolean =
         authState.isOptionalOrFilled()
     // When isOptionalOrFilled holds, the run ends here without refreshing or sending any signal.
-    if (authenticated) {
+    if (noActiveSession) {
         return Result.success()
     } else {
         // The discovery refresh and certificate validation each finish, in this order, before the

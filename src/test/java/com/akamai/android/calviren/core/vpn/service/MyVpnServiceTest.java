@@ -255,7 +255,7 @@ public class MyVpnServiceTest {
         assertEquals(MyVpnService.class.getName(), reset.getComponent().getClassName());
     }
 
-    // Issue 7's results from the service's own start (the set-up above, then "connect").
+    // The VPN's results from the service's own start (the set-up above, then "connect").
 
     /** The service's tun once the VPN is up (the one it established last). */
     private TunDevice tun() throws Exception {
