@@ -352,17 +352,14 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
             try {
                 int readableBytes = byteBuf.readableBytes();
                 ByteBuffer buffer;
-                // Direct buffers are wrapped as they are. Heap buffers are copied, through a buffer
-                // from the channel allocator that is then released, into one of exactly readableBytes.
+                // Direct buffers are wrapped as they are. Heap buffers are copied into a buffer of
+                // exactly readableBytes.
                 if (byteBuf.isDirect()) {
                     buffer = byteBuf.nioBuffer();
                 } else {
-                    ByteBuf directBuffer = ctx.alloc().buffer(readableBytes);
-                    directBuffer.writeBytes(byteBuf);
                     buffer = ByteBuffer.allocate(readableBytes);
-                    directBuffer.readBytes(buffer);
+                    byteBuf.readBytes(buffer);
                     ((Buffer) buffer).flip();
-                    directBuffer.release();
                 }
 
                 LogSink log = LogTags.instance;

@@ -205,11 +205,10 @@ class HttpProxy(private val config: InventoryRepository) : Runnable {
             while (scope.isActive) {
                 // Counted in seconds despite the name; the delay below multiplies by 1000.
                 var timeDelayMs: Long = 20
-                if (GlobalState.region == null) {
+                val region: String = GlobalState.region ?: run {
                     delay(timeDelayMs * 1000)
                     continue
                 }
-                val region: String = GlobalState.region ?: continue
                 if (GlobalState.enabled) {
                     try {
                         val dnsResponse = sendDnsRequestAndWaitForCache(region)
