@@ -311,7 +311,7 @@ object DnsRouting {
                 }
             } else if (result == "ETPA") {
                 debugEtp(d_2.a, "found etpa")
-                var closestCorporateip: ARecord? = null
+                var closestCorporateip: Record? = null
                 try {
                     val allAddresses = try {
                         InetAddress.getAllByName(hostname).toList()
@@ -327,7 +327,7 @@ object DnsRouting {
 
                 debugEtp(d_2.a, "onNetAddress $closestCorporateip for $hostname")
                 if (closestCorporateip != null) {
-                    val correctAddress = closestCorporateip.address.hostAddress
+                    val correctAddress = closestCorporateip.rdataToString()
                     debugEtp(d_2.a, "connected to internal network")
                     debugEtp(d_2.a, "public dns $correctAddress")
                     DnsCache.addRecord(hostname, DomainEtpStatus(hostname, correctAddress, "PUBLIC", ttl.toLong()))
@@ -485,7 +485,7 @@ object DnsRouting {
     }
 
     @Throws(UnknownHostException::class)
-    fun findClosestCorporateIp(addresses: List<InetAddress>, message: Message): ARecord? {
+    fun findClosestCorporateIp(addresses: List<InetAddress>, message: Message): Record? {
         var curip: String? = null
 
         val ips = addresses.mapNotNull { it.hostAddress }
@@ -542,7 +542,10 @@ object DnsRouting {
             val nonNullRequestPacket = requestPacket!!
 
             // The record always uses a fixed TTL of 3600 seconds, not the TTL of the upstream
-            // answer.
+            // answer. An IPv6 match gets an AAAA record.
+            if (a_2.e.b(finalIp)) {
+                return AAAARecord(nonNullRequestPacket.name, nonNullRequestPacket.dClass, 3600L, InetAddress.getByName(finalIp))
+            }
             return ARecord(
                 nonNullRequestPacket.name,
                 nonNullRequestPacket.dClass,

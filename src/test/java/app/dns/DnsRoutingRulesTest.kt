@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.xbill.DNS.AAAARecord
 import org.xbill.DNS.DClass
 import org.xbill.DNS.Message
 import org.xbill.DNS.Name
@@ -97,5 +98,14 @@ class DnsRoutingRulesTest {
         route("intranet.example", false, null)
         assertEquals(1, dou.size)
         assertEquals(listOf(true, false, false), blocked)
+    }
+
+    /** A host resolving to a listed corporate IPv6 server is answered with that address, in an AAAA record. */
+    @Test
+    fun corporateIpv6ServerMatchIsAnsweredWithItsAddress() {
+        GlobalState.serverList = listOf("fd00::5")
+        val question = Message.newQuery(Record.newRecord(Name.fromString("intranet.example."), Type.AAAA, DClass.IN))
+        val record = DnsRouting.findClosestCorporateIp(listOf(InetAddress.getByName("fd00::5")), question)
+        assertEquals(InetAddress.getByName("fd00::5"), (record as AAAARecord).address)
     }
 }
