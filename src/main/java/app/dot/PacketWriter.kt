@@ -17,6 +17,7 @@ import app.helper.LifecycleHelper
 import logging.LogTags.sink
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.net.InetSocketAddress
 import java.net.SocketException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -150,6 +151,7 @@ class PacketWriter(
     }
 
     private fun connectSsl(ipAddress: String, hostname: String, vpnService: VpnService) {
+        var sslSocket: SSLSocket? = null
         try {
             // The port comes from GlobalState.errorCode. If it is null, the cast below throws, and
             // the outer catch resets and reroutes.
@@ -160,18 +162,18 @@ class PacketWriter(
             val sf = SSLSocketFactory.getDefault() as SSLSocketFactory
 
             val socket = if (port != null) {
-                sf.createSocket(ipAddress, port)
+                sf.createSocket().apply { connect(InetSocketAddress(ipAddress, port), 8000) }
             } else {
                 null
             }
-            val sslSocket = socket as SSLSocket
+            sslSocket = socket as SSLSocket
 
             sslSocket.sslParameters = sslParameters
             sslSocket.addHandshakeCompletedListener(HandshakeLogger(ipAddress, this))
 
-            // The 8000 ms read timeout is set after the handshake, so it covers later reads only.
-            sslSocket.startHandshake()
+            // The connect, the handshake and later reads each time out after 8000 ms.
             sslSocket.soTimeout = 8000
+            sslSocket.startHandshake()
             sslSocket.keepAlive = true
 
             val protect = vpnService.protect(sslSocket)
@@ -203,6 +205,8 @@ class PacketWriter(
                 }
             }
         } catch (ex: Exception) {
+            // The failed attempt's socket is closed; the next attempt makes its own.
+            try { sslSocket?.close() } catch (e: IOException) { }
             synchronized(lock) {
                 dnsRotator.reset()
             }

@@ -13,6 +13,8 @@ import app.eaa.signal.syntheticIpAssignCoroutine
 import app.etp2.DnsErrorCode
 import app.etp2.DotResponse
 import app.helper.LifecycleHelper
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.runBlocking
@@ -98,6 +100,24 @@ class DnsOverTlsTest {
         assertEquals("dns-answer-token", sent.token)
         assertEquals("1.0-test", sent.version)
         assertNotNull(packetMap[4711])
+    }
+
+    /**
+     * A DoT server that takes the connection but never answers the handshake is given up when the
+     * timeout ends, and the writer goes on sending device queries over the next server.
+     */
+    @Test
+    fun silentServerIsPassedAfterTheTimeout() {
+        ServerSocket(resolver.tlsPort(), 1, InetAddress.getByName("127.0.0.3")).use {
+            backend.dotAnswers = listOf("127.0.0.3" to resolver.tlsPort(), "127.0.0.1" to resolver.tlsPort())
+            val dotQueue = ConcurrentLinkedQueue<Packet>()
+            val rotator = startWriter(listOf("127.0.0.3" to resolver.tlsPort(), "127.0.0.1" to resolver.tlsPort()), dotQueue, ConcurrentHashMap(), mutableListOf())
+
+            dot.waitFor("the health probe over TLS") { resolver.queries.any { it.name == LifecycleHelper.HEALTH_NAME + "." && it.overTls } }
+            assertEquals("127.0.0.1", rotator.currentIp())
+            dotQueue.offer(dot.query("intranet.example", 4712))
+            dot.waitFor("the device query") { resolver.queries.any { it.name == "intranet.example." } }
+        }
     }
 
     /**
