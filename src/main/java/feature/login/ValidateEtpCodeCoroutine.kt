@@ -5,6 +5,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import model.EtpInfo
 import util.logMessage
 
 fun LoginViewModel.login(etpCode: String) {
@@ -44,5 +45,6 @@ fun LoginViewModel.login(etpCode: String) {
         }
         // The code is saved only after registration returns a non-null result.
         tokenManager.storage.saveEtpCode(etpCode)
+        mutableUiState.value = UiState.Success(EtpInfo(etpCode))
     }
 }

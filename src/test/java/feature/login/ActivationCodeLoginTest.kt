@@ -33,6 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import model.EtpInfo
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,8 +131,9 @@ class ActivationCodeLoginTest {
     fun activationCodeRegistersTheDeviceAndKeepsKeyAndCode() {
         val model = viewModel()
         model.login(code)
-        runUntil { storedCode().isNotEmpty() }
+        runUntil { model.uiState.value is UiState.Success }
 
+        assertEquals(UiState.Success(EtpInfo(code)), model.uiState.value)
         assertEquals(code, storedCode())
         val key = store.getAuthKey()!!
         val registered = backend.devices.getValue(key.deviceId)
