@@ -23,6 +23,6 @@ public final class HostContinuation extends ContinuationImpl {
         // The sign bit tells resolveDns that it is being resumed with result rather than called
         // fresh.
         this.state |= Integer.MIN_VALUE;
-        return this.delegate.resolveDns(null, this);
+        return this.delegate.resolveDns(this.host, this);
     }
 }
