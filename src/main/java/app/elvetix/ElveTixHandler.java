@@ -383,7 +383,7 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
     }
     /**
      * Pushes `length` bytes from the buffer into the session's send buffer, then drains it as
-     * packets. Relaying clears the connection's closed flag; that flag sets FIN on the packets
+     * packets. Relaying clears the connection's closed flag; that flag sets FIN on the last packet
      * built here.
      */
     public final void relayBuffer(ByteBuffer byteBuffer, int length, ConnectionState connection) throws CloneNotSupportedException {
@@ -443,7 +443,7 @@ public final class ElveTixHandler extends SimpleChannelInboundHandler<Object> {
             // chunk length. Starting at 1000, a 1460-byte chunk uses 1000 and leaves 2460.
             long ts = connection.lastTime;
             connection.lastTime = ts + buf.length;
-            boolean lastSegment = connection.closed;
+            boolean lastSegment = connection.closed && connection.sendBuffer.size() == 0;
             long sentEnd = connection.startTimeNanos;
             int numPackets = connection.pendingCount;
             int numBytes = connection.sentCount;
