@@ -51,10 +51,10 @@ public final class BringIntoViewCoroutine extends W5.i_2 implements d6.e_2 {
         w3.a_2.W(obj);
         // The two jobs are launched in this order into one scope. Neither is awaited, and o
         // returns whatever the second launch returns.
-        B_2.v((CoroutineScope) scope, null, 0, new BringIntoViewSuspend(this.owner, this.node, (d6.a_2) this.block, null), 3);
+        B_2.v((CoroutineScope) scope, null, 0, (d6.e_2) (s, c) -> new BringIntoViewSuspend(this.owner, this.node, (d6.a_2) this.block).invoke((kotlin.coroutines.Continuation) c), 3);
         BringIntoViewCoroutine bringIntoViewCoroutine = this;
 
 
-        return B_2.v((CoroutineScope) scope, null, 0, new ShowRequestSuspend(bringIntoViewCoroutine.owner, bringIntoViewCoroutine.scrollState, null), 3);
+        return B_2.v((CoroutineScope) scope, null, 0, (d6.e_2) (s, c) -> new ShowRequestSuspend(bringIntoViewCoroutine.owner, bringIntoViewCoroutine.scrollState).invoke((kotlin.coroutines.Continuation) c), 3);
     }
 }
